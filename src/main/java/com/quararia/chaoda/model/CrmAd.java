@@ -1,0 +1,11 @@
+package com.quararia.chaoda.model;
+
+import lombok.Data;
+
+/**
+ * An advert of the CRM.
+ */
+@Data
+public class CrmAd {
+
+}

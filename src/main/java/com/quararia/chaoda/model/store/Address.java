@@ -1,0 +1,14 @@
+package com.quararia.chaoda.model.store;
+
+import lombok.Data;
+
+/**
+ * A delivery address of the points mall.
+ */
+@Data
+public class Address {
+    private String receiver;
+    private String receivePhone;
+    private String address;
+    private boolean defaultAddress;
+}

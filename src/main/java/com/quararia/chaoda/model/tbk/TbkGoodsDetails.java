@@ -1,0 +1,11 @@
+package com.quararia.chaoda.model.tbk;
+
+import lombok.Data;
+
+/**
+ * Details of a Taobao goods item.
+ */
+@Data
+public class TbkGoodsDetails {
+
+}
