@@ -126,7 +126,7 @@ public class LotteryHelper {
                 MyNavHostFragment navHostFragment = NavigationHelper.getInstance().getHostFragment();
                 if (navHostFragment != null && navHostFragment.getNavController().getCurrentDestination() != null && navHostFragment.getNavController().getCurrentDestination().getId() != R.id.webViewFragment) {
                     Bundle bundle =new Bundle();
-                    String url = UserContext.getInstance().getUrlWithToken(" http://download.example/onlineLottery/").build().toString();
+                    String url = UserContext.getInstance().getUrlWithToken("http://download.example/onlineLottery/").build().toString();
                     bundle.putString("url", url);
                     navHostFragment.getNavController().navigate(R.id.webViewFragment, bundle, Tool.getCommonNavOptions());
                 }
