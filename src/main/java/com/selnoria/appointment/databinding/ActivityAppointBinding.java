@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.selnoria.appointment.R;
 import com.xh.baselibrary.databinding.Toolbar1Binding;
-import com.xh.baselibrary.widget.NoScrollViewPager;
+import com.quararia.commonui.NoScrollViewPager;
 
 /**
  * Binding for activity_appoint; each public view field is fixed at construction and never

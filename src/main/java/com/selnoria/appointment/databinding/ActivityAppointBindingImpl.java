@@ -46,7 +46,7 @@ public class ActivityAppointBindingImpl extends ActivityAppointBinding {
         super(bindingComponent, root, 1
             , (androidx.recyclerview.widget.RecyclerView) bindings[2]
             , (com.xh.baselibrary.databinding.Toolbar1Binding) bindings[1]
-            , (com.xh.baselibrary.widget.NoScrollViewPager) bindings[3]
+            , (com.quararia.commonui.NoScrollViewPager) bindings[3]
             );
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);

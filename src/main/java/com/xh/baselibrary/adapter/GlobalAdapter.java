@@ -15,7 +15,7 @@ import com.bumptech.glide.Glide;
 import com.quararia.commonui.RoundTextView;
 import com.quararia.commonui.util.Tool;
 import com.xh.baselibrary.R;
-import com.xh.baselibrary.widget.DrawableTextView;
+import com.quararia.commonui.DrawableTextView;
 
 /**
  * Supplies one reusable status view for Gloading. The custom status codes start at 1000, and the
@@ -70,6 +70,7 @@ public class GlobalAdapter implements Gloading.Adapter {
             cNetError = view.findViewById(R.id.c_net_error);
             back = view.findViewById(R.id.back);
             tv = view.findViewById(R.id.tv);
+            tvNo = view.findViewById(R.id.tv_no);
             loading = view.findViewById(R.id.loading);
             Glide.with(context).load(R.mipmap.loading).into(loading);
             // swallow clicks on the error area so they don't reach views beneath

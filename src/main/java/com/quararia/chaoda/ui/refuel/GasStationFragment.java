@@ -45,7 +45,7 @@ import com.quararia.commonui.DialogHelper;
 import com.xh.baselibrary.model.BaseResponse;
 import com.xh.baselibrary.model.UserContext;
 import com.xh.baselibrary.widget.ClickImageView;
-import com.xh.baselibrary.widget.DrawableTextView;
+import com.quararia.commonui.DrawableTextView;
 import com.zhy.adapter.recyclerview.MultiItemTypeAdapter;
 import com.zhy.adapter.recyclerview.wrapper.EmptyWrapper;
 

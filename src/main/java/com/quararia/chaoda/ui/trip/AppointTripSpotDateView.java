@@ -13,7 +13,7 @@ import com.bigkoo.pickerview.TimePickerView;
 import com.quararia.chaoda.R;
 import com.quararia.chaoda.util.Tool;
 import com.xh.baselibrary.util.DateUtils;
-import com.xh.baselibrary.widget.DrawableTextView;
+import com.quararia.commonui.DrawableTextView;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
