@@ -1,0 +1,9 @@
+// Stand-in for MPAndroidChart's (com.github.PhilJay:MPAndroidChart) value label formatter.
+package com.github.mikephil.charting.formatter;
+
+import com.github.mikephil.charting.data.Entry;
+import com.github.mikephil.charting.utils.ViewPortHandler;
+
+public interface IValueFormatter {
+    String getFormattedValue(float value, Entry entry, int dataSetIndex, ViewPortHandler viewPortHandler);
+}
