@@ -15,7 +15,9 @@ public class BottomBarTab extends TextView {
 
     public BottomBarTab(Context context, AttributeSet attrs) {
         super(context, attrs);
-        setGravity(Gravity.CENTER);
+        if (attrs == null || attrs.getAttributeValue("http://schemas.android.com/apk/res/android", "gravity") == null) {
+            setGravity(Gravity.CENTER);
+        }
     }
 
     public String getTitle() {

@@ -11,6 +11,7 @@ import android.view.Gravity;
 import android.widget.TextView;
 
 public class RoundButton extends TextView {
+    private GradientDrawable roundBackground;
 
     public RoundButton(Context context) {
         this(context, null);
@@ -22,8 +23,9 @@ public class RoundButton extends TextView {
 
     public RoundButton(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        setGravity(Gravity.CENTER);
-        setClickable(true);
+        if (attrs == null || attrs.getAttributeValue("http://schemas.android.com/apk/res/android", "gravity") == null) {
+            setGravity(Gravity.CENTER);
+        }
     }
 
     @Override
@@ -31,12 +33,12 @@ public class RoundButton extends TextView {
         super.onSizeChanged(w, h, oldw, oldh);
         Drawable bg = getBackground();
         if (bg instanceof ColorDrawable) {
-            GradientDrawable round = new GradientDrawable();
-            round.setColor(((ColorDrawable) bg).getColor());
-            round.setCornerRadius(Math.min(w, h) / 2f);
-            setBackground(round);
-        } else if (bg instanceof GradientDrawable) {
-            ((GradientDrawable) bg).setCornerRadius(Math.min(w, h) / 2f);
+            roundBackground = new GradientDrawable();
+            roundBackground.setColor(((ColorDrawable) bg).getColor());
+            setBackground(roundBackground);
+        }
+        if (roundBackground != null && getBackground() == roundBackground) {
+            roundBackground.setCornerRadius(Math.min(w, h) / 2f);
         }
     }
 }

@@ -26,8 +26,9 @@ public class NiceSpinner extends TextView {
 
     public NiceSpinner(Context context, AttributeSet attrs) {
         super(context, attrs);
-        setGravity(Gravity.CENTER_VERTICAL);
-        setClickable(true);
+        if (attrs == null || attrs.getAttributeValue("http://schemas.android.com/apk/res/android", "gravity") == null) {
+            setGravity(Gravity.CENTER_VERTICAL);
+        }
         setOnClickListener(v -> showDropDown());
     }
 
