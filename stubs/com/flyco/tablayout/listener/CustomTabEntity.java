@@ -1,0 +1,11 @@
+// Stand-in for FlycoTabLayout's com.flyco.tablayout.listener.CustomTabEntity (library not served):
+// the title and icons of one tab of a CommonTabLayout.
+package com.flyco.tablayout.listener;
+
+public interface CustomTabEntity {
+    String getTabTitle();
+
+    int getTabSelectedIcon();
+
+    int getTabUnselectedIcon();
+}
