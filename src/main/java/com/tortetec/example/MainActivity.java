@@ -232,8 +232,8 @@ public class MainActivity extends Activity implements WifiListener
         for (final String fileName : folder.list())
         {
             String[] Message = readDataFromFile(fileName).split("qwerqwer");
-            String ip = Message[0], pwd = Message[1];
-            DeviceInfo info = new DeviceInfo(fileName, ip, 0 ,pwd);
+            String cap = Message[1];
+            DeviceInfo info = new DeviceInfo(fileName, null, 0 ,cap);
             deviceInfo_list.add(info);
         }
         initAllList();
