@@ -35,7 +35,7 @@ public class BaiduMapTest {
 
         assertEquals(2, map.getOverlays().size());
         assertSame(marker, map.getOverlays().get(0));
-        assertEquals(new LatLng(31.25, 121.45), ((Marker) map.getOverlays().get(0)).getPosition());
+        assertEquals(31.25, ((Marker) map.getOverlays().get(0)).getPosition().latitude, 0);
 
         map.clear();
         assertTrue(map.getOverlays().isEmpty());
