@@ -16,6 +16,7 @@ import android.view.ViewGroup;
 import androidx.navigation.NavOptions;
 
 import com.google.zxing.BarcodeFormat;
+import com.quararia.chaoda.R;
 import com.google.zxing.EncodeHintType;
 import com.google.zxing.WriterException;
 import com.google.zxing.common.BitMatrix;
@@ -124,8 +125,16 @@ public class Tool {
         return list;
     }
 
+    /**
+     * The slide animations every screen change uses.
+     */
     public static NavOptions getCommonNavOptions() {
-        return NavigationHelper.getInstance().getCommonNavOptions();
+        return new NavOptions.Builder()
+                .setEnterAnim(R.anim.slide_in_right)
+                .setExitAnim(R.anim.slide_out_left)
+                .setPopEnterAnim(R.anim.slide_in_left)
+                .setPopExitAnim(R.anim.slide_out_right)
+                .build();
     }
 
     public static boolean isLocationEnabled(Context context) {
