@@ -8,6 +8,7 @@ import android.util.Log;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.net.URL;
@@ -43,10 +44,7 @@ public class GalleryActivity extends Activity {
     }
 
     private static Bitmap load(String path) {
-        if (!path.startsWith("http")) {
-            return BitmapFactory.decodeFile(path);
-        }
-        try (InputStream in = new URL(path).openStream()) {
+        try (InputStream in = path.startsWith("http") ? new URL(path).openStream() : new FileInputStream(path)) {
             return BitmapFactory.decodeStream(in);
         } catch (IOException e) {
             Log.e(TAG, "load failed: " + e.getMessage());
