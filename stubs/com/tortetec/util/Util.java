@@ -1,6 +1,7 @@
 // Stand-in for the dash-camera kit's Util (vendor kit, no registry serves it): the local folders,
 // the camera's address and a word match. The camera's fixed default address is pointed at the
-// address the system property "tortetec.camera.address" gives (host:port), when it is set.
+// address the system property "tortetec.camera.address" gives (host:port), by default this
+// machine (127.0.0.1).
 package com.tortetec.util;
 
 import android.os.Environment;
@@ -45,7 +46,7 @@ public class Util {
 
     public static String getDeciceIP() {
         if (DEFAULT_IP.equals(deviceIP)) {
-            return System.getProperty(ADDRESS_PROPERTY, deviceIP);
+            return System.getProperty(ADDRESS_PROPERTY, "127.0.0.1");
         }
         return deviceIP;
     }
