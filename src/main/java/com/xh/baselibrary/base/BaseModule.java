@@ -1,5 +1,8 @@
 package com.xh.baselibrary.base;
 
+import android.os.Handler;
+import android.os.Looper;
+
 import com.xh.baselibrary.BuildConfig;
 
 import javax.inject.Singleton;
@@ -35,6 +38,8 @@ public class BaseModule {
         return new Retrofit.Builder()
                 .baseUrl(baseUrl())
                 .client(client)
+                // answers on the main thread, as Retrofit does by default on a device
+                .callbackExecutor(new Handler(Looper.getMainLooper())::post)
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();
     }
