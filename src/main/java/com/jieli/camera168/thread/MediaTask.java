@@ -86,8 +86,7 @@ public class MediaTask extends HandlerThread implements Handler.Callback {
                 if (mCall != null && mCall.isExecuted()) {
                     mCall.cancel();
                 }
-                // The flag stays set until a later successful completion reads it and clears it. A
-                // stop sent while idle therefore deletes the next file that finishes.
+                // The flag marks the running download as cancelled; each new task clears it.
                 isCancelTask = true;
                 if (mWorkHandler != null) {
                     // Drops queued start requests only. A task already inside tryToDownload is not
@@ -112,6 +111,7 @@ public class MediaTask extends HandlerThread implements Handler.Callback {
             OnResponseListener<Message> listener = mediaTaskInfo.getListener();
             if (null != fileInfo) {
                 if (op == 163) {
+                    isCancelTask = false;
                     tryToDownload(fileInfo, listener);
                 }
             }

@@ -575,9 +575,9 @@ public class MainActivity extends BaseActivity {
         // screen.
         if (!mClientManager.isClientConnected()) {
             showWaitingDialog();
-            // Command code 1 asks CommunicationService to connect to the given IP; type defaults
-            // to 0 through the one-argument overload.
-            CommunicationService.sendServiceCmd(getApplicationContext(), 1, ip, type);
+            // Command code 1 asks CommunicationService to connect to the given IP; no port is
+            // given, so the service uses the device's control port.
+            CommunicationService.sendServiceCmd(getApplicationContext(), 1, ip, 0);
         } else {
             Activity activity = ActivityManager.getInstance().getTopActivity();
             if (activity instanceof MainActivity) {

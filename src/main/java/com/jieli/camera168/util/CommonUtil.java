@@ -165,6 +165,7 @@ public class CommonUtil {
             }
             // The resources are updated only when the matched locale differs from the current one.
             if (!locale.equals(cur)) {
+                conf.setLocale(locale);
                 res.updateConfiguration(conf, dm);
             }
             JL_Log.e(TAG, "changeAppLanguage:" + locale);

@@ -209,12 +209,13 @@ public class CommunicationService extends Service {
         if (null == info) return;
         String topic = info.getTopic();
         if (TextUtils.isEmpty(topic)) return;
-        // The connected IP is the key for all device lookups below; if no record exists, fresh
-        // objects are used, so the write-back at the end creates an entry for this IP.
+        // The connected IP is the key for all device lookups below; if no record exists, a fresh
+        // record is stored for this IP, so the first notifications (SSID, UUID, card) are kept.
         String ip = ClientManager.getInstance().getClientConnectedIpAddress();
         DeviceInfo deviceInfo = mDeviceInfoManager.getDeviceInfo(ip);
         if (null == deviceInfo) {
             deviceInfo = new DeviceInfo();
+            mDeviceInfoManager.putDeviceInfo(ip, deviceInfo);
         }
         DeviceSettingInfo deviceSettingInfo = mDeviceInfoManager.getDeviceSettingInfo(ip);
         if (deviceSettingInfo == null) {

@@ -1,0 +1,6 @@
+package com.jieli.camera168.tool;
+
+/** Hears that a job has completed. */
+public interface OnCompletedListener<T> {
+    void onCompleted(T result);
+}
