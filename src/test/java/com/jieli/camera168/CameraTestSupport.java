@@ -4,6 +4,17 @@ import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.jieli.camera168.ui.MainActivity;
+import com.jieli.camera168.ui.device.LiveStreamingFragment;
+import com.jieli.camera168.ui.widget.media.IjkVideoView;
+
+import org.robolectric.android.controller.ActivityController;
+
 import android.os.Looper;
 
 import com.jieli.camera168.ui.service.CommunicationService;
@@ -80,6 +91,53 @@ public final class CameraTestSupport {
                 }
             }
         }
+    }
+
+    /** Starts the app, connects it to the camera at the code's fixed address and waits for the live view. */
+    public static ActivityController<MainActivity> connectedApp() {
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        waitFor("device list", () -> shown(controller) != null);
+        controller.get().connectDeviceByIp("192.168.1.1");
+        waitFor("live view", () -> shown(controller) instanceof LiveStreamingFragment
+                && ((IjkVideoView) controller.get().findViewById(R.id.live_view)).isPlaying());
+        return controller;
+    }
+
+    public static Fragment shown(ActivityController<MainActivity> controller) {
+        return controller.get().getSupportFragmentManager().findFragmentById(R.id.main_container);
+    }
+
+    /** Clicks the row of a list whose texts include the text. */
+    public static void clickRow(RecyclerView list, String text) {
+        waitFor("row " + text + " in " + rows(list), () -> rowWith(list, text) != null);
+        rowWith(list, text).performClick();
+    }
+
+    private static String rows(RecyclerView list) {
+        StringBuilder out = new StringBuilder();
+        for (int i = 0; i < list.getChildCount(); i++) out.append(list.getChildAt(i)).append(' ');
+        return out + "adapter " + (list.getAdapter() == null ? 0 : list.getAdapter().getItemCount());
+    }
+
+    private static View rowWith(RecyclerView list, String text) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View row = list.getChildAt(i);
+            if (hasText(row, text)) return row;
+        }
+        return null;
+    }
+
+    private static boolean hasText(View view, String text) {
+        if (view instanceof android.widget.TextView && text.contentEquals(((android.widget.TextView) view).getText())) {
+            return true;
+        }
+        if (view instanceof android.view.ViewGroup) {
+            android.view.ViewGroup group = (android.view.ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                if (hasText(group.getChildAt(i), text)) return true;
+            }
+        }
+        return false;
     }
 
     /** Runs the main looper (advancing its clock) until the condition holds, for up to 10 s. */

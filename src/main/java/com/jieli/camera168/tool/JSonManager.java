@@ -45,9 +45,18 @@ public class JSonManager {
         if (TextUtils.isEmpty(json)) return null;
         try {
             FileInfo info = new Gson().fromJson(json, FileInfo.class);
-            return info == null || TextUtils.isEmpty(info.getPath()) ? null : info;
+            if (info == null || TextUtils.isEmpty(info.getPath())) return null;
+            setLocalPath(info);
+            return info;
         } catch (JsonParseException e) {
             return null;
+        }
+    }
+
+    /** Where a device file is kept here: a video's cover, or the downloaded photo. */
+    private static void setLocalPath(FileInfo info) {
+        if (TextUtils.isEmpty(info.getLocalPath())) {
+            info.setLocalPath(info.isVideo() ? DeviceFilesManager.getCacheThumbPath(info) : DeviceFilesManager.getDownloadPath(info));
         }
     }
 
@@ -61,7 +70,11 @@ public class JSonManager {
         if (TextUtils.isEmpty(json)) return null;
         try {
             FileList fileList = new Gson().fromJson(json, FileList.class);
-            return fileList == null || fileList.file_list == null ? null : fileList.file_list;
+            if (fileList == null || fileList.file_list == null) return null;
+            for (FileInfo info : fileList.file_list) {
+                if (info != null) setLocalPath(info);
+            }
+            return fileList.file_list;
         } catch (JsonParseException e) {
             return null;
         }
