@@ -1,0 +1,154 @@
+package standin.backend;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import com.quararia.chaoda.api.FingertipApi;
+import com.quararia.chaoda.model.WxAccessInfo;
+import com.xh.baselibrary.base.BaseModule;
+import com.xh.baselibrary.base.TokenInterceptor;
+import com.xh.baselibrary.model.BaseResponse;
+import com.xh.baselibrary.model.UserContext;
+import com.xh.baselibrary.model.vo.CustomerCarProduct;
+import com.xh.baselibrary.service.wrap.AppServiceWrap;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.lang.reflect.Method;
+import java.util.Map;
+
+import retrofit2.Retrofit;
+
+/**
+ * The backend stand-in's rules that the app's jobs rest on, called through the app's own API
+ * interfaces on the Retrofit that BaseModule builds (TokenInterceptor included).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class BackendServerTest {
+    private BackendServer server;
+    private Retrofit retrofit;
+    private FingertipApi api;
+
+    @Before
+    public void setUp() throws Exception {
+        server = BackendServer.start();
+        server.useAsAppBackend();
+        Method newRetrofit = BaseModule.class.getDeclaredMethod("newRetrofit", TokenInterceptor.class);
+        newRetrofit.setAccessible(true);
+        retrofit = (Retrofit) newRetrofit.invoke(new BaseModule(), new TokenInterceptor());
+        api = retrofit.create(FingertipApi.class);
+        UserContext.getInstance().clearUserInfo();
+    }
+
+    @After
+    public void tearDown() {
+        UserContext.getInstance().clearUserInfo();
+        AppServiceWrap.getInstance().setAppService(null);
+        server.stop();
+    }
+
+    /**
+     * Logs in as the app does after login: the token goes to UserContext (the header's source).
+     */
+    private void logIn(String phone, String pwd) throws Exception {
+        BaseResponse<String> login = api.login(phone, pwd).execute().body();
+        assertTrue(login.getMsg(), login.isSuccess());
+        UserContext.getInstance().setOrgToken(login.getData());
+    }
+
+    private void registerAccount(String phone, String pwd) throws Exception {
+        api.sendSmsCode(phone, 1).execute();
+        assertTrue(api.register(phone, pwd, server.smsCode(phone), "chaoda", "Tester").execute().body().isSuccess());
+    }
+
+    @Test
+    public void registerNeedsTheSentCodeAndLoginChecksThePassword() throws Exception {
+        api.sendSmsCode("13800000001", 1).execute();
+        String code = server.smsCode("13800000001");
+        String wrong = code.equals("000000") ? "000001" : "000000";
+        assertFalse(api.register("13800000001", "Abcdefg1", wrong, "chaoda", "Tester").execute().body().isSuccess());
+        assertTrue(api.register("13800000001", "Abcdefg1", code, "chaoda", "Tester").execute().body().isSuccess());
+        assertFalse(api.register("13800000001", "Other123", code, "chaoda", "Tester").execute().body().isSuccess());
+
+        BaseResponse<String> bad = api.login("13800000001", "Abcdefg2").execute().body();
+        assertFalse(bad.isSuccess());
+        assertNull(bad.getData());
+        logIn("13800000001", "Abcdefg1");
+
+        CustomerCarProduct mine = api.selectCustomerCarProduct().execute().body().getData();
+        assertEquals("13800000001", mine.getCustomer().getPhone());
+        assertEquals("Tester", mine.getCustomer().getName());
+        assertEquals(Boolean.TRUE, api.handleFirstLogin().execute().body().getData());
+        assertEquals(Boolean.FALSE, api.handleFirstLogin().execute().body().getData());
+    }
+
+    @Test
+    public void missingOrUnknownTokenAnswersCode10AndSendsTheAppToLogin() throws Exception {
+        int[] loginPages = {0};
+        AppServiceWrap.getInstance().setAppService(new AppServiceWrap.AppService() {
+            @Override
+            public void goLoginPage() {
+                loginPages[0]++;
+            }
+
+            @Override
+            public void goCarPage() {
+            }
+        });
+        assertEquals(10, api.selectCustomerCarProduct().execute().body().getCode());
+        UserContext.getInstance().setOrgToken("not-a-token");
+        assertEquals(10, api.updatePwd("Newpass12", "x").execute().body().getCode());
+        assertEquals(2, loginPages[0]);
+    }
+
+    @Test
+    public void changedPasswordReplacesTheOldOne() throws Exception {
+        registerAccount("13800000002", "Abcdefg1");
+        logIn("13800000002", "Abcdefg1");
+        assertFalse(api.updatePwd("Newpass12", "Wrong123").execute().body().isSuccess());
+        assertTrue(api.updatePwd("Newpass12", "Abcdefg1").execute().body().isSuccess());
+        assertFalse(api.login("13800000002", "Abcdefg1").execute().body().isSuccess());
+
+        api.sendSmsCode("13800000002", 2).execute();
+        assertTrue(api.forgetPwd("13800000002", "Reset1234", server.smsCode("13800000002")).execute().body().isSuccess());
+        logIn("13800000002", "Reset1234");
+    }
+
+    @Test
+    public void wechatCodeOfAnUnboundUserLeadsToRegisterThenLogsIn() throws Exception {
+        BaseResponse<WxAccessInfo> first = api.thirdCodeLoginLogin("wx-user-1", 1, "app").execute().body();
+        assertEquals(15, first.getCode());
+        String accessToken = first.getData().getWxMsg().getAccess_token();
+
+        api.sendSmsCode("13800000003", 3).execute();
+        String code = server.smsCode("13800000003");
+        WxAccessInfo check = api.bindThrid(accessToken, 1, "13800000003", code, "app").execute().body().getData();
+        assertNull(check.getToken());
+        assertNotNull(api.thridRegister(accessToken, 1, "13800000003", code, "Abcdefg1", "app", "chaoda", "Wx", "LFV00000000000001")
+                .execute().body().getData().getToken());
+
+        BaseResponse<WxAccessInfo> again = api.thirdCodeLoginLogin("wx-user-1", 1, "app").execute().body();
+        assertTrue(again.isSuccess());
+        UserContext.getInstance().setOrgToken(again.getData().getToken());
+        CustomerCarProduct mine = api.selectCustomerCarProduct().execute().body().getData();
+        assertEquals("13800000003", mine.getCustomer().getPhone());
+        assertEquals("LFV00000000000001", mine.getCar().getCarFrame());
+    }
+
+    @Test
+    public void appVersionIsTheNewestStoredForTheApp() throws Exception {
+        server.add("appVersion", Map.of("sysType", 2, "appCode", "zhijianchaoda", "code", "9", "name", "1.9"));
+        server.add("appVersion", Map.of("sysType", 2, "appCode", "zhijianchaoda", "code", "12", "name", "1.12"));
+        server.add("appVersion", Map.of("sysType", 2, "appCode", "other", "code", "30", "name", "3.0"));
+        String url = server.baseUrl() + "common/selectAppVersion?sysType=2&appCode=";
+        assertEquals("1.12", api.getUpdateInfo(url + "zhijianchaoda").execute().body().getData().getName());
+        assertNull(api.getUpdateInfo(url + "none").execute().body().getData());
+    }
+}
