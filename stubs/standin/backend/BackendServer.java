@@ -57,6 +57,8 @@ public class BackendServer {
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         http.createContext("/", this::serve);
         AccountRoutes.register(this);
+        HomeRoutes.register(this);
+        CarRoutes.register(this);
     }
 
     /**

@@ -130,7 +130,10 @@ public class Call {
      * The customer of the session token, or null where the endpoint also serves guests.
      */
     public Map<String, Object> customerOrNull() {
-        String token = header("token");
+        return customerOrNull(header("token"));
+    }
+
+    public Map<String, Object> customerOrNull(String token) {
         // The app sends the login token as UserContext's swzToken: "swz_" + the token.
         if (token != null && token.startsWith("swz_")) {
             token = token.substring(4);

@@ -8,9 +8,11 @@ import static org.junit.Assert.assertTrue;
 
 import com.quararia.chaoda.api.FingertipApi;
 import com.quararia.chaoda.model.WxAccessInfo;
+import com.quararia.chaoda.model.push.CarTip;
 import com.xh.baselibrary.base.BaseModule;
 import com.xh.baselibrary.base.TokenInterceptor;
 import com.xh.baselibrary.model.BaseResponse;
+import com.xh.baselibrary.model.Page;
 import com.xh.baselibrary.model.UserContext;
 import com.xh.baselibrary.model.vo.CustomerCarProduct;
 import com.xh.baselibrary.service.wrap.AppServiceWrap;
@@ -140,6 +142,36 @@ public class BackendServerTest {
         CustomerCarProduct mine = api.selectCustomerCarProduct().execute().body().getData();
         assertEquals("13800000003", mine.getCustomer().getPhone());
         assertEquals("LFV00000000000001", mine.getCar().getCarFrame());
+    }
+
+    /**
+     * A logged-in customer whose default car (of 4S shop "shopId") has one device; the device.
+     */
+    private Map<String, Object> seedCarWithDevice(Object shopId) throws Exception {
+        Map<String, Object> customer = server.add("customer", Map.of("phone", "13900000009", "name", "Owner", "_pwd", "Abcdefg1"));
+        Map<String, Object> car = server.add("car", Map.of("customerId", customer.get("id"), "carNum", "A12345", "fsSId", shopId));
+        customer.put("defaultCar", car.get("id"));
+        Map<String, Object> device = server.add("product", Map.of("_carId", car.get("id"), "equipNum", "E1", "type", "T1"));
+        logIn("13900000009", "Abcdefg1");
+        return device;
+    }
+
+    @Test
+    public void articlesOfOtherShopsAreLeftOutAndTheRestIsPaged() throws Exception {
+        Map<String, Object> shop = server.add("shop", Map.of("companyName", "Shop A"));
+        seedCarWithDevice(shop.get("id"));
+        for (int i = 1; i <= 5; i++) {
+            server.add("carTip", Map.of("title", "t" + i, "createDate", "2024-01-0" + i, "shopId", shop.get("id")));
+        }
+        server.add("carTip", Map.of("title", "other shop", "createDate", "2024-01-09", "shopId", 999));
+        Page<CarTip> first = api.getPushCarTip(1, 3).execute().body().getData();
+        assertEquals(5, first.getTotal());
+        assertEquals("t5", first.getList().get(0).getTitle());
+        assertEquals(3, first.getList().size());
+        Page<CarTip> second = api.getPushCarTip(2, 3).execute().body().getData();
+        assertEquals(2, second.getList().size());
+        assertEquals("t1", second.getList().get(1).getTitle());
+        assertEquals("Shop A", api.getCarShop().execute().body().getData().getCompanyName());
     }
 
     @Test
