@@ -116,6 +116,17 @@ public class BackendServer {
     }
 
     /**
+     * The device reports a position: the point (lat, lng, spe = speed, hax = heading, time
+     * "yyyy-MM-dd HH:mm:ss" defaulting to now, gps false for a base-station position) joins its
+     * track, and the device counts as online for the next ten minutes.
+     */
+    public void report(Object productId, Map<String, ?> point) {
+        synchronized (store) {
+            CarRoutes.report(store, productId, point);
+        }
+    }
+
+    /**
      * The last SMS code sent to the phone (what the user reads on the phone), or null.
      */
     public String smsCode(String phone) {
@@ -202,7 +213,7 @@ public class BackendServer {
     /**
      * One page of rows in the Page bean's shape; pages count from 1.
      */
-    public static Map<String, Object> page(List<? extends Map<String, Object>> rows, int pageNo, int pageSize) {
+    public static Map<String, Object> page(List<?> rows, int pageNo, int pageSize) {
         int size = pageSize > 0 ? pageSize : 10;
         int no = pageNo > 0 ? pageNo : 1;
         int from = Math.min(rows.size(), (no - 1) * size);

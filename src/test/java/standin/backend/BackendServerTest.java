@@ -6,7 +6,10 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import com.quararia.chaoda.api.AoDuoApi;
 import com.quararia.chaoda.api.FingertipApi;
+import com.quararia.chaoda.model.ActualMessage;
+import com.quararia.chaoda.model.Track;
 import com.quararia.chaoda.model.WxAccessInfo;
 import com.quararia.chaoda.model.push.CarTip;
 import com.xh.baselibrary.base.BaseModule;
@@ -24,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.lang.reflect.Method;
+import java.util.List;
 import java.util.Map;
 
 import retrofit2.Retrofit;
@@ -172,6 +176,42 @@ public class BackendServerTest {
         assertEquals(2, second.getList().size());
         assertEquals("t1", second.getList().get(1).getTitle());
         assertEquals("Shop A", api.getCarShop().execute().body().getData().getCompanyName());
+    }
+
+    @Test
+    public void aRemoteCommandChangesTheStatusTheCarMapReads() throws Exception {
+        Map<String, Object> device = seedCarWithDevice(0);
+        device.put("control", List.of(Map.of("code", "1", "name", "远程设防"), Map.of("code", "2", "name", "远程解防")));
+        long id = (Long) device.get("id");
+        assertFalse(api.sendBodaoCommand(id, "1").execute().body().isSuccess());
+
+        server.report(id, Map.of("lat", 30.5, "lng", 114.3, "spe", 0, "hax", 90));
+        ActualMessage before = api.selectActualMessage(id, true).execute().body().getData();
+        assertEquals("在线", before.getIsOnline());
+        assertEquals("撤防", before.getEquinfo().getFortification().getDesc());
+        assertTrue(api.sendBodaoCommand(id, "1").execute().body().isSuccess());
+        assertEquals("设防", api.selectActualMessage(id, true).execute().body().getData().getEquinfo().getFortification().getDesc());
+        assertFalse(api.sendBodaoCommand(id, "9").execute().body().isSuccess());
+
+        AoDuoApi aoDuo = retrofit.create(AoDuoApi.class);
+        assertEquals(0, aoDuo.getCarStatus(id).execute().body().getData().getDoor().getLf());
+        assertTrue(aoDuo.sendCmd(id, "unlock").execute().body().isSuccess());
+        assertEquals(1, aoDuo.getCarStatus(id).execute().body().getData().getDoor().getLf());
+    }
+
+    @Test
+    public void trailsKeepTheRangeAndSplitWhereTheCarStoodStill() throws Exception {
+        long id = (Long) seedCarWithDevice(0).get("id");
+        for (String time : new String[]{"08:00:00", "08:05:00", "08:10:00", "09:00:00", "09:04:00", "12:00:00"}) {
+            server.report(id, Map.of("lat", 30.5, "lng", 114.3, "spe", 40, "time", "2024-05-07 " + time));
+        }
+        List<List<Track>> segments = api.getSubsectionTrack(1, "2024-05-07 00:00:00", "2024-05-07 10:00:00", 1, 500, id).execute().body().getData();
+        assertEquals(2, segments.size());
+        assertEquals("2024-05-07 09:04:00", segments.get(0).get(0).getTime());
+        assertEquals(3, segments.get(1).size());
+        List<Track> hour = api.getTrack(1, "2024-05-07 08:00:00", "2024-05-07 08:59:59", 1, 2, id).execute().body().getData();
+        assertEquals("2024-05-07 08:10:00", hour.get(0).getTime());
+        assertEquals(2, hour.size());
     }
 
     @Test
