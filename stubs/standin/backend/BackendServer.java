@@ -59,6 +59,7 @@ public class BackendServer {
         AccountRoutes.register(this);
         HomeRoutes.register(this);
         CarRoutes.register(this);
+        RecorderRoutes.register(this);
     }
 
     /**
@@ -137,13 +138,14 @@ public class BackendServer {
     // ---- HTTP ----
 
     /**
-     * The route of a path: the path without its first segment (the host's context, e.g. "swzapp"
-     * or "advert"), so ".../swzapp/customer/login" is "customer/login".
+     * The route of a path: the path itself when a route has that name (the recorder's own server
+     * has no context), else the path without its first segment (the host's context, e.g.
+     * "swzapp" or "advert"), so ".../swzapp/customer/login" is "customer/login".
      */
-    static String routeOf(String path) {
+    private String routeOf(String path) {
         String clean = path.replaceAll("/+", "/").replaceAll("^/|/$", "");
         int slash = clean.indexOf('/');
-        return slash < 0 ? clean : clean.substring(slash + 1);
+        return routes.containsKey(clean) || slash < 0 ? clean : clean.substring(slash + 1);
     }
 
     private void serve(HttpExchange exchange) throws IOException {
@@ -178,7 +180,7 @@ public class BackendServer {
         }
     }
 
-    private static Map<String, Object> envelope(int code, String msg, Object data) {
+    static Map<String, Object> envelope(int code, String msg, Object data) {
         Map<String, Object> body = new LinkedHashMap<>();
         body.put("code", code);
         body.put("msg", msg);
