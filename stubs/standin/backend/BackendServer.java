@@ -60,6 +60,8 @@ public class BackendServer {
         HomeRoutes.register(this);
         CarRoutes.register(this);
         RecorderRoutes.register(this);
+        CarLifeRoutes.register(this);
+        GarageRoutes.register(this);
     }
 
     /**

@@ -17,6 +17,7 @@ import com.xh.baselibrary.base.TokenInterceptor;
 import com.xh.baselibrary.model.BaseResponse;
 import com.xh.baselibrary.model.Page;
 import com.xh.baselibrary.model.UserContext;
+import com.xh.baselibrary.model.vo.Car;
 import com.xh.baselibrary.model.vo.CustomerCarProduct;
 import com.xh.baselibrary.service.wrap.AppServiceWrap;
 
@@ -27,6 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.lang.reflect.Method;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -212,6 +214,32 @@ public class BackendServerTest {
         List<Track> hour = api.getTrack(1, "2024-05-07 08:00:00", "2024-05-07 08:59:59", 1, 2, id).execute().body().getData();
         assertEquals("2024-05-07 08:10:00", hour.get(0).getTime());
         assertEquals(2, hour.size());
+    }
+
+    @Test
+    public void aDeviceInStockIsBoundByItsActivationCodeAndFollowsTheDefaultCar() throws Exception {
+        registerAccount("13800000004", "Abcdefg1");
+        logIn("13800000004", "Abcdefg1");
+        server.add("product", Map.of("equipNum", "E77", "_activationCode", "A1B2"));
+        HashMap<String, String> car = new HashMap<>(Map.of("carNum", "B11111"));
+        assertTrue(api.addCar(car).execute().body().isSuccess());
+        car.put("carNum", "B22222");
+        assertTrue(api.addCar(car).execute().body().isSuccess());
+        List<Car> cars = api.selectCarList(null).execute().body().getData();
+        long first = cars.get(0).getId();
+        long second = cars.get(1).getId();
+
+        assertFalse(api.bindDevice(second, "E77", "XXXX").execute().body().isSuccess());
+        assertTrue(api.bindDevice(second, "E77", "A1B2").execute().body().isSuccess());
+        assertNull(api.selectCustomerCarProduct().execute().body().getData().getProduct());
+        assertTrue(api.setCarDefault(second).execute().body().isSuccess());
+        assertEquals("E77", api.selectCustomerCarProduct().execute().body().getData().getProduct().getEquipNum());
+
+        assertTrue(api.unBindCar(second).execute().body().isSuccess());
+        CustomerCarProduct after = api.selectCustomerCarProduct().execute().body().getData();
+        assertEquals(first, (long) after.getCar().getId());
+        assertNull(after.getProduct());
+        assertTrue(api.bindDevice(first, "E77", "A1B2").execute().body().isSuccess());
     }
 
     @Test
