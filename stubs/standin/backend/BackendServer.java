@@ -62,6 +62,7 @@ public class BackendServer {
         RecorderRoutes.register(this);
         CarLifeRoutes.register(this);
         GarageRoutes.register(this);
+        RescueRoutes.register(this);
     }
 
     /**
