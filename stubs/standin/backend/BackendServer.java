@@ -63,6 +63,7 @@ public class BackendServer {
         CarLifeRoutes.register(this);
         GarageRoutes.register(this);
         RescueRoutes.register(this);
+        MineRoutes.register(this);
     }
 
     /**
