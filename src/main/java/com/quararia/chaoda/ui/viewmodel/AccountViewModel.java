@@ -92,28 +92,24 @@ public class AccountViewModel extends BaseViewModel {
 
     private MediatorLiveData<BaseResponse<String>> sendSmsCode(String phone, int type) {
         smsCodeResult = creatLiveData(smsCodeResult);
-        smsCodeResult.setValue(null);
         fingertipApi.sendSmsCode(phone, type).enqueue(new CallBack<>(this, smsCodeResult));
         return smsCodeResult;
     }
 
     public MediatorLiveData<BaseResponse<String>> register(String phone, String pwd, String smsCode, String customerName) {
         registerResult = creatLiveData(registerResult);
-        registerResult.setValue(null);
         fingertipApi.register(phone, pwd, smsCode, TYPE_CODE, customerName).enqueue(new CallBack<>(this, registerResult));
         return registerResult;
     }
 
     public MediatorLiveData<BaseResponse<String>> updatePwd(String pwd, String oldPwd) {
         updatePwdResult = creatLiveData(updatePwdResult);
-        updatePwdResult.setValue(null);
         fingertipApi.updatePwd(pwd, oldPwd).enqueue(new CallBack<>(this, updatePwdResult));
         return updatePwdResult;
     }
 
     public MediatorLiveData<BaseResponse<String>> forgetPwd(String phone, String pwd, String smsCode) {
         forgetPwdResult = creatLiveData(forgetPwdResult);
-        forgetPwdResult.setValue(null);
         fingertipApi.forgetPwd(phone, pwd, smsCode).enqueue(new CallBack<>(this, forgetPwdResult));
         return forgetPwdResult;
     }
@@ -156,7 +152,6 @@ public class AccountViewModel extends BaseViewModel {
 
     public MediatorLiveData<BaseResponse<String>> insertFeedback(long carId, int type, String content) {
         feedbackResult = creatLiveData(feedbackResult);
-        feedbackResult.setValue(null);
         fingertipApi.insertFeedback(carId, type, content).enqueue(new CallBack<>(this, feedbackResult));
         return feedbackResult;
     }
