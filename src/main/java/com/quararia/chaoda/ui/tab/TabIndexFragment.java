@@ -545,7 +545,7 @@ public class TabIndexFragment extends AbsDataBindingBaseFragment<TabIndexViewMod
             mViewBinding.adBanner.setIndicator(new RoundLinesIndicator(getContext()));
             mViewBinding.adBanner.addBannerLifecycleObserver(getViewLifecycleOwner())
                     .setAdapter(bannerAdapter)
-                    .setDelayTime(6000)
+                    .setLoopTime(6000)
                     .start();
 
         }

@@ -1,0 +1,52 @@
+package com.quararia.chaoda;
+
+import android.app.Application;
+import android.content.Intent;
+
+import com.billy.android.loading.Gloading;
+import com.cretin.www.cretinautoupdatelibrary.utils.AppUpdateUtils;
+import com.quararia.chaoda.ui.car.CarActivity;
+import com.quararia.chaoda.ui.login.LoginActivity;
+import com.quararia.chaoda.ui.viewmodel.AccountViewModel;
+import com.tencent.mm.opensdk.openapi.WXAPIFactory;
+import com.xh.baselibrary.adapter.GlobalAdapter;
+import com.xh.baselibrary.model.UserContext;
+import com.xh.baselibrary.service.wrap.AppServiceWrap;
+
+/**
+ * The chaoda app: hands its context to UserContext (BaseContext, the database and the HTTP
+ * clients read it), installs the loading-state views, the update checker and the WeChat app id,
+ * and tells the library code how to open the login and car pages.
+ */
+public class MyApplication extends Application {
+    /**
+     * The device token the push service registered; null until it has.
+     */
+    private String umengToken;
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        UserContext.init(this);
+        Gloading.initDefault(new GlobalAdapter());
+        AppUpdateUtils.init(this);
+        WXAPIFactory.createWXAPI(this, AccountViewModel.WX_APP_ID, true).registerApp(AccountViewModel.WX_APP_ID);
+        AppServiceWrap.getInstance().setAppService(new AppServiceWrap.AppService() {
+            @Override
+            public void goLoginPage() {
+                Intent intent = new Intent(MyApplication.this, LoginActivity.class);
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                startActivity(intent);
+            }
+
+            @Override
+            public void goCarPage() {
+                CarActivity.startActivity(MyApplication.this, true);
+            }
+        });
+    }
+
+    public String getUmengToken() {
+        return umengToken;
+    }
+}
