@@ -1,0 +1,62 @@
+package com.quararia.chaoda.ui.login;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+
+import com.quararia.chaoda.MyApplication;
+import com.quararia.chaoda.R;
+import com.quararia.chaoda.ui.AdvertActivity;
+import com.quararia.chaoda.ui.MainActivity;
+import com.quararia.chaoda.util.SPUtils;
+import com.xh.baselibrary.model.UserContext;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.util.Map;
+
+import standin.backend.BackendServer;
+
+/** Job 1: a cold start with a saved login goes from the splash to the main screen. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = MyApplication.class)
+public class LaunchActivityTest {
+    private BackendServer backend;
+
+    @Before
+    public void setUp() {
+        backend = BackendServer.start();
+        backend.useAsAppBackend();
+    }
+
+    @After
+    public void tearDown() {
+        UserContext.getInstance().clearUserInfo();
+        backend.stop();
+    }
+
+    @Test
+    public void savedLoginIsRestoredAndSkipOpensMain() {
+        Map<String, Object> customer = backend.add("customer", Map.of("phone", "13800000001", "name", "driver", "_pwd", "Secret123"));
+        backend.add("session", Map.of("token", "t-1", "customerId", customer.get("id")));
+        SPUtils.putToken(RuntimeEnvironment.getApplication(), "t-1");
+        SPUtils.putAccount(RuntimeEnvironment.getApplication(), "13800000001");
+
+        LaunchActivity launch = Robolectric.buildActivity(LaunchActivity.class).setup().get();
+        assertEquals("t-1", UserContext.getInstance().getOrgToken());
+        assertEquals("13800000001", UserContext.getInstance().getUserName());
+        Intent toAdvert = shadowOf(launch).getNextStartedActivity();
+
+        AdvertActivity advert = Robolectric.buildActivity(AdvertActivity.class, toAdvert).setup().get();
+        advert.findViewById(R.id.btn_num).performClick();
+        assertEquals(MainActivity.class.getName(), shadowOf(advert).getNextStartedActivity().getComponent().getClassName());
+    }
+}
