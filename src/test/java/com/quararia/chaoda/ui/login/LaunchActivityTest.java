@@ -1,6 +1,7 @@
 package com.quararia.chaoda.ui.login;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -24,8 +25,12 @@ import org.robolectric.annotation.Config;
 import java.util.Map;
 
 import standin.backend.BackendServer;
+import testsupport.MainLooper;
 
-/** Job 1: a cold start with a saved login goes from the splash to the main screen. */
+/**
+ * Job 1: a cold start with a saved login goes from the splash to the main screen; job 11: a saved
+ * login the server no longer knows sends the user back to the login screen.
+ */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = MyApplication.class)
 public class LaunchActivityTest {
@@ -58,5 +63,17 @@ public class LaunchActivityTest {
         AdvertActivity advert = Robolectric.buildActivity(AdvertActivity.class, toAdvert).setup().get();
         advert.findViewById(R.id.btn_num).performClick();
         assertEquals(MainActivity.class.getName(), shadowOf(advert).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void savedLoginTheServerRefusesOpensLogin() {
+        SPUtils.putToken(RuntimeEnvironment.getApplication(), "stale");
+
+        LaunchActivity launch = Robolectric.buildActivity(LaunchActivity.class).setup().get();
+        assertEquals(AdvertActivity.class.getName(), shadowOf(launch).getNextStartedActivity().getComponent().getClassName());
+        MainLooper.waitUntil("the login page", () -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        Intent login = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
+        assertTrue((login.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0);
     }
 }
