@@ -38,7 +38,7 @@ public class H5JavaScriptInterface {
 
     @JavascriptInterface
     public void goTbkDetailPage(String numIid) {
-        NavigationHelper.getInstance().goById(R.id.tbkGoodsFragment, TbkGoodsDetailsFragment.getParam(numIid));
+        NavigationHelper.getInstance().goById(R.id.tbkGoodsDetailsFragment, TbkGoodsDetailsFragment.getParam(numIid));
     }
 
     @JavascriptInterface
