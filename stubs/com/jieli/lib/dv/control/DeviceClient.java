@@ -1,7 +1,9 @@
 // Stand-in for the JieLi DV SDK (com.jieli.lib.dv.control): the control (CTP) client that the
 // app's ClientManager wraps. It reaches the camera stand-in in this process; the address the
 // app asks for (the camera's fixed 192.168.1.1 or a gateway) is replaced by the setting
-// "camera168.device.host" (default loopback), where the stand-in camera is.
+// "camera168.device.host" (default 127.0.0.168, a loopback address of its own so that the
+// camera's fixed HTTP port 8080 does not meet other local servers on 127.0.0.1), where the
+// stand-in camera is.
 package com.jieli.lib.dv.control;
 
 import com.jieli.lib.dv.control.connect.response.SendResponse;
@@ -19,6 +21,7 @@ public class DeviceClient {
     public static final int STATE_DISCONNECTED = 1;
     public static final int STATE_CONNECTING = 2;
     public static final int STATE_FAILED = 3;
+    public static final String DEFAULT_HOST = "127.0.0.168";
 
     public interface Listener {
         void onStateChanged(int state);
@@ -37,7 +40,7 @@ public class DeviceClient {
 
     /** The host the setting points the camera's address at. */
     public static String resolveHost(String requestedIp) {
-        return System.getProperty("camera168.device.host", "127.0.0.1");
+        return System.getProperty("camera168.device.host", DEFAULT_HOST);
     }
 
     public void connect(final String ip, final int port) {

@@ -1,0 +1,79 @@
+package com.jieli.camera168.ui.device;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.jieli.camera168.CameraTestSupport;
+import com.jieli.camera168.MainApplication;
+import com.jieli.camera168.R;
+import com.jieli.camera168.model.FileInfo;
+import com.jieli.camera168.thread.FileScanner;
+import com.jieli.camera168.ui.MainActivity;
+import com.jieli.camera168.ui.widget.media.IjkVideoView;
+import com.jieli.camera168.util.TimeFormat;
+import com.jieli.lib.dv.control.CameraStandIn;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+
+import java.io.File;
+
+/** Picking a device video, previewing the clip around it and downloading the clip as .mp4. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = MainApplication.class)
+public class ClipJobsTest {
+    private ActivityController<MainActivity> controller;
+    private CameraStandIn camera;
+
+    @Before
+    public void setUp() throws Exception {
+        CameraTestSupport.reset();
+        camera = CameraStandIn.start();
+        camera.addFile(true, TimeFormat.formatYMDHMS(System.currentTimeMillis() - 360_000L), 300);
+    }
+
+    @After
+    public void tearDown() {
+        if (controller != null) controller.pause().stop().destroy();
+        CameraTestSupport.reset();
+    }
+
+    @Test
+    public void videoFromTheListIsClippedPreviewedAndDownloaded() {
+        controller = CameraTestSupport.connectedApp();
+        MainActivity activity = controller.get();
+        activity.findViewById(R.id.device_video_txt).performClick();
+        CameraTestSupport.waitFor("video tab", () -> activity.findViewById(R.id.refresh_device_video) != null);
+        activity.findViewById(R.id.refresh_device_video).performClick();
+        CameraTestSupport.waitFor("video in the list", () -> activity.findViewById(R.id.device_video_grid_view) != null
+                && ((RecyclerView) activity.findViewById(R.id.device_video_grid_view)).getChildCount() == 1);
+        ((RecyclerView) activity.findViewById(R.id.device_video_grid_view)).getChildAt(0).performClick();
+        TextView title = activity.findViewById(R.id.top_bar_center_tv);
+        CameraTestSupport.waitFor("clip mode", () -> activity.getString(R.string.cut_video).contentEquals(title.getText()));
+
+        activity.findViewById(R.id.preview_play).performClick();
+        IjkVideoView player = activity.findViewById(R.id.live_view);
+        CameraTestSupport.waitFor("clip preview", player::isPlaying);
+
+        RecyclerView functions = activity.findViewById(R.id.live_control_view);
+        CameraTestSupport.clickRow(functions, activity.getString(R.string.download_file));
+        CameraTestSupport.waitFor("clip saved as mp4", () -> FileScanner.getInstance().getVideoList().stream()
+                .anyMatch(info -> info.getName().endsWith(".mp4")));
+        FileInfo clip = FileScanner.getInstance().getVideoList().stream()
+                .filter(info -> info.getName().endsWith(".mp4")).findFirst().get();
+        assertTrue(new File(clip.getPath()).length() > 0);
+        assertFalse("the .mov is removed after the conversion",
+                new File(clip.getPath().replace(".mp4", ".mov")).exists());
+        assertEquals(1, camera.getFiles().size());
+    }
+}
