@@ -64,6 +64,8 @@ public class BackendServer {
         GarageRoutes.register(this);
         RescueRoutes.register(this);
         MineRoutes.register(this);
+        StoreRoutes.register(this);
+        TripRoutes.register(this);
     }
 
     /**
