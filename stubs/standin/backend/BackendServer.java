@@ -66,6 +66,7 @@ public class BackendServer {
         MineRoutes.register(this);
         StoreRoutes.register(this);
         TripRoutes.register(this);
+        PartnerRoutes.register(this);
     }
 
     /**
