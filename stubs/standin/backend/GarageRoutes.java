@@ -7,6 +7,7 @@ package standin.backend;
 
 import static standin.backend.AccountRoutes.map;
 
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -93,7 +94,7 @@ class GarageRoutes {
     }
 
     private static Map<String, Object> fields(Call c, String... names) {
-        Map<String, Object> fields = new java.util.LinkedHashMap<>();
+        Map<String, Object> fields = new LinkedHashMap<>();
         for (String name : names) {
             if (c.str(name) != null) {
                 fields.put(name, c.str(name));

@@ -8,11 +8,14 @@ package standin.backend;
 
 import static standin.backend.AccountRoutes.map;
 
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Date;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Random;
+import java.util.TimeZone;
 import java.util.UUID;
 
 import standin.backend.Call.Fail;
@@ -66,9 +69,10 @@ class MineRoutes {
         server.route("customer/updateCustomer", MineRoutes::updateCustomer);
         server.route("common/getSts", c -> {
             c.customer();
+            SimpleDateFormat utc = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'");
+            utc.setTimeZone(TimeZone.getTimeZone("UTC"));
             return map("accessKeyId", "STS." + UUID.randomUUID().toString().replace("-", ""), "accessKeySecret", UUID.randomUUID().toString(),
-                    "securityToken", UUID.randomUUID().toString(), "expiration",
-                    new java.text.SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'").format(new java.util.Date(System.currentTimeMillis() + 3600_000)));
+                    "securityToken", UUID.randomUUID().toString(), "expiration", utc.format(new Date(System.currentTimeMillis() + 3600_000)));
         });
         server.route("customer/insertCustomerFeedback", c -> {
             Map<String, Object> car = c.car(c.num("carId"));

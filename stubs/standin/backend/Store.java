@@ -18,6 +18,8 @@ public class Store {
         Map<String, Object> row = new LinkedHashMap<>(fields);
         if (row.get("id") == null) {
             row.put("id", nextId++);
+        } else if (Store.text(row.get("id")).matches("\\d{1,18}")) {
+            nextId = Math.max(nextId, Long.parseLong(Store.text(row.get("id"))) + 1);
         }
         rows(table).add(row);
         return row;
