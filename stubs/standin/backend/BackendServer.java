@@ -64,6 +64,9 @@ public class BackendServer {
         GarageRoutes.register(this);
         RescueRoutes.register(this);
         MineRoutes.register(this);
+        StoreRoutes.register(this);
+        TripRoutes.register(this);
+        PartnerRoutes.register(this);
     }
 
     /**
