@@ -1,4 +1,5 @@
-// Stand-in for BottomBar (com.roughike.bottombar), not served: one tab, its text is its title.
+// Stand-in for the BottomBar library's (com.roughike:bottom-bar) tab: one tab of a BottomBar,
+// declared in the layout as a child of the bar with android:id and android:text (its title).
 package com.roughike.bottombar;
 
 import android.content.Context;
@@ -7,9 +8,16 @@ import android.view.Gravity;
 import android.widget.TextView;
 
 public class BottomBarTab extends TextView {
+
+    public BottomBarTab(Context context) {
+        this(context, null);
+    }
+
     public BottomBarTab(Context context, AttributeSet attrs) {
         super(context, attrs);
-        setGravity(Gravity.CENTER);
+        if (attrs == null || attrs.getAttributeValue("http://schemas.android.com/apk/res/android", "gravity") == null) {
+            setGravity(Gravity.CENTER);
+        }
     }
 
     public String getTitle() {

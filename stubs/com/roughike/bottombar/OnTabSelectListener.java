@@ -1,4 +1,4 @@
-// Stand-in for BottomBar (com.roughike.bottombar), not served: hears a tab selection.
+// Stand-in for the BottomBar library's (com.roughike:bottom-bar) tab selection callback.
 package com.roughike.bottombar;
 
 public interface OnTabSelectListener {

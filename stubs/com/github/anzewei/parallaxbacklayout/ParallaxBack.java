@@ -1,5 +1,5 @@
-// Stand-in for ParallaxBackLayout (com.github.anzewei.parallaxbacklayout), not served: the
-// annotation marking an activity for swipe-back; nothing reads it here.
+// Stand-in for the ParallaxBackLayout library's (com.github.anzewei:parallaxbacklayout) activity
+// annotation. Only the annotation is kept: nothing reads it, so no swipe-back behaviour is added.
 package com.github.anzewei.parallaxbacklayout;
 
 import java.lang.annotation.ElementType;

@@ -1,12 +1,20 @@
-// Stand-in for MPAndroidChart (com.github.mikephil.charting), not served: the chart's legend.
+// Stand-in for MPAndroidChart's (com.github.PhilJay:MPAndroidChart) legend settings: alignment
+// and text colour are kept.
 package com.github.mikephil.charting.components;
 
 public class Legend {
-    public enum LegendHorizontalAlignment { LEFT, CENTER, RIGHT }
+    public enum LegendHorizontalAlignment {
+        LEFT, CENTER, RIGHT
+    }
 
-    private LegendHorizontalAlignment alignment = LegendHorizontalAlignment.LEFT;
+    private LegendHorizontalAlignment horizontalAlignment = LegendHorizontalAlignment.LEFT;
     private int textColor;
 
-    public void setHorizontalAlignment(LegendHorizontalAlignment a) { alignment = a; }
-    public void setTextColor(int color) { textColor = color; }
+    public void setHorizontalAlignment(LegendHorizontalAlignment alignment) {
+        horizontalAlignment = alignment;
+    }
+
+    public void setTextColor(int color) {
+        textColor = color;
+    }
 }

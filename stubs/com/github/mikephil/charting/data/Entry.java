@@ -1,4 +1,4 @@
-// Stand-in for MPAndroidChart (com.github.mikephil.charting), not served: a chart value.
+// Stand-in for MPAndroidChart's (com.github.PhilJay:MPAndroidChart) data point: one value.
 package com.github.mikephil.charting.data;
 
 public class Entry {

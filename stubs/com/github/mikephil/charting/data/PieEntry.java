@@ -1,4 +1,4 @@
-// Stand-in for MPAndroidChart (com.github.mikephil.charting), not served: a pie slice value with its label.
+// Stand-in for MPAndroidChart's (com.github.PhilJay:MPAndroidChart) pie slice: a value and its label.
 package com.github.mikephil.charting.data;
 
 public class PieEntry extends Entry {
@@ -7,6 +7,10 @@ public class PieEntry extends Entry {
     public PieEntry(float value, String label) {
         super(value);
         this.label = label;
+    }
+
+    public float getValue() {
+        return getY();
     }
 
     public String getLabel() {
