@@ -270,7 +270,7 @@ public class PhoneControlFragment extends BaseFragment {
         return true;
     }
 
-    @OnClick(R.id.tv_back)
+    @OnClick(R.id.iv_back)
     public void backClick() {
         NavHostFragment.findNavController(this).navigateUp();
     }
@@ -335,7 +335,7 @@ public class PhoneControlFragment extends BaseFragment {
      * The numeric id has no R constant here; it falls through the switch and reuses the last
      * command description and type.
      */
-    @OnClick({R.id.tv_search, R.id.tv_start, R.id.tv_stop, R.id.tv_open, R.id.tv_close, R.id.tv_trunk_toggle, R.id.tv_windowUp, R.id.tv_windowDown, R.id.tv_pre, 2131298376})
+    @OnClick({R.id.tv_search, R.id.tv_start, R.id.tv_stop, R.id.tv_open, R.id.tv_close, R.id.tv_trunk_toggle, R.id.tv_windowUp, R.id.tv_windowDown, R.id.tv_pre, R.id.tv_break_rule})
     public void click(View view) {
         switch (view.getId()) {
             case R.id.tv_search://寻车

@@ -180,7 +180,7 @@ public class RecorderActivity_ViewBinding implements Unbinder {
         });
         // The field name c is kept as declared on the activity, so it must match both the id and
         // the field exactly.
-        target.c = Utils.findRequiredViewAsType(source, R.id.c, "field 'c'", ConstraintLayout.class);
+        target.rootLayout = Utils.findRequiredViewAsType(source, R.id.c, "field 'rootLayout'", ConstraintLayout.class);
         // The field name and the id differ here: cardView is bound to R.id.container. Renaming
         // either one means editing this line.
         target.cardView = Utils.findRequiredViewAsType(source, R.id.container, "field 'cardView'", CardView.class);
@@ -242,7 +242,7 @@ public class RecorderActivity_ViewBinding implements Unbinder {
         target.ivWifiLive = null;
         target.ivPicCatch = null;
         target.ivVideoCatch = null;
-        target.c = null;
+        target.rootLayout = null;
         target.cardView = null;
         target.ivBack = null;
         target.llFunction = null;

@@ -155,7 +155,7 @@ public class RecorderPicFragment extends BaseFragment{
         return true;
     }
 
-    @OnClick(2131297119)
+    @OnClick(R.id.iv_back)
     public void backClick(){
         NavHostFragment.findNavController(this).navigateUp();
     }

@@ -162,7 +162,7 @@ public class RescueFragment extends BaseFragment {
         // bar, 250dp at 3x gives 1190px.
         bottomSheetBehavior = BottomSheetBehavior.from(scrollView);
         bottomSheetBehavior.setPeekHeight(Tool.getScreenHeight(getContext())  - getStatusBarHeight(getContext()) - Tool.dip2px(getMyAppliaction(),250));
-        mViewModel = getProvider(RescueViewModel.class);
+        mViewModel = getActivityProvider(RescueViewModel.class);
         title.setText(getString(R.string.title_rescue));
         // Observation runs in initView, so it needs the view lifecycle owner to exist already.
         mViewModel.address.observe(getViewLifecycleOwner(), s -> {

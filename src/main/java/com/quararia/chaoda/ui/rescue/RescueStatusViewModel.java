@@ -38,7 +38,7 @@ public class RescueStatusViewModel extends BaseViewModel {
     public void getRescueStatus(String ticketId){
         // Requests page 1 with up to 100 entries; entries past the first 100 are never loaded.
         fingertipApi.getRescueStatus(ticketId,1,100)
-                .enqueue(new CallBack<BaseResponse<Page<RescueStatus>>, Page<RescueStatus>>(
+                .enqueue(new CallBack<>(
                         RescueStatusViewModel.this,rescueStatusResult));
     }
 
@@ -50,7 +50,7 @@ public class RescueStatusViewModel extends BaseViewModel {
 
     public void getCaseInfo(String ticketId){
         fingertipApi.getCaseInfo(ticketId)
-                .enqueue(new CallBack<BaseResponse<RescueCaseInfo>, RescueCaseInfo>(this,caseInfo));
+                .enqueue(new CallBack<>(this,caseInfo));
     }
 
 }

@@ -170,7 +170,7 @@ public class RoadRescueFragment extends BaseFragment {
         // injected factory.
         getDigger().inject(this);
         mainViewModel = getActivityProvider(MainViewModel.class);
-        mViewModel = getProvider(RescueViewModel.class);
+        mViewModel = getActivityProvider(RescueViewModel.class);
         rv.setLayoutManager(new GridLayoutManager(getContext(), 2));
         rv.addItemDecoration(new CustomDecoration(getContext(), 10, 0, 10, 0));
         return false;

@@ -1,0 +1,36 @@
+package com.quararia.chaoda.ui.car;
+
+import com.quararia.chaoda.ui.base.BaseFragment_MembersInjector;
+import com.quararia.chaoda.ui.viewmodel.CarViewModel;
+import com.xh.baselibrary.model.ViewModelFactory;
+
+import dagger.MembersInjector;
+
+import javax.inject.Provider;
+
+public final class AddCarFragment_MembersInjector implements MembersInjector<AddCarFragment> {
+  private final Provider<ViewModelFactory> viewModelFactoryProvider;
+
+  private final Provider<CarViewModel> carViewModelProvider;
+
+  public AddCarFragment_MembersInjector(Provider<ViewModelFactory> viewModelFactoryProvider,
+      Provider<CarViewModel> carViewModelProvider) {
+    this.viewModelFactoryProvider = viewModelFactoryProvider;
+    this.carViewModelProvider = carViewModelProvider;
+  }
+
+  public static MembersInjector<AddCarFragment> create(Provider<ViewModelFactory> viewModelFactoryProvider,
+      Provider<CarViewModel> carViewModelProvider) {
+    return new AddCarFragment_MembersInjector(viewModelFactoryProvider, carViewModelProvider);
+  }
+
+  @Override
+  public void injectMembers(AddCarFragment instance) {
+    BaseFragment_MembersInjector.injectViewModelFactory(instance, viewModelFactoryProvider.get());
+    injectCarViewModel(instance, carViewModelProvider.get());
+  }
+
+  public static void injectCarViewModel(AddCarFragment instance, CarViewModel carViewModel) {
+    instance.carViewModel = carViewModel;
+  }
+}
