@@ -1,5 +1,7 @@
 package com.quararia.chaoda.model.trip;
 
+import java.util.List;
+
 import lombok.Data;
 
 /**
@@ -7,6 +9,19 @@ import lombok.Data;
  */
 @Data
 public class TripSpotDetail {
+    private long id;
+    private String name;
+    private String city;
+    private String address;
+    private String grade;
+    private String introduction;
+    private String notice;
+    private String traffic;
+    private String openTime;
+    private String phone;
+    private double blat;
+    private double blng;
+    private List<Image> images;
 
 
     @Data

@@ -259,6 +259,7 @@ public class TripCardDetailFragment extends BaseFragment {
                     req.nonceStr = (String) payInfo.get("noncestr");
                     req.timeStamp = (String) payInfo.get("timestamp");
                     req.sign = (String) payInfo.get("sign");
+                    req.extData = "trip_card";
                     // The WeChat Pay outcome arrives later through EventBus in onMessageEvent, so
                     // the order is kept in a field until then.
                     this.wxapi.sendReq(req);

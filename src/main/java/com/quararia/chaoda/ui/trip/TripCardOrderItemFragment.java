@@ -236,7 +236,7 @@ public class TripCardOrderItemFragment extends BaseFragment {
                                 if (resultStatus.equals("9000")) {
                                     Bundle bundle = new Bundle();
                                     bundle.putString("order", new Gson().toJson(mTripCardOrder));
-                                    go(R.id.action_tripCardDetailFragment_to_buySuccessFragment, bundle);
+                                    go(R.id.action_tripCardOrderFragment_to_buySuccessFragment, bundle);
                                 }
                             });
                 } else {
