@@ -59,6 +59,11 @@ public class BackendServer {
         AccountRoutes.register(this);
         HomeRoutes.register(this);
         CarRoutes.register(this);
+        RecorderRoutes.register(this);
+        CarLifeRoutes.register(this);
+        GarageRoutes.register(this);
+        RescueRoutes.register(this);
+        MineRoutes.register(this);
     }
 
     /**
@@ -116,6 +121,17 @@ public class BackendServer {
     }
 
     /**
+     * The device reports a position: the point (lat, lng, spe = speed, hax = heading, time
+     * "yyyy-MM-dd HH:mm:ss" defaulting to now, gps false for a base-station position) joins its
+     * track, and the device counts as online for the next ten minutes.
+     */
+    public void report(Object productId, Map<String, ?> point) {
+        synchronized (store) {
+            CarRoutes.report(store, productId, point);
+        }
+    }
+
+    /**
      * The last SMS code sent to the phone (what the user reads on the phone), or null.
      */
     public String smsCode(String phone) {
@@ -126,13 +142,14 @@ public class BackendServer {
     // ---- HTTP ----
 
     /**
-     * The route of a path: the path without its first segment (the host's context, e.g. "swzapp"
-     * or "advert"), so ".../swzapp/customer/login" is "customer/login".
+     * The route of a path: the path itself when a route has that name (the recorder's own server
+     * has no context), else the path without its first segment (the host's context, e.g.
+     * "swzapp" or "advert"), so ".../swzapp/customer/login" is "customer/login".
      */
-    static String routeOf(String path) {
+    private String routeOf(String path) {
         String clean = path.replaceAll("/+", "/").replaceAll("^/|/$", "");
         int slash = clean.indexOf('/');
-        return slash < 0 ? clean : clean.substring(slash + 1);
+        return routes.containsKey(clean) || slash < 0 ? clean : clean.substring(slash + 1);
     }
 
     private void serve(HttpExchange exchange) throws IOException {
@@ -167,7 +184,7 @@ public class BackendServer {
         }
     }
 
-    private static Map<String, Object> envelope(int code, String msg, Object data) {
+    static Map<String, Object> envelope(int code, String msg, Object data) {
         Map<String, Object> body = new LinkedHashMap<>();
         body.put("code", code);
         body.put("msg", msg);
@@ -202,7 +219,7 @@ public class BackendServer {
     /**
      * One page of rows in the Page bean's shape; pages count from 1.
      */
-    public static Map<String, Object> page(List<? extends Map<String, Object>> rows, int pageNo, int pageSize) {
+    public static Map<String, Object> page(List<?> rows, int pageNo, int pageSize) {
         int size = pageSize > 0 ? pageSize : 10;
         int no = pageNo > 0 ? pageNo : 1;
         int from = Math.min(rows.size(), (no - 1) * size);

@@ -6,7 +6,10 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import com.quararia.chaoda.api.AoDuoApi;
 import com.quararia.chaoda.api.FingertipApi;
+import com.quararia.chaoda.model.ActualMessage;
+import com.quararia.chaoda.model.Track;
 import com.quararia.chaoda.model.WxAccessInfo;
 import com.quararia.chaoda.model.push.CarTip;
 import com.xh.baselibrary.base.BaseModule;
@@ -14,6 +17,7 @@ import com.xh.baselibrary.base.TokenInterceptor;
 import com.xh.baselibrary.model.BaseResponse;
 import com.xh.baselibrary.model.Page;
 import com.xh.baselibrary.model.UserContext;
+import com.xh.baselibrary.model.vo.Car;
 import com.xh.baselibrary.model.vo.CustomerCarProduct;
 import com.xh.baselibrary.service.wrap.AppServiceWrap;
 
@@ -24,6 +28,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.lang.reflect.Method;
+import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 import retrofit2.Retrofit;
@@ -172,6 +178,68 @@ public class BackendServerTest {
         assertEquals(2, second.getList().size());
         assertEquals("t1", second.getList().get(1).getTitle());
         assertEquals("Shop A", api.getCarShop().execute().body().getData().getCompanyName());
+    }
+
+    @Test
+    public void aRemoteCommandChangesTheStatusTheCarMapReads() throws Exception {
+        Map<String, Object> device = seedCarWithDevice(0);
+        device.put("control", List.of(Map.of("code", "1", "name", "远程设防"), Map.of("code", "2", "name", "远程解防")));
+        long id = (Long) device.get("id");
+        assertFalse(api.sendBodaoCommand(id, "1").execute().body().isSuccess());
+
+        server.report(id, Map.of("lat", 30.5, "lng", 114.3, "spe", 0, "hax", 90));
+        ActualMessage before = api.selectActualMessage(id, true).execute().body().getData();
+        assertEquals("在线", before.getIsOnline());
+        assertEquals("撤防", before.getEquinfo().getFortification().getDesc());
+        assertTrue(api.sendBodaoCommand(id, "1").execute().body().isSuccess());
+        assertEquals("设防", api.selectActualMessage(id, true).execute().body().getData().getEquinfo().getFortification().getDesc());
+        assertFalse(api.sendBodaoCommand(id, "9").execute().body().isSuccess());
+
+        AoDuoApi aoDuo = retrofit.create(AoDuoApi.class);
+        assertEquals(0, aoDuo.getCarStatus(id).execute().body().getData().getDoor().getLf());
+        assertTrue(aoDuo.sendCmd(id, "unlock").execute().body().isSuccess());
+        assertEquals(1, aoDuo.getCarStatus(id).execute().body().getData().getDoor().getLf());
+    }
+
+    @Test
+    public void trailsKeepTheRangeAndSplitWhereTheCarStoodStill() throws Exception {
+        long id = (Long) seedCarWithDevice(0).get("id");
+        for (String time : new String[]{"08:00:00", "08:05:00", "08:10:00", "09:00:00", "09:04:00", "12:00:00"}) {
+            server.report(id, Map.of("lat", 30.5, "lng", 114.3, "spe", 40, "time", "2024-05-07 " + time));
+        }
+        List<List<Track>> segments = api.getSubsectionTrack(1, "2024-05-07 00:00:00", "2024-05-07 10:00:00", 1, 500, id).execute().body().getData();
+        assertEquals(2, segments.size());
+        assertEquals("2024-05-07 09:04:00", segments.get(0).get(0).getTime());
+        assertEquals(3, segments.get(1).size());
+        List<Track> hour = api.getTrack(1, "2024-05-07 08:00:00", "2024-05-07 08:59:59", 1, 2, id).execute().body().getData();
+        assertEquals("2024-05-07 08:10:00", hour.get(0).getTime());
+        assertEquals(2, hour.size());
+    }
+
+    @Test
+    public void aDeviceInStockIsBoundByItsActivationCodeAndFollowsTheDefaultCar() throws Exception {
+        registerAccount("13800000004", "Abcdefg1");
+        logIn("13800000004", "Abcdefg1");
+        server.add("product", Map.of("equipNum", "E77", "_activationCode", "A1B2"));
+        HashMap<String, String> car = new HashMap<>(Map.of("carNum", "B11111"));
+        assertTrue(api.addCar(car).execute().body().isSuccess());
+        car.put("carNum", "B22222");
+        assertTrue(api.addCar(car).execute().body().isSuccess());
+        List<Car> cars = api.selectCarList(null).execute().body().getData();
+        long first = cars.get(0).getId();
+        long second = cars.get(1).getId();
+
+        assertFalse(api.bindDevice(second, "E77", "XXXX").execute().body().isSuccess());
+        assertTrue(api.bindDevice(second, "E77", "A1B2").execute().body().isSuccess());
+        assertNull(api.selectCustomerCarProduct().execute().body().getData().getProduct());
+        assertTrue(api.setCarDefault(second).execute().body().isSuccess());
+        assertEquals("E77", api.selectCustomerCarProduct().execute().body().getData().getProduct().getEquipNum());
+
+        assertTrue(api.unBindCar(second).execute().body().isSuccess());
+        CustomerCarProduct after = api.selectCustomerCarProduct().execute().body().getData();
+        assertEquals(first, (long) after.getCar().getId());
+        assertNull(after.getProduct());
+        assertTrue(api.bindDevice(first, "E77", "A1B2").execute().body().isSuccess());
     }
 
     @Test
