@@ -21,5 +21,8 @@ public class CzbHasInvoice {
         /** 0 pending, 1 issued, 2 failed. */
         private int invoiceStatus;
         private String invoiceSpecialMark;
+        private String serialNo;
+        private String buyerName;
+        private String buyerEmail;
     }
 }

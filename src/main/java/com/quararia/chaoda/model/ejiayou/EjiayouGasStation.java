@@ -9,6 +9,7 @@ import lombok.Data;
  */
 @Data
 public class EjiayouGasStation {
+    private String stationId;
     private String stationName;
     private String location;
     private String latitude;

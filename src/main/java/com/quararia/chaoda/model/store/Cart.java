@@ -7,6 +7,7 @@ import lombok.Data;
  */
 @Data
 public class Cart {
+    private long id;
     private long productId;
     private String productName;
     private String mainImage;

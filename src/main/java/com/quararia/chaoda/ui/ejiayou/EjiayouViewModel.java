@@ -56,6 +56,15 @@ public class EjiayouViewModel extends BaseViewModel {
     }
 
     /**
+     * The partner's stations near the point.
+     */
+    public MediatorLiveData<BaseResponse<List<EjiayouGasStation>>> getEjiayouStation(double lat, double lng) {
+        MediatorLiveData<BaseResponse<List<EjiayouGasStation>>> result = new MediatorLiveData<>();
+        ejiayou.getEjiayouGasStation(lat, lng).enqueue(new CallBack<>(this, result));
+        return result;
+    }
+
+    /**
      * Keeps the Ejiayou stations within the saved distance ("10km" gives 10000 m) that sell the
      * saved fuel grade, priced at its discount price, ordered by distance or by price.
      */

@@ -86,7 +86,7 @@ public class LoggingForApplyViewModel extends BaseViewModel {
     public void apply(long squaresId, String phone, String name, String smsCode){
         // The argument order differs from this method's parameters: name goes before phone in the
         // API call.
-        moveCarApi.apply(squaresId,name,phone,smsCode).enqueue(new CallBack<Object>(this,applyResult));
+        moveCarApi.apply(squaresId,name,phone,smsCode).enqueue(new CallBack<>(this,applyResult));
     }
 
     /**
@@ -107,7 +107,7 @@ public class LoggingForApplyViewModel extends BaseViewModel {
     public void sendSms(String phone){
         // Posts to smsResult, which stays null until getSmsResult has run, so that getter has to
         // be called first.
-        moveCarApi.sendSms(phone).enqueue(new CallBack<Object>(this,smsResult));
+        moveCarApi.sendSms(phone).enqueue(new CallBack<>(this,smsResult));
     }
 
     public void closeTimer(){

@@ -74,4 +74,24 @@ public class RefuelViewModel extends BaseViewModel {
         czbApi.getCzbOrder(czbToken, phone, pageNo, pageSize).enqueue(new CallBack<>(this, result));
         return result;
     }
+
+    /**
+     * Asks the partner to issue an invoice for the given orders (comma-separated order ids).
+     */
+    public MediatorLiveData<BaseResponse> postInvoice(String czbToken, int title, String buyerTaxNo, String buyerName, String buyerAddressPhone,
+                                                     String buyerBankAccount, String buyerEmail, String orders, int invoiceContent) {
+        MediatorLiveData<BaseResponse> result = new MediatorLiveData<>();
+        czbApi.postInvoice(czbToken, title, buyerTaxNo, buyerName, buyerAddressPhone, buyerBankAccount, buyerEmail, orders, invoiceContent)
+                .enqueue(new CallBack<>(this, result));
+        return result;
+    }
+
+    /**
+     * Sends an issued invoice to the email again.
+     */
+    public MediatorLiveData<BaseResponse> repeatSendEmail(String czbToken, String serialNo, String email) {
+        MediatorLiveData<BaseResponse> result = new MediatorLiveData<>();
+        czbApi.repeatSendEmail(czbToken, serialNo, email).enqueue(new CallBack<>(this, result));
+        return result;
+    }
 }

@@ -5,6 +5,7 @@ import androidx.lifecycle.MediatorLiveData;
 import com.quararia.chaoda.api.StoreApi;
 import com.quararia.chaoda.model.integral.OfflineConsumeIntegral;
 import com.quararia.chaoda.model.store.Address;
+import com.quararia.chaoda.model.store.Order;
 import com.quararia.chaoda.model.store.Cart;
 import com.quararia.chaoda.model.store.Product;
 import com.quararia.chaoda.model.store.SignInfo;
@@ -12,6 +13,8 @@ import com.xh.baselibrary.callback.BaseViewModel;
 import com.xh.baselibrary.callback.CallBack;
 import com.xh.baselibrary.model.BaseResponse;
 import com.xh.baselibrary.model.Page;
+
+import java.util.List;
 
 import javax.inject.Inject;
 
@@ -112,5 +115,32 @@ public class StoreViewModel extends BaseViewModel {
      */
     public void offlineConsumeIntegral(OfflineConsumeIntegral consume) {
         storeApi.offlineConsumeIntegral(consume).enqueue(new CallBack<>(this, consumeIntegralResult));
+    }
+
+    /**
+     * Orders the items of the order with points.
+     */
+    public MediatorLiveData<BaseResponse<Object>> createOrder(Order order) {
+        MediatorLiveData<BaseResponse<Object>> result = new MediatorLiveData<>();
+        storeApi.createOrder(order).enqueue(new CallBack<>(this, result));
+        return result;
+    }
+
+    /**
+     * The store orders in a state; a null status gives them all.
+     */
+    public MediatorLiveData<BaseResponse<List<Order>>> getOrders(Integer status) {
+        MediatorLiveData<BaseResponse<List<Order>>> result = new MediatorLiveData<>();
+        storeApi.getOrders(status).enqueue(new CallBack<>(this, result));
+        return result;
+    }
+
+    /**
+     * Adds the address, or changes the one it was read from.
+     */
+    public MediatorLiveData<BaseResponse<Object>> saveAddress(Address address, boolean isNew) {
+        MediatorLiveData<BaseResponse<Object>> result = new MediatorLiveData<>();
+        (isNew ? storeApi.addAddress(address) : storeApi.updateAddress(address)).enqueue(new CallBack<>(this, result));
+        return result;
     }
 }

@@ -1,0 +1,76 @@
+package com.quararia.chaoda.ui.ejiayou;
+
+import android.widget.TextView;
+
+import androidx.navigation.fragment.NavHostFragment;
+
+import com.baidu.mapapi.map.BitmapDescriptorFactory;
+import com.baidu.mapapi.map.MapStatusUpdateFactory;
+import com.baidu.mapapi.map.MapView;
+import com.baidu.mapapi.map.MarkerOptions;
+import com.baidu.mapapi.model.LatLng;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+import com.quararia.chaoda.R;
+import com.quararia.chaoda.model.ejiayou.EjiayouGasStation;
+import com.quararia.chaoda.ui.base.BaseFragment;
+import com.quararia.chaoda.ui.viewmodel.MainViewModel;
+import com.quararia.chaoda.util.LocationHelper;
+
+import java.util.List;
+
+import javax.inject.Inject;
+
+import butterknife.BindView;
+import butterknife.OnClick;
+
+/**
+ * The Ejiayou stations handed over as "stations" (JSON list) as markers on the map, centred on
+ * the user's position.
+ */
+public class EjiayouMapFragment extends BaseFragment {
+    public static final String STATIONS = "stations";
+
+    @Inject
+    MainViewModel mainViewModel;
+    @BindView(R.id.tv_title)
+    TextView title;
+    @BindView(R.id.mapView)
+    MapView mapView;
+
+    @Override
+    public int layoutId() {
+        return R.layout.fragment_refuel_map;
+    }
+
+    @Override
+    public boolean initView() {
+        getDigger().inject(this);
+        title.setText("附近油站");
+        String json = getArguments() == null ? null : getArguments().getString(STATIONS);
+        List<EjiayouGasStation> stations = new Gson().fromJson(json, new TypeToken<List<EjiayouGasStation>>() {
+        }.getType());
+        if (stations != null) {
+            for (EjiayouGasStation station : stations) {
+                mapView.getMap().addOverlay(new MarkerOptions()
+                        .position(new LatLng(Double.parseDouble(station.getLatitude()), Double.parseDouble(station.getLongitude())))
+                        .icon(BitmapDescriptorFactory.fromResource(R.mipmap.my_place)));
+            }
+        }
+        LatLng me = LocationHelper.getInstance().latLngLiveData.getValue();
+        if (me != null) {
+            mapView.getMap().setMapStatus(MapStatusUpdateFactory.newLatLngZoom(me, 14));
+        }
+        return true;
+    }
+
+    @Override
+    public void onLoadRetry() {
+
+    }
+
+    @OnClick(R.id.iv_back)
+    public void backClick() {
+        NavHostFragment.findNavController(this).navigateUp();
+    }
+}

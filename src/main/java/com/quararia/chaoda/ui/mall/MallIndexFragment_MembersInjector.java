@@ -1,0 +1,51 @@
+package com.quararia.chaoda.ui.mall;
+
+import com.quararia.chaoda.ui.base.BaseFragment_MembersInjector;
+import com.quararia.chaoda.ui.viewmodel.MainViewModel;
+import com.quararia.chaoda.ui.viewmodel.StoreViewModel;
+import com.xh.baselibrary.model.ViewModelFactory;
+import dagger.MembersInjector;
+import javax.inject.Provider;
+
+/**
+ * Sets the injected fields of MallIndexFragment: the base view model factory first, then its own view
+ * models.
+ */
+public final class MallIndexFragment_MembersInjector implements MembersInjector<MallIndexFragment> {
+  private final Provider<ViewModelFactory> viewModelFactoryProvider;
+
+  private final Provider<StoreViewModel> storeViewModelProvider;
+
+  private final Provider<MainViewModel> mainViewModelProvider;
+
+  public MallIndexFragment_MembersInjector(
+      Provider<ViewModelFactory> viewModelFactoryProvider,
+      Provider<StoreViewModel> storeViewModelProvider,
+      Provider<MainViewModel> mainViewModelProvider) {
+    this.viewModelFactoryProvider = viewModelFactoryProvider;
+    this.storeViewModelProvider = storeViewModelProvider;
+    this.mainViewModelProvider = mainViewModelProvider;
+  }
+
+  public static MembersInjector<MallIndexFragment> create(
+      Provider<ViewModelFactory> viewModelFactoryProvider,
+      Provider<StoreViewModel> storeViewModelProvider,
+      Provider<MainViewModel> mainViewModelProvider) {
+    return new MallIndexFragment_MembersInjector(viewModelFactoryProvider, storeViewModelProvider, mainViewModelProvider);
+  }
+
+  @Override
+  public void injectMembers(MallIndexFragment instance) {
+    BaseFragment_MembersInjector.injectViewModelFactory(instance, viewModelFactoryProvider.get());
+    injectStoreViewModel(instance, storeViewModelProvider.get());
+    injectMainViewModel(instance, mainViewModelProvider.get());
+  }
+
+  public static void injectStoreViewModel(MallIndexFragment instance, StoreViewModel storeViewModel) {
+    instance.storeViewModel = storeViewModel;
+  }
+
+  public static void injectMainViewModel(MallIndexFragment instance, MainViewModel mainViewModel) {
+    instance.mainViewModel = mainViewModel;
+  }
+}

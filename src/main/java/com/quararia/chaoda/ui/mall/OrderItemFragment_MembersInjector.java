@@ -1,0 +1,40 @@
+package com.quararia.chaoda.ui.mall;
+
+import com.quararia.chaoda.ui.base.BaseFragment_MembersInjector;
+import com.quararia.chaoda.ui.viewmodel.StoreViewModel;
+import com.xh.baselibrary.model.ViewModelFactory;
+import dagger.MembersInjector;
+import javax.inject.Provider;
+
+/**
+ * Sets the injected fields of OrderItemFragment: the base view model factory first, then its own view
+ * models.
+ */
+public final class OrderItemFragment_MembersInjector implements MembersInjector<OrderItemFragment> {
+  private final Provider<ViewModelFactory> viewModelFactoryProvider;
+
+  private final Provider<StoreViewModel> storeViewModelProvider;
+
+  public OrderItemFragment_MembersInjector(
+      Provider<ViewModelFactory> viewModelFactoryProvider,
+      Provider<StoreViewModel> storeViewModelProvider) {
+    this.viewModelFactoryProvider = viewModelFactoryProvider;
+    this.storeViewModelProvider = storeViewModelProvider;
+  }
+
+  public static MembersInjector<OrderItemFragment> create(
+      Provider<ViewModelFactory> viewModelFactoryProvider,
+      Provider<StoreViewModel> storeViewModelProvider) {
+    return new OrderItemFragment_MembersInjector(viewModelFactoryProvider, storeViewModelProvider);
+  }
+
+  @Override
+  public void injectMembers(OrderItemFragment instance) {
+    BaseFragment_MembersInjector.injectViewModelFactory(instance, viewModelFactoryProvider.get());
+    injectStoreViewModel(instance, storeViewModelProvider.get());
+  }
+
+  public static void injectStoreViewModel(OrderItemFragment instance, StoreViewModel storeViewModel) {
+    instance.storeViewModel = storeViewModel;
+  }
+}
