@@ -10,12 +10,14 @@ import com.cretin.www.cretinautoupdatelibrary.utils.AppUpdateUtils;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.quararia.chaoda.model.Update;
+import com.xh.baselibrary.base.BaseModule;
 import com.xh.baselibrary.model.BaseResponse;
 
 import java.io.IOException;
 
 import okhttp3.Call;
 import okhttp3.Callback;
+import okhttp3.HttpUrl;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
@@ -29,7 +31,7 @@ public class AppUpdateUtil {
     public static void autoupdate(final Activity activity, boolean showLatestToast){
         OkHttpClient client=new OkHttpClient();  //创建OkHttpClient对象。
         Request request=new Request.Builder()
-                .url("https://app.example/swzapp/common/selectAppVersion?sysType=2&appCode=zhijianchaoda")
+                .url(BaseModule.redirect(HttpUrl.get("https://app.example/swzapp/common/selectAppVersion?sysType=2&appCode=zhijianchaoda")))
                 .addHeader("Connection","close")
                 .build();
         Call call=client.newCall(request); //创建一个Call
