@@ -1,12 +1,14 @@
 package testsupport;
 
 import android.os.Bundle;
+import android.view.View;
 import android.widget.FrameLayout;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 import androidx.navigation.NavController;
 import androidx.navigation.NavGraph;
+import androidx.navigation.fragment.FragmentNavigator;
 import androidx.navigation.fragment.NavHostFragment;
 
 import com.quararia.chaoda.R;
@@ -21,6 +23,7 @@ public class NavScreen extends AppCompatActivity {
     private static int graph;
     private static int destination;
     private static Bundle arguments;
+    private static Class<? extends Fragment> startClass;
 
     private NavController navController;
 
@@ -36,6 +39,15 @@ public class NavScreen extends AppCompatActivity {
                 .setPrimaryNavigationFragment(host).commitNow();
         navController = host.getNavController();
         NavGraph navGraph = navController.getNavInflater().inflate(graph);
+        if (startClass != null) {
+            // a screen the graph holds no destination for (a tab or pager page of another screen)
+            FragmentNavigator.Destination start = navController.getNavigatorProvider()
+                    .getNavigator(FragmentNavigator.class).createDestination();
+            start.setId(View.generateViewId());
+            start.setClassName(startClass.getName());
+            navGraph.addDestination(start);
+            destination = start.getId();
+        }
         navGraph.setStartDestination(destination);
         navController.setGraph(navGraph, arguments);
     }
@@ -43,6 +55,16 @@ public class NavScreen extends AppCompatActivity {
     /** Opens a destination of the main graph. */
     public static NavScreen open(int destinationId, Bundle args) {
         return open(R.navigation.main_navigation, destinationId, args);
+    }
+
+    /** Opens a screen that is not a destination itself, in the main graph. */
+    public static NavScreen open(Class<? extends Fragment> screen, Bundle args) {
+        startClass = screen;
+        try {
+            return open(R.navigation.main_navigation, 0, args);
+        } finally {
+            startClass = null;
+        }
     }
 
     public static NavScreen open(int graphId, int destinationId, Bundle args) {
