@@ -60,6 +60,13 @@ public class BackendServer {
         HomeRoutes.register(this);
         CarRoutes.register(this);
         RecorderRoutes.register(this);
+        CarLifeRoutes.register(this);
+        GarageRoutes.register(this);
+        RescueRoutes.register(this);
+        MineRoutes.register(this);
+        StoreRoutes.register(this);
+        TripRoutes.register(this);
+        PartnerRoutes.register(this);
     }
 
     /**
