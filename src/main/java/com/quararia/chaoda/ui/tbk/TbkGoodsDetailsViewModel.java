@@ -3,6 +3,8 @@ package com.quararia.chaoda.ui.tbk;
 import androidx.lifecycle.MediatorLiveData;
 
 import com.quararia.chaoda.api.TbkApi;
+import com.quararia.chaoda.model.tbk.TbkGoodsDetails;
+import com.quararia.chaoda.model.tbk.TbkLink;
 import com.xh.baselibrary.callback.BaseViewModel;
 import com.xh.baselibrary.callback.CallBack;
 import com.xh.baselibrary.model.BaseResponse;
@@ -29,5 +31,20 @@ public class TbkGoodsDetailsViewModel extends BaseViewModel {
 
     public MediatorLiveData<BaseResponse<Object>> getBeSpreaderResult() {
         return beSpreaderResult;
+    }
+
+    public MediatorLiveData<BaseResponse<TbkGoodsDetails>> getGoodsDetails(String goodsId) {
+        MediatorLiveData<BaseResponse<TbkGoodsDetails>> result = new MediatorLiveData<>();
+        tbkApi.getGoodsDetails(goodsId).enqueue(new CallBack<>(this, result));
+        return result;
+    }
+
+    /**
+     * The spreader's buying link of the goods for the signed-in Taobao user.
+     */
+    public MediatorLiveData<BaseResponse<TbkLink>> getTbkLink(String goodsId, String openId) {
+        MediatorLiveData<BaseResponse<TbkLink>> result = new MediatorLiveData<>();
+        tbkApi.getTbkLink(goodsId, openId).enqueue(new CallBack<>(this, result));
+        return result;
     }
 }

@@ -1,0 +1,56 @@
+package com.quararia.chaoda.ui.scan;
+
+import android.view.View;
+import android.widget.TextView;
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+import com.quararia.chaoda.R;
+
+/**
+ * Binds the layout's views and click handlers to BindShopFragment and clears them again in unbind.
+ */
+public class BindShopFragment_ViewBinding implements Unbinder {
+  private BindShopFragment target;
+
+  private View view_iv_back;
+
+  private View view_bt_confirm;
+
+  public BindShopFragment_ViewBinding(final BindShopFragment target, View source) {
+    this.target = target;
+
+    View view;
+    target.title = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'title'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.iv_back, "method 'backClick'");
+    view_iv_back = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.backClick();
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.bt_confirm, "method 'click'");
+    view_bt_confirm = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.click(p0);
+      }
+    });
+  }
+
+  @Override
+  public void unbind() {
+    BindShopFragment target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.title = null;
+
+    view_iv_back.setOnClickListener(null);
+    view_iv_back = null;
+    view_bt_confirm.setOnClickListener(null);
+    view_bt_confirm = null;
+  }
+}
