@@ -8,6 +8,7 @@ import androidx.databinding.DataBinderMapper;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.quararia.chaoda.databinding.CouponDetailFragmentBindingImpl;
 import com.quararia.chaoda.databinding.CouponDialogFragmentBindingImpl;
 import com.quararia.chaoda.databinding.FragmentDialogSignBindingImpl;
 import com.quararia.chaoda.databinding.FragmentMemberDialogBindingImpl;
@@ -36,7 +37,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   private static final int LAYOUT_TABMINEFRAGMENT = 6;
 
-  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(6);
+  private static final int LAYOUT_COUPONDETAILFRAGMENT = 7;
+
+  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(7);
 
   static {
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.quararia.chaoda.R.layout.coupon_dialog_fragment, LAYOUT_COUPONDIALOGFRAGMENT);
@@ -45,6 +48,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.quararia.chaoda.R.layout.tab_car_life_fragment, LAYOUT_TABCARLIFEFRAGMENT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.quararia.chaoda.R.layout.tab_index_fragment, LAYOUT_TABINDEXFRAGMENT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.quararia.chaoda.R.layout.tab_mine_fragment, LAYOUT_TABMINEFRAGMENT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.quararia.chaoda.R.layout.coupon_detail_fragment, LAYOUT_COUPONDETAILFRAGMENT);
   }
 
   @Override
@@ -91,6 +95,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return new TabMineFragmentBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for tab_mine_fragment is invalid. Received: " + tag);
+        }
+        case  LAYOUT_COUPONDETAILFRAGMENT: {
+          if ("layout/coupon_detail_fragment_0".equals(tag)) {
+            return new CouponDetailFragmentBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for coupon_detail_fragment is invalid. Received: " + tag);
         }
       }
     }
@@ -147,7 +157,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   }
 
   private static class InnerLayoutIdLookup {
-    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(6);
+    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(7);
 
     static {
       sKeys.put("layout/coupon_dialog_fragment_0", com.quararia.chaoda.R.layout.coupon_dialog_fragment);
@@ -156,6 +166,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/tab_car_life_fragment_0", com.quararia.chaoda.R.layout.tab_car_life_fragment);
       sKeys.put("layout/tab_index_fragment_0", com.quararia.chaoda.R.layout.tab_index_fragment);
       sKeys.put("layout/tab_mine_fragment_0", com.quararia.chaoda.R.layout.tab_mine_fragment);
+      sKeys.put("layout/coupon_detail_fragment_0", com.quararia.chaoda.R.layout.coupon_detail_fragment);
     }
   }
 }

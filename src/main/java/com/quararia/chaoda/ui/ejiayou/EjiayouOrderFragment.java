@@ -102,12 +102,11 @@ public class EjiayouOrderFragment extends BaseFragment {
                             for (EjiayouOrder.OrderListBean orderListBean : ejiayouOrderAdapter.getDatas()) {
 
                                 totalOil=totalOil.add(new BigDecimal(orderListBean.getOilMass()));
-                                // The last character of reduceSum is cut off before parsing, e.g.
-                                // "12.50x" gives 12.50; an empty string throws here.
-                                totalMoney=totalMoney.add(new BigDecimal(orderListBean.getReduceSum().substring(0, orderListBean.getReduceSum().length() - 1)));
-                                // The discount total is summed from orderSum and the money total
-                                // from reduceSum, each with its last character removed.
-                                totalDiscount=totalDiscount.add(new BigDecimal(orderListBean.getOrderSum().substring(0, orderListBean.getOrderSum().length() - 1)));
+                                // The last character of each amount is cut off before parsing,
+                                // e.g. "12.50x" gives 12.50; an empty string throws here. The
+                                // money total sums orderSum (paid), the discount total reduceSum.
+                                totalMoney=totalMoney.add(new BigDecimal(orderListBean.getOrderSum().substring(0, orderListBean.getOrderSum().length() - 1)));
+                                totalDiscount=totalDiscount.add(new BigDecimal(orderListBean.getReduceSum().substring(0, orderListBean.getReduceSum().length() - 1)));
                             }
                         }
                         // doubleValue drops trailing zeros, so 12.50 is shown as "¥12.5".

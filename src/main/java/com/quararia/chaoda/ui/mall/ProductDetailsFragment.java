@@ -98,7 +98,7 @@ public class ProductDetailsFragment extends BaseFragment {
                 }
                 if (objectBaseResponse.isSuccess()) {
                     showToast("加入购物车成功");
-                } else showToast(objectBaseResponse.getMessage());
+                } else showToast(objectBaseResponse.getMsg());
             }
         });
         // getArguments() must be non-null; the fragment has to be opened with getParam.

@@ -28,7 +28,8 @@ import butterknife.BindView;
 
 /**
  * The coupons in one state (argument "state": 1 unused, 2 used, 3 expired), paged. An unused
- * coupon shows its check code for the shop; one still to claim (status 5) is claimed.
+ * coupon opens its detail with the check code for the shop; one still to claim (status 5) is
+ * claimed.
  */
 public class CouponItemFragment extends BaseFragment {
     public static final String STATE = "state";
@@ -138,7 +139,7 @@ public class CouponItemFragment extends BaseFragment {
             if (coupon.getCouponStatus() == 5) {
                 tabIndexViewModel.getCoupon(coupon.getId(), position);
             } else if (coupon.getCouponStatus() == 1) {
-                showNormalDialog(true, coupon.getCouponName(), getString(R.string.coupon_check_code, coupon.getCheckCode()), () -> dismissDialog());
+                goById(R.id.couponDetailFragment, CouponDetailFragment.getParam(coupon.getId()));
             }
         }
 
