@@ -7,8 +7,8 @@ package androidx.databinding;
 public class DataBinderMapperImpl extends MergedDataBinderMapper {
   DataBinderMapperImpl() {
     addMapper(new com.xh.baselibrary.DataBinderMapperImpl());
-    // TODO(lead): add once these modules are in the build:
-    // addMapper(new com.selnoria.appointment.DataBinderMapperImpl());
+    addMapper(new com.selnoria.appointment.DataBinderMapperImpl());
+    // TODO(lead): add once com.quararia.chaoda.DataBinderMapperImpl exists:
     // addMapper(new com.quararia.chaoda.DataBinderMapperImpl());
   }
 }
