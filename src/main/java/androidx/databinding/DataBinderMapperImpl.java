@@ -8,7 +8,6 @@ public class DataBinderMapperImpl extends MergedDataBinderMapper {
   DataBinderMapperImpl() {
     addMapper(new com.xh.baselibrary.DataBinderMapperImpl());
     addMapper(new com.quararia.chaoda.DataBinderMapperImpl());
-    // the appointment module's mapper joins once that module is in the build:
-    // addMapper(new com.selnoria.appointment.DataBinderMapperImpl());
+    addMapper(new com.selnoria.appointment.DataBinderMapperImpl());
   }
 }
