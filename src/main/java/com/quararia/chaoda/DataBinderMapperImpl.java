@@ -8,6 +8,7 @@ import androidx.databinding.DataBinderMapper;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.quararia.chaoda.databinding.ActivityLoginBindingImpl;
 import com.quararia.chaoda.databinding.CouponDetailFragmentBindingImpl;
 import com.quararia.chaoda.databinding.CouponDialogFragmentBindingImpl;
 import com.quararia.chaoda.databinding.FragmentDialogSignBindingImpl;
@@ -39,7 +40,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   private static final int LAYOUT_COUPONDETAILFRAGMENT = 7;
 
-  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(7);
+  private static final int LAYOUT_ACTIVITYLOGIN = 8;
+
+  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(8);
 
   static {
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.quararia.chaoda.R.layout.coupon_dialog_fragment, LAYOUT_COUPONDIALOGFRAGMENT);
@@ -49,6 +52,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.quararia.chaoda.R.layout.tab_index_fragment, LAYOUT_TABINDEXFRAGMENT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.quararia.chaoda.R.layout.tab_mine_fragment, LAYOUT_TABMINEFRAGMENT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.quararia.chaoda.R.layout.coupon_detail_fragment, LAYOUT_COUPONDETAILFRAGMENT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.quararia.chaoda.R.layout.activity_login, LAYOUT_ACTIVITYLOGIN);
   }
 
   @Override
@@ -101,6 +105,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return new CouponDetailFragmentBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for coupon_detail_fragment is invalid. Received: " + tag);
+        }
+        case  LAYOUT_ACTIVITYLOGIN: {
+          if ("layout/activity_login_0".equals(tag)) {
+            return new ActivityLoginBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for activity_login is invalid. Received: " + tag);
         }
       }
     }
@@ -157,7 +167,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   }
 
   private static class InnerLayoutIdLookup {
-    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(7);
+    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(8);
 
     static {
       sKeys.put("layout/coupon_dialog_fragment_0", com.quararia.chaoda.R.layout.coupon_dialog_fragment);
@@ -167,6 +177,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/tab_index_fragment_0", com.quararia.chaoda.R.layout.tab_index_fragment);
       sKeys.put("layout/tab_mine_fragment_0", com.quararia.chaoda.R.layout.tab_mine_fragment);
       sKeys.put("layout/coupon_detail_fragment_0", com.quararia.chaoda.R.layout.coupon_detail_fragment);
+      sKeys.put("layout/activity_login_0", com.quararia.chaoda.R.layout.activity_login);
     }
   }
 }

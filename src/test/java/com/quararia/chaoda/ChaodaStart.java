@@ -62,5 +62,6 @@ public class ChaodaStart {
         ActivityController<LoginActivity> login = Robolectric.buildActivity(LoginActivity.class, toLogin).setup();
         List<String> texts = StartScreen.report(login.get(), "chaoda-start");
         assertTrue(texts.toString(), texts.contains("登录") && texts.contains("注册账号"));
+        login.destroy();
     }
 }

@@ -22,6 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
+import java.util.HashMap;
 import java.util.Map;
 
 import standin.backend.BackendServer;
@@ -69,11 +70,17 @@ public class LaunchActivityTest {
     public void savedLoginTheServerRefusesOpensLogin() {
         SPUtils.putToken(RuntimeEnvironment.getApplication(), "stale");
 
-        LaunchActivity launch = Robolectric.buildActivity(LaunchActivity.class).setup().get();
-        assertEquals(AdvertActivity.class.getName(), shadowOf(launch).getNextStartedActivity().getComponent().getClassName());
-        MainLooper.waitUntil("the login page", () -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
-        Intent login = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
+        Robolectric.buildActivity(LaunchActivity.class).setup();
+        // the splash and, once the server has refused the token, the login page (in either order)
+        Map<String, Intent> started = new HashMap<>();
+        MainLooper.waitUntil("the login page", () -> {
+            for (Intent next; (next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
+                started.put(next.getComponent().getClassName(), next);
+            }
+            return started.containsKey(LoginActivity.class.getName());
+        });
+        assertTrue(started.containsKey(AdvertActivity.class.getName()));
+        Intent login = started.get(LoginActivity.class.getName());
         assertTrue((login.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0);
     }
 }
