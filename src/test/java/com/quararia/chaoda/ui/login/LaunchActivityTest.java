@@ -22,6 +22,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Map;
 
 import standin.backend.BackendServer;
@@ -69,11 +71,16 @@ public class LaunchActivityTest {
     public void savedLoginTheServerRefusesOpensLogin() {
         SPUtils.putToken(RuntimeEnvironment.getApplication(), "stale");
 
-        LaunchActivity launch = Robolectric.buildActivity(LaunchActivity.class).setup().get();
-        assertEquals(AdvertActivity.class.getName(), shadowOf(launch).getNextStartedActivity().getComponent().getClassName());
-        MainLooper.waitUntil("the login page", () -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
-        Intent login = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
+        Robolectric.buildActivity(LaunchActivity.class).setup();
+        List<Intent> started = new ArrayList<>();
+        MainLooper.waitUntil("the login page", () -> {
+            for (Intent next; (next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
+                started.add(next);
+            }
+            return started.stream().anyMatch(i -> LoginActivity.class.getName().equals(i.getComponent().getClassName()));
+        });
+        assertTrue(started.stream().anyMatch(i -> AdvertActivity.class.getName().equals(i.getComponent().getClassName())));
+        Intent login = started.stream().filter(i -> LoginActivity.class.getName().equals(i.getComponent().getClassName())).findFirst().get();
         assertTrue((login.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0);
     }
 }

@@ -25,6 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
@@ -38,6 +39,7 @@ import testsupport.MainLooper;
 @Config(application = MyApplication.class)
 public class LoginActivityTest {
     private BackendServer backend;
+    private ActivityController<LoginActivity> controller;
     private LoginActivity activity;
 
     @Before
@@ -45,11 +47,13 @@ public class LoginActivityTest {
         backend = BackendServer.start();
         backend.useAsAppBackend();
         backend.add("customer", Map.of("phone", "13800000002", "name", "driver", "_pwd", "Secret123"));
-        activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        controller = Robolectric.buildActivity(LoginActivity.class).setup();
+        activity = controller.get();
     }
 
     @After
     public void tearDown() {
+        controller.pause().stop().destroy();
         UserContext.getInstance().clearUserInfo();
         backend.stop();
     }
