@@ -26,6 +26,7 @@ import java.util.Arrays;
 import java.util.Map;
 
 import standin.backend.BackendServer;
+import testsupport.ButterKnifeClicks;
 import testsupport.MainLooper;
 
 /**
@@ -40,6 +41,7 @@ public class MainActivityTest {
 
     @Before
     public void setUp() {
+        ButterKnifeClicks.allow();
         backend = BackendServer.start();
         backend.useAsAppBackend();
         customer = backend.add("customer", Map.of("phone", "13800000013", "name", "driver", "nickName", "driver", "_pwd", "Secret123", "_firstLogin", true));

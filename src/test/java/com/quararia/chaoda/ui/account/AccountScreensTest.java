@@ -29,6 +29,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.Map;
 
 import standin.backend.BackendServer;
+import testsupport.ButterKnifeClicks;
 import testsupport.MainLooper;
 
 /** Jobs 5, 7, 8 and 9: forgotten, first-WeChat, weak and changed passwords. */
@@ -40,6 +41,7 @@ public class AccountScreensTest {
 
     @Before
     public void setUp() {
+        ButterKnifeClicks.allow();
         backend = BackendServer.start();
         backend.useAsAppBackend();
         customer = backend.add("customer", Map.of("phone", "13800000003", "name", "driver", "_pwd", "123456"));
