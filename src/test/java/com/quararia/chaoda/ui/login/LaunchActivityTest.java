@@ -22,7 +22,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-import java.util.HashMap;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Map;
 
 import standin.backend.BackendServer;
@@ -71,16 +72,15 @@ public class LaunchActivityTest {
         SPUtils.putToken(RuntimeEnvironment.getApplication(), "stale");
 
         Robolectric.buildActivity(LaunchActivity.class).setup();
-        // the splash and, once the server has refused the token, the login page (in either order)
-        Map<String, Intent> started = new HashMap<>();
+        List<Intent> started = new ArrayList<>();
         MainLooper.waitUntil("the login page", () -> {
             for (Intent next; (next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
-                started.put(next.getComponent().getClassName(), next);
+                started.add(next);
             }
-            return started.containsKey(LoginActivity.class.getName());
+            return started.stream().anyMatch(i -> LoginActivity.class.getName().equals(i.getComponent().getClassName()));
         });
-        assertTrue(started.containsKey(AdvertActivity.class.getName()));
-        Intent login = started.get(LoginActivity.class.getName());
+        assertTrue(started.stream().anyMatch(i -> AdvertActivity.class.getName().equals(i.getComponent().getClassName())));
+        Intent login = started.stream().filter(i -> LoginActivity.class.getName().equals(i.getComponent().getClassName())).findFirst().get();
         assertTrue((login.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0);
     }
 }
