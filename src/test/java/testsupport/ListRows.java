@@ -23,9 +23,15 @@ public final class ListRows {
 
     /** Lays the list out (480x800) and returns the view of its first row. */
     public static View first(RecyclerView rv) {
+        return row(rv, 0);
+    }
+
+    /** Scrolls to the row, lays the list out (480x800) and returns the row's view. */
+    public static View row(RecyclerView rv, int position) {
+        rv.scrollToPosition(position);
         rv.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
         rv.layout(0, 0, 480, 800);
-        return rv.findViewHolderForAdapterPosition(0).itemView;
+        return rv.findViewHolderForAdapterPosition(position).itemView;
     }
 }

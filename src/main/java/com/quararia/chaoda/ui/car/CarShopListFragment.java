@@ -15,15 +15,8 @@ import com.quararia.chaoda.adapter.CarShopListAdapter;
 import com.quararia.chaoda.ui.base.BaseFragment;
 import com.quararia.chaoda.ui.viewmodel.CarViewModel;
 import com.quararia.chaoda.util.LocationHelper;
-import com.xh.baselibrary.constant.EventBusMessageType;
-import com.xh.baselibrary.model.EventMessage;
 import com.xh.baselibrary.model.UserContext;
-import com.xh.baselibrary.model.vo.Car;
-import com.xh.baselibrary.model.vo.CarShop;
 import com.xh.baselibrary.model.vo.Device;
-import com.zhy.adapter.recyclerview.MultiItemTypeAdapter;
-
-import org.greenrobot.eventbus.EventBus;
 
 import java.util.ArrayList;
 
@@ -33,8 +26,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 /**
- * 4S店: the shops serving the default device, with the distance from here; tapping one makes it
- * the car's shop.
+ * 4S店: the shops serving the default device, with their distance from here.
  */
 public class CarShopListFragment extends BaseFragment {
 
@@ -56,43 +48,12 @@ public class CarShopListFragment extends BaseFragment {
     @Override
     public boolean initView() {
         getDigger().inject(this);
-        title.setText("选择4S店");
+        title.setText("4S店");
         rv.setLayoutManager(new LinearLayoutManager(getContext()));
         carShopListAdapter = new CarShopListAdapter(getContext(), new ArrayList<>(),
                 LocationHelper.getInstance().latLngLiveData.getValue());
-        carShopListAdapter.setOnItemClickListener(new MultiItemTypeAdapter.OnItemClickListener() {
-            @Override
-            public void onItemClick(View view, RecyclerView.ViewHolder holder, int position) {
-                choose(carShopListAdapter.getDatas().get(position));
-            }
-
-            @Override
-            public boolean onItemLongClick(View view, RecyclerView.ViewHolder holder, int position) {
-                return false;
-            }
-        });
         rv.setAdapter(carShopListAdapter);
         return true;
-    }
-
-    private void choose(CarShop shop) {
-        Car car = UserContext.getInstance().getCar();
-        if (car == null) {
-            showToast(getString(R.string.please_add_car_first));
-            return;
-        }
-        car.setFsSId((int) shop.getFoursId());
-        carViewModel.updateCar(car).observe(getViewLifecycleOwner(), response -> {
-            if (response == null) {
-                return;
-            }
-            if (response.isSuccess()) {
-                EventBus.getDefault().post(new EventMessage<>(EventBusMessageType.CAR_CHANGE, ""));
-                backClick();
-            } else {
-                showToast(response.getMsg());
-            }
-        });
     }
 
     @Override

@@ -63,6 +63,14 @@ public final class CarOwner {
         MainLooper.waitUntil("the car and device", () -> mainViewModel.customerCarProduct.getValue() != null);
     }
 
+    /** Loads the customer, car and device into UserContext, as the app's start does. */
+    public static void loadIntoUserContext() {
+        MainViewModel mainViewModel = new MainViewModel(BaseModule_NewRetrofitFactory
+                .create(new BaseModule(), TokenInterceptor_Factory.create()).get());
+        mainViewModel.getCustomerCarProduct(true);
+        MainLooper.waitUntil("the car and device", () -> mainViewModel.customerCarProduct.getValue() != null);
+    }
+
     public long deviceId() {
         return ((Number) device.get("id")).longValue();
     }
