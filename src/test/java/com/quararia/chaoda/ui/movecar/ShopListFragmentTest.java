@@ -1,0 +1,69 @@
+package com.quararia.chaoda.ui.movecar;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+
+import androidx.navigation.NavController;
+import androidx.navigation.fragment.NavHostFragment;
+
+import com.quararia.chaoda.MyApplication;
+import com.quararia.chaoda.R;
+import com.xh.baselibrary.model.UserContext;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.util.Map;
+
+import standin.backend.BackendServer;
+import testsupport.MainLooper;
+import testsupport.NavScreen;
+
+/** Job 105: the shop picked from the list is the one the sticker form then shows. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = MyApplication.class)
+public class ShopListFragmentTest {
+    private BackendServer backend;
+    private ShopListViewModel shopListViewModel;
+
+    @Before
+    public void setUp() {
+        backend = BackendServer.start();
+        backend.useAsAppBackend();
+        Map<String, Object> customer = backend.add("customer", Map.of("phone", "13800000005", "name", "driver"));
+        backend.add("session", Map.of("token", "t-5", "customerId", customer.get("id")));
+        UserContext.getInstance().setOrgToken("t-5");
+        UserContext.getInstance().setUserName("13800000005");
+        backend.add("shop", Map.of("companyName", "城东店", "address", "东路 1 号", "lat", "30.1", "lng", "120.1"));
+        backend.add("shop", Map.of("companyName", "城西店", "address", "西路 2 号", "lat", "30.2", "lng", "120.2"));
+    }
+
+    @After
+    public void tearDown() {
+        if (shopListViewModel != null) {
+            shopListViewModel.getCurrent().setValue(null);
+        }
+        UserContext.getInstance().clearUserInfo();
+        backend.stop();
+    }
+
+    @Test
+    public void thePickedShopIsShownOnTheStickerForm() {
+        NavHostFragment host = NavScreen.open(R.id.loggingForApplyFragment, null);
+        NavController nav = host.getNavController();
+        nav.navigate(R.id.shopListFragment);
+        ShopListFragment list = NavScreen.current(host, ShopListFragment.class);
+        shopListViewModel = list.mViewModel;
+        MainLooper.waitUntil("the shops", () -> list.rv.getAdapter() != null && list.rv.getAdapter().getItemCount() == 2);
+        NavScreen.tapRow(list.rv, 1);
+        LoggingForApplyFragment form = NavScreen.current(host, LoggingForApplyFragment.class);
+        MainLooper.waitUntil("the picked shop", () -> form.tvAddress.getText().toString().startsWith("城西店"));
+        assertEquals("城西店\n西路 2 号", form.tvAddress.getText().toString());
+        // the form has taken the pick: a later visit starts from the bound shop again
+        assertNull(shopListViewModel.getCurrent().getValue());
+    }
+}
