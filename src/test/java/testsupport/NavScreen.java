@@ -1,76 +1,71 @@
 package testsupport;
 
 import android.os.Bundle;
-import android.view.View;
-import android.widget.TextView;
+import android.widget.FrameLayout;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 import androidx.navigation.NavController;
 import androidx.navigation.NavGraph;
 import androidx.navigation.fragment.NavHostFragment;
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.quararia.chaoda.R;
 
 import org.robolectric.Robolectric;
 
-/** Opens one destination of the app's main navigation graph in a bare activity, as its start. */
-public final class NavScreen {
-    private NavScreen() {
-    }
+/**
+ * Host for one destination of a chaoda navigation graph, as MainActivity (or CarActivity) hosts
+ * it: a NavHostFragment with id frame whose graph starts at the destination, with its arguments.
+ */
+public class NavScreen extends AppCompatActivity {
+    private static int graph;
+    private static int destination;
+    private static Bundle arguments;
 
-    public static NavHostFragment open(int destination, Bundle args) {
-        AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+    private NavController navController;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        setTheme(R.style.Theme_AppCompat_Light_NoActionBar);
+        super.onCreate(savedInstanceState);
+        FrameLayout frame = new FrameLayout(this);
+        frame.setId(R.id.frame);
+        setContentView(frame);
         NavHostFragment host = new NavHostFragment();
-        activity.getSupportFragmentManager().beginTransaction()
-                .add(android.R.id.content, host).setPrimaryNavigationFragment(host).commitNow();
-        NavController controller = host.getNavController();
-        NavGraph graph = controller.getNavInflater().inflate(R.navigation.main_navigation);
-        graph.setStartDestination(destination);
-        controller.setGraph(graph, args);
-        return host;
+        getSupportFragmentManager().beginTransaction().add(R.id.frame, host)
+                .setPrimaryNavigationFragment(host).commitNow();
+        navController = host.getNavController();
+        NavGraph navGraph = navController.getNavInflater().inflate(graph);
+        navGraph.setStartDestination(destination);
+        navController.setGraph(navGraph, arguments);
     }
 
-    /** The screen the nav host shows, once it is of the given type. */
-    @SuppressWarnings("unchecked")
-    public static <T extends Fragment> T current(NavHostFragment host, Class<T> type) {
-        MainLooper.waitUntil("the screen " + type.getSimpleName(), () -> type.isInstance(shown(host)));
-        return (T) shown(host);
+    /** Opens a destination of the main graph. */
+    public static NavScreen open(int destinationId, Bundle args) {
+        return open(R.navigation.main_navigation, destinationId, args);
     }
 
-    /** The first fragment of the given type nested anywhere under the given one. */
-    @SuppressWarnings("unchecked")
-    public static <T extends Fragment> T child(Fragment parent, Class<T> type) {
-        parent.getChildFragmentManager().executePendingTransactions();
-        for (Fragment fragment : parent.getChildFragmentManager().getFragments()) {
-            if (type.isInstance(fragment)) {
-                return (T) fragment;
-            }
-            T nested = child(fragment, type);
-            if (nested != null) {
-                return nested;
-            }
-        }
-        return null;
+    public static NavScreen open(int graphId, int destinationId, Bundle args) {
+        graph = graphId;
+        destination = destinationId;
+        arguments = args;
+        NavScreen screen = Robolectric.buildActivity(NavScreen.class).setup().get();
+        MainLooper.waitUntil("the screen", () -> true);
+        return screen;
     }
 
-    /** Lays the list out and taps its row at the position. */
-    public static void tapRow(RecyclerView rv, int position) {
-        rv.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY));
-        rv.layout(0, 0, 480, 1600);
-        rv.findViewHolderForAdapterPosition(position).itemView.performClick();
+    public NavController navController() {
+        return navController;
     }
 
-    /** The text of the view with the id in the list's row at the position. */
-    public static String rowText(RecyclerView rv, int position, int id) {
-        rv.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY));
-        rv.layout(0, 0, 480, 1600);
-        return ((TextView) rv.findViewHolderForAdapterPosition(position).itemView.findViewById(id)).getText().toString();
+    /** The id of the destination now shown. */
+    public int shown() {
+        return navController.getCurrentDestination().getId();
     }
 
-    private static Fragment shown(NavHostFragment host) {
-        host.getChildFragmentManager().executePendingTransactions();
+    /** The fragment now shown. */
+    public Fragment current() {
+        NavHostFragment host = (NavHostFragment) getSupportFragmentManager().findFragmentById(R.id.frame);
         return host.getChildFragmentManager().getPrimaryNavigationFragment();
     }
 }

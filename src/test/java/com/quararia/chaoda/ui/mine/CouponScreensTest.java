@@ -2,10 +2,6 @@ package com.quararia.chaoda.ui.mine;
 
 import static org.junit.Assert.assertEquals;
 
-import android.widget.TextView;
-
-import androidx.fragment.app.Fragment;
-import androidx.navigation.fragment.NavHostFragment;
 
 import com.quararia.chaoda.MyApplication;
 import com.quararia.chaoda.R;
@@ -23,6 +19,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 import standin.backend.BackendServer;
+import testsupport.FragmentViews;
 import testsupport.MainLooper;
 import testsupport.NavScreen;
 
@@ -61,44 +58,41 @@ public class CouponScreensTest {
         return backend.add("coupon", fields);
     }
 
-    private static String text(Fragment fragment, int id) {
-        return ((TextView) fragment.getView().findViewById(id)).getText().toString();
-    }
 
     @Test
     public void anUnusedCouponOpensItsCheckCode() {
         coupon("洗车券", 1, "C-1001");
         coupon("保养券", 1, "C-1002");
         coupon("旧券", 2, "C-0999");
-        NavHostFragment host = NavScreen.open(R.id.allCouponFragment, null);
-        AllCouponFragment all = NavScreen.current(host, AllCouponFragment.class);
+        NavScreen host = NavScreen.open(R.id.allCouponFragment, null);
+        AllCouponFragment all = FragmentViews.shown(host, AllCouponFragment.class);
         MainLooper.waitUntil("the unused coupons", () -> {
-            CouponItemFragment page = NavScreen.child(all, CouponItemFragment.class);
+            CouponItemFragment page = FragmentViews.child(all, CouponItemFragment.class);
             return page != null && page.rv.getAdapter() != null && ((EmptyWrapper) page.rv.getAdapter()).getItemCount() == 2;
         });
-        CouponItemFragment unused = NavScreen.child(all, CouponItemFragment.class);
+        CouponItemFragment unused = FragmentViews.child(all, CouponItemFragment.class);
         assertEquals(CouponItemFragment.STATE_NEVER_USED, unused.getArguments().getInt(CouponItemFragment.STATE));
 
-        NavScreen.tapRow(unused.rv, 1);
-        CouponDetailFragment detail = NavScreen.current(host, CouponDetailFragment.class);
-        MainLooper.waitUntil("the coupon's detail", () -> text(detail, R.id.tv_code).length() > 0);
-        assertEquals("保养券", text(detail, R.id.tv_name));
-        assertEquals("核销码: C-1002", text(detail, R.id.tv_code));
+        FragmentViews.tapRow(unused.rv, 1);
+        CouponDetailFragment detail = FragmentViews.shown(host, CouponDetailFragment.class);
+        MainLooper.waitUntil("the coupon's detail", () -> FragmentViews.text(detail, R.id.tv_code).length() > 0);
+        assertEquals("保养券", FragmentViews.text(detail, R.id.tv_name));
+        assertEquals("核销码: C-1002", FragmentViews.text(detail, R.id.tv_code));
     }
 
     @Test
     public void carClubBenefitsListTheMembersOrders() {
         backend.add("memberOrder", Map.of("mobile", "13800000007", "title", "免费洗车", "storename", "城东店", "used", "1", "limitnum", "3"));
         backend.add("memberOrder", Map.of("mobile", "13900000000", "title", "别人的", "storename", "城西店", "used", "0", "limitnum", "1"));
-        NavHostFragment host = NavScreen.open(R.id.allCouponFragment, null);
-        AllCouponFragment all = NavScreen.current(host, AllCouponFragment.class);
+        NavScreen host = NavScreen.open(R.id.allCouponFragment, null);
+        AllCouponFragment all = FragmentViews.shown(host, AllCouponFragment.class);
         MainLooper.waitUntil("the benefits", () -> {
-            ChaodaCouponFragment page = NavScreen.child(all, ChaodaCouponFragment.class);
+            ChaodaCouponFragment page = FragmentViews.child(all, ChaodaCouponFragment.class);
             return page != null && page.rv.getAdapter() != null;
         });
-        ChaodaCouponFragment benefits = NavScreen.child(all, ChaodaCouponFragment.class);
+        ChaodaCouponFragment benefits = FragmentViews.child(all, ChaodaCouponFragment.class);
         assertEquals(1, benefits.rv.getAdapter().getItemCount());
-        assertEquals("免费洗车", NavScreen.rowText(benefits.rv, 0, R.id.tv_coupon_desc));
-        assertEquals("可用次数: 1/3", NavScreen.rowText(benefits.rv, 0, R.id.tv_state));
+        assertEquals("免费洗车", FragmentViews.rowText(benefits.rv, 0, R.id.tv_coupon_desc));
+        assertEquals("可用次数: 1/3", FragmentViews.rowText(benefits.rv, 0, R.id.tv_state));
     }
 }

@@ -3,8 +3,6 @@ package com.quararia.chaoda.ui.movecar;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
-import androidx.navigation.NavController;
-import androidx.navigation.fragment.NavHostFragment;
 
 import com.quararia.chaoda.MyApplication;
 import com.quararia.chaoda.R;
@@ -20,6 +18,7 @@ import org.robolectric.annotation.Config;
 import java.util.Map;
 
 import standin.backend.BackendServer;
+import testsupport.FragmentViews;
 import testsupport.MainLooper;
 import testsupport.NavScreen;
 
@@ -53,14 +52,13 @@ public class ShopListFragmentTest {
 
     @Test
     public void thePickedShopIsShownOnTheStickerForm() {
-        NavHostFragment host = NavScreen.open(R.id.loggingForApplyFragment, null);
-        NavController nav = host.getNavController();
-        nav.navigate(R.id.shopListFragment);
-        ShopListFragment list = NavScreen.current(host, ShopListFragment.class);
+        NavScreen host = NavScreen.open(R.id.loggingForApplyFragment, null);
+        host.navController().navigate(R.id.shopListFragment);
+        ShopListFragment list = FragmentViews.shown(host, ShopListFragment.class);
         shopListViewModel = list.mViewModel;
         MainLooper.waitUntil("the shops", () -> list.rv.getAdapter() != null && list.rv.getAdapter().getItemCount() == 2);
-        NavScreen.tapRow(list.rv, 1);
-        LoggingForApplyFragment form = NavScreen.current(host, LoggingForApplyFragment.class);
+        FragmentViews.tapRow(list.rv, 1);
+        LoggingForApplyFragment form = FragmentViews.shown(host, LoggingForApplyFragment.class);
         MainLooper.waitUntil("the picked shop", () -> form.tvAddress.getText().toString().startsWith("城西店"));
         assertEquals("城西店\n西路 2 号", form.tvAddress.getText().toString());
         // the form has taken the pick: a later visit starts from the bound shop again
