@@ -38,8 +38,10 @@ class HomeRoutes {
             c.customer();
             return map("onlineLotteryTimeVOS", c.store.where("lotteryTime", "shopId", c.num("shopId")));
         });
-        server.route("deviceHandle/getAlarmsCount", c -> (long) c.store.where("alarm", row -> Store.same(row.get("_productId"), c.device(c.num("productId")).get("id"))
-                && !Boolean.TRUE.equals(row.get("hasRead"))).size());
+        server.route("deviceHandle/getAlarmsCount", c -> {
+            Object productId = c.device(c.num("productId")).get("id");
+            return (long) c.store.where("alarm", row -> Store.same(row.get("_productId"), productId) && !Boolean.TRUE.equals(row.get("hasRead"))).size();
+        });
         server.route("deviceHandle/selectHaveAlarmRecordsMonths", HomeRoutes::alarmMonths);
         server.route("deviceHandle/selectNewAlarmList", HomeRoutes::alarms);
         server.route("sso/convertToken", HomeRoutes::mallToken);
