@@ -11,6 +11,7 @@ import com.google.gson.reflect.TypeToken;
 import java.io.UnsupportedEncodingException;
 import java.net.URLDecoder;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 
 public class Call {
@@ -140,6 +141,13 @@ public class Call {
         }
         Map<String, Object> session = store.find("session", "token", token);
         return session == null ? null : store.find("customer", "id", session.get("customerId"));
+    }
+
+    /**
+     * The rows of the table that belong to the logged-in customer (ownerField = its id).
+     */
+    public List<Map<String, Object>> mine(String table, String ownerField) {
+        return store.where(table, ownerField, customer().get("id"));
     }
 
     /**

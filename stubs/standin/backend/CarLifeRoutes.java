@@ -71,8 +71,7 @@ class CarLifeRoutes {
         server.route("as/appoint/getAppointInfoByDate", c -> appointConfigs(c, c.car(c.num("carId")), c.need("date")));
         server.route("as/appoint/getAppointCouponInfo", c -> {
             Map<String, Object> car = c.car(c.num("carId"));
-            return map("carId", car.get("id"), "couponList", c.store.where("coupon", row -> Store.same(row.get("customerId"), c.customer().get("id"))
-                    && Store.same(row.get("couponStatus"), 1)));
+            return map("carId", car.get("id"), "couponList", statusIs(c.mine("coupon", "customerId"), "couponStatus", "1"));
         });
         server.route("as/appoint/save", CarLifeRoutes::saveAppointment);
         server.route("as/appoint/getAppointRecordByCarId", c -> {
@@ -85,6 +84,14 @@ class CarLifeRoutes {
 
     static String now() {
         return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
+    }
+
+    /**
+     * The rows whose field equals the value; all of them when the value is null.
+     */
+    static List<Map<String, Object>> statusIs(List<Map<String, Object>> rows, String field, String value) {
+        rows.removeIf(row -> value != null && !Store.same(row.get(field), value));
+        return rows;
     }
 
     static Date day(String text) {

@@ -78,8 +78,7 @@ class PartnerRoutes {
             return map("list", BackendServer.page(found, c.num("pageNo", 1), c.num("pageSize", 15)).get("list"));
         });
         server.route("tbk/getNineList", c -> map("list", BackendServer.page(c.store.rows("tbkNine"), c.num("pageNo", 1), c.num("pageSize", 15)).get("list")));
-        server.route("tbk/searchOrder", c -> c.store.where("tbkOrder", row -> Store.same(row.get("customerId"), c.customer().get("id"))
-                && (c.str("type") == null || Store.same(row.get("tkStatus"), c.str("type")))));
+        server.route("tbk/searchOrder", c -> CarLifeRoutes.statusIs(c.mine("tbkOrder", "customerId"), "tkStatus", c.str("type")));
         server.route("tbk/searchGoodsDetails", c -> goods(c, c.need("goodsId")));
         server.route("tbk/like", c -> {
             Map<String, Object> goods = c.store.find("tbkGoods", "id", c.num("id"));

@@ -26,8 +26,8 @@ class StoreRoutes {
         });
         server.route("customerAddress/list", c -> BackendServer.page(c.store.where("customerAddress", "customerId", c.customer().get("id")),
                 c.num("pageNo", 1), c.num("pageSize", 10)));
-        server.route("customerAddress/getMyDefaultAddress", c -> c.store.where("customerAddress", row -> Store.same(row.get("customerId"), c.customer().get("id"))
-                && Boolean.TRUE.equals(row.get("defaultAddress"))).stream().findFirst().orElse(null));
+        server.route("customerAddress/getMyDefaultAddress", c -> c.mine("customerAddress", "customerId").stream()
+                .filter(row -> Boolean.TRUE.equals(row.get("defaultAddress"))).findFirst().orElse(null));
         server.route("customerAddress/addNewAddress", c -> {
             Map<String, Object> address = new LinkedHashMap<>(c.body());
             address.remove("id");
@@ -47,8 +47,7 @@ class StoreRoutes {
             return "删除成功";
         });
         server.route("api/store/order/createOrder", StoreRoutes::createOrder);
-        server.route("api/store/order/search", c -> c.store.where("storeOrder", row -> Store.same(row.get("customerId"), c.customer().get("id"))
-                && (c.str("status") == null || Store.same(row.get("status"), c.str("status")))));
+        server.route("api/store/order/search", c -> CarLifeRoutes.statusIs(c.mine("storeOrder", "customerId"), "status", c.str("status")));
         server.route("car/integral/biz/offlineConsumeIntegral", StoreRoutes::offlineConsume);
     }
 

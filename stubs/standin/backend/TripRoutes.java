@@ -43,8 +43,7 @@ class TripRoutes {
         });
         server.route("trip/selectTripCardOrderList", c -> {
             List<Map<String, Object>> orders = new ArrayList<>();
-            for (Map<String, Object> order : c.store.where("tripCardOrder", row -> Store.same(row.get("_customerId"), c.customer().get("id"))
-                    && (c.str("status") == null || Store.same(row.get("status"), c.str("status"))))) {
+            for (Map<String, Object> order : CarLifeRoutes.statusIs(c.mine("tripCardOrder", "_customerId"), "status", c.str("status"))) {
                 orders.add(orderShown(c, order));
             }
             return BackendServer.page(orders, c.num("pageNo", 1), c.num("pageSize", 10)).get("list");
@@ -53,8 +52,8 @@ class TripRoutes {
         server.route("trip/activeTripCard", TripRoutes::activate);
         server.route("trip/selectSpotCanUseCard", c -> cards(c, spot(c, c.num("spotId"))));
         server.route("trip/appointTripTicket", TripRoutes::appoint);
-        server.route("trip/selectTripTicketDtoList", c -> pageResponse(c.store.where("tripTicket", row -> Store.same(row.get("_customerId"), c.customer().get("id"))
-                && (c.str("status") == null || Store.same(row.get("status"), c.str("status")))), c.num("pageNo", 1), c.num("pageSize", 10)));
+        server.route("trip/selectTripTicketDtoList", c -> pageResponse(CarLifeRoutes.statusIs(c.mine("tripTicket", "_customerId"), "status", c.str("status")),
+                c.num("pageNo", 1), c.num("pageSize", 10)));
         server.route("trip/cancelAppointTicket", c -> {
             for (String id : c.need("ticketIds").split(",")) {
                 Map<String, Object> ticket = c.store.find("tripTicket", "id", id.trim());
