@@ -37,8 +37,9 @@ public class ShopListFragmentTest {
         backend.add("session", Map.of("token", "t-5", "customerId", customer.get("id")));
         UserContext.getInstance().setOrgToken("t-5");
         UserContext.getInstance().setUserName("13800000005");
-        backend.add("shop", Map.of("companyName", "城东店", "address", "东路 1 号", "lat", "30.1", "lng", "120.1"));
+        Map<String, Object> bound = backend.add("shop", Map.of("companyName", "城东店", "address", "东路 1 号", "lat", "30.1", "lng", "120.1"));
         backend.add("shop", Map.of("companyName", "城西店", "address", "西路 2 号", "lat", "30.2", "lng", "120.2"));
+        backend.add("car", Map.of("customerId", customer.get("id"), "fsSId", bound.get("id")));
     }
 
     @After
@@ -53,14 +54,16 @@ public class ShopListFragmentTest {
     @Test
     public void thePickedShopIsShownOnTheStickerForm() {
         NavScreen host = NavScreen.open(R.id.loggingForApplyFragment, null);
+        LoggingForApplyFragment form = FragmentViews.shown(host, LoggingForApplyFragment.class);
+        MainLooper.waitUntil("the bound shop", () -> form.tvAddress.getText().toString().startsWith("城东店"));
         host.navController().navigate(R.id.shopListFragment);
         ShopListFragment list = FragmentViews.shown(host, ShopListFragment.class);
         shopListViewModel = list.mViewModel;
         MainLooper.waitUntil("the shops", () -> list.rv.getAdapter() != null && list.rv.getAdapter().getItemCount() == 2);
         FragmentViews.tapRow(list.rv, 1);
-        LoggingForApplyFragment form = FragmentViews.shown(host, LoggingForApplyFragment.class);
-        MainLooper.waitUntil("the picked shop", () -> form.tvAddress.getText().toString().startsWith("城西店"));
-        assertEquals("城西店\n西路 2 号", form.tvAddress.getText().toString());
+        LoggingForApplyFragment back = FragmentViews.shown(host, LoggingForApplyFragment.class);
+        MainLooper.waitUntil("the picked shop", () -> back.tvAddress.getText().toString().startsWith("城西店"));
+        assertEquals("城西店\n西路 2 号", back.tvAddress.getText().toString());
         // the form has taken the pick: a later visit starts from the bound shop again
         assertNull(shopListViewModel.getCurrent().getValue());
     }
