@@ -52,6 +52,10 @@ public final class FragmentViews {
 
     /** The text of the view with the id on the fragment's screen. */
     public static String text(Fragment fragment, int id) {
-        return ((TextView) fragment.getView().findViewById(id)).getText().toString();
+        return text(fragment.getView().findViewById(id));
+    }
+
+    public static String text(View view) {
+        return ((TextView) view).getText().toString();
     }
 }

@@ -7,6 +7,7 @@ import lombok.Data;
  */
 @Data
 public class Address {
+    private Long id;
     private String receiver;
     private String receivePhone;
     private String address;

@@ -13,6 +13,7 @@ public class Order {
     private int status;
     private String orderStatusDesc;
     private List<OrderItemListBean> orderItemList;
+    private Address address;
 
     @Data
     public static class OrderItemListBean {

@@ -137,6 +137,7 @@ public class ConfirmOrderFragment extends BaseFragment {
                     goById(R.id.addressFragment, null);
                     return;
                 }
+                order.setAddress(address);
                 storeViewModel.createOrder(order).observe(getViewLifecycleOwner(), response -> {
                     if (response == null) {
                         return;

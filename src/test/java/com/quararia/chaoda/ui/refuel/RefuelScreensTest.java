@@ -1,0 +1,167 @@
+package com.quararia.chaoda.ui.refuel;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.os.Bundle;
+import android.widget.EditText;
+
+import com.baidu.mapapi.model.LatLng;
+import com.google.gson.Gson;
+import com.quararia.chaoda.MyApplication;
+import com.quararia.chaoda.R;
+import com.quararia.chaoda.model.czb.CzbHasInvoice;
+import com.quararia.chaoda.model.czb.GasInfo;
+import com.quararia.chaoda.ui.ejiayou.EjiayouRefuelDiscountFragment;
+import com.quararia.chaoda.util.LocationHelper;
+import com.quararia.chaoda.util.SPUtils;
+import com.xh.baselibrary.model.UserContext;
+import com.xh.baselibrary.model.vo.Car;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.List;
+import java.util.Map;
+
+import standin.backend.BackendServer;
+import testsupport.FragmentViews;
+import testsupport.MainLooper;
+import testsupport.NavScreen;
+
+/** Jobs 74, 75, 79 and 80: the refuel hub, a CZB station, the invoice form and an invoice. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = MyApplication.class)
+public class RefuelScreensTest {
+    private BackendServer backend;
+    private Map<String, Object> customer;
+    private Map<String, Object> car;
+
+    @Before
+    public void setUp() {
+        backend = BackendServer.start();
+        backend.useAsAppBackend();
+        customer = backend.add("customer", Map.of("phone", "13800000008", "name", "driver"));
+        car = backend.add("car", Map.of("customerId", customer.get("id"), "carNum", "浙A12345"));
+        backend.add("session", Map.of("token", "t-8", "customerId", customer.get("id")));
+        UserContext.getInstance().setOrgToken("t-8");
+        UserContext.getInstance().setUserName("13800000008");
+        Car userCar = new Car();
+        userCar.setId(((Number) car.get("id")).longValue());
+        UserContext.getInstance().setCar(userCar);
+        // the partner's sign-in, which no screen makes yet
+        backend.add("czbSession", Map.of("token", "czb-8", "customerId", customer.get("id")));
+        SPUtils.put(RuntimeEnvironment.getApplication(), "czbToken", "czb-8");
+    }
+
+    @After
+    public void tearDown() {
+        LocationHelper.getInstance().latLngLiveData.setValue(null);
+        UserContext.getInstance().clearUserInfo();
+        backend.stop();
+    }
+
+    private Map<String, Object> station() {
+        return backend.add("gasStation", Map.of("gasId", "G1", "gasName", "中石化一站", "gasAddress", "东路 9 号",
+                "gasAddressLatitude", 30.01, "gasAddressLongitude", 120.01,
+                "oilPriceList", List.of(Map.of("oilNo", 92, "oilName", "92#", "priceYfq", "6.80", "priceOfficial", "7.50"),
+                        Map.of("oilNo", 95, "oilName", "95#", "priceYfq", "7.20", "priceOfficial", "8.00"))));
+    }
+
+    @Test
+    public void theHubListsEachPartnersStationsNearby() {
+        station();
+        backend.add("gasStation", Map.of("gasId", "G2", "gasName", "远处的站", "gasAddressLatitude", 31.5, "gasAddressLongitude", 121.5,
+                "oilPriceList", List.of(Map.of("oilNo", 92, "oilName", "92#", "priceYfq", "6.10", "priceOfficial", "7.50"))));
+        backend.add("ejiayouStation", Map.of("stationId", "7", "stationName", "易加油一站", "latitude", "30.02", "longitude", "120.02",
+                "prices", List.of(Map.of("oilCode", "92#", "discountPrice", "6.50", "countryPrice", "7.50"))));
+        LocationHelper.getInstance().latLngLiveData.setValue(new LatLng(30.0, 120.0));
+
+        NavScreen host = NavScreen.open(R.id.refuelMergeFragment, null);
+        RefuelMergeFragment hub = FragmentViews.shown(host, RefuelMergeFragment.class);
+        RefuelDiscountFragment czb = FragmentViews.child(hub, RefuelDiscountFragment.class);
+        MainLooper.waitUntil("the CZB stations", () -> {
+            RefuelDiscountItemFragment page = FragmentViews.child(czb, RefuelDiscountItemFragment.class);
+            return page != null && page.rv.getAdapter() != null;
+        });
+        RefuelDiscountItemFragment czbPage = FragmentViews.child(czb, RefuelDiscountItemFragment.class);
+        // the far station is outside the 5 km the list keeps
+        assertEquals(1, czbPage.rv.getAdapter().getItemCount());
+        assertEquals("中石化一站", FragmentViews.rowText(czbPage.rv, 0, R.id.tv_gas_station_name));
+
+        hub.viewPager.setCurrentItem(1);
+        EjiayouRefuelDiscountFragment ejiayou = FragmentViews.child(hub, EjiayouRefuelDiscountFragment.class);
+        MainLooper.waitUntil("the Ejiayou stations", () -> {
+            RefuelDiscountItemFragment page = FragmentViews.child(ejiayou, RefuelDiscountItemFragment.class);
+            return page != null && page.rv.getAdapter() != null;
+        });
+        RefuelDiscountItemFragment ejiayouPage = FragmentViews.child(ejiayou, RefuelDiscountItemFragment.class);
+        assertEquals("易加油一站", FragmentViews.rowText(ejiayouPage.rv, 0, R.id.tv_gas_station_name));
+    }
+
+    @Test
+    public void aStationShowsTheGradesPriceAndAsksForTheBenefit() {
+        GasInfo.Result result = new Gson().fromJson(new Gson().toJson(station()), GasInfo.Result.class);
+        NavScreen host = NavScreen.open(R.id.refuelBookingFragment, RefuelBookingFragment.getParam(new Gson().toJson(result)));
+        RefuelBookingFragment booking = FragmentViews.shown(host, RefuelBookingFragment.class);
+        assertEquals("中石化一站", booking.tvName.getText().toString());
+
+        FragmentViews.tapRow(booking.rv, 1);
+        assertEquals("会员价 ¥7.20（国标价 ¥8.00）", booking.tvPrice.getText().toString());
+        // no refuel benefit on the car: the membership offer instead of the way there
+        booking.getView().findViewById(R.id.bt_confirm).performClick();
+        MainLooper.waitUntil("the membership offer", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        assertEquals(booking.getString(R.string.vip_no1),
+                FragmentViews.text(ShadowDialog.getLatestDialog().findViewById(R.id.tv_sign)));
+    }
+
+    @Test
+    public void theInvoiceFormIssuesAnInvoiceForTheChosenOrders() {
+        backend.add("czbOrder", Map.of("orderId", "O1", "phone", "13800000008", "amountPay", 100.0));
+        backend.add("czbOrder", Map.of("orderId", "O2", "phone", "13800000008", "amountPay", 50.5));
+        Bundle args = new Bundle();
+        args.putDouble("value", 150.5);
+        args.putString("orders", "O1,O2");
+        NavScreen host = NavScreen.open(R.id.invoiceStepFragment, args);
+        InvoiceStepFragment step = FragmentViews.shown(host, InvoiceStepFragment.class);
+        assertEquals("¥150.50", step.tvPrice.getText().toString());
+
+        step.etName.setText("某某公司");
+        step.getView().findViewById(R.id.bt_confirm).performClick();
+        // a company invoice needs the tax number
+        MainLooper.waitUntil("the form's check", () -> true);
+        assertTrue(backend.rows("czbInvoice").isEmpty());
+        step.etTaxNo.setText("91330000TAX");
+        step.etEmail.setText("fin@example.com");
+        step.getView().findViewById(R.id.bt_confirm).performClick();
+        MainLooper.waitUntil("the invoice", () -> !backend.rows("czbInvoice").isEmpty());
+        Map<String, Object> invoice = backend.rows("czbInvoice").get(0);
+        assertEquals("150.50", invoice.get("invoiceTotalPriceTax"));
+        assertEquals("fin@example.com", invoice.get("buyerEmail"));
+    }
+
+    @Test
+    public void anIssuedInvoiceIsSentToTheEmailAgain() {
+        Map<String, Object> row = backend.add("czbInvoice", Map.of("serialNo", "INV9", "_customerId", customer.get("id"), "invoiceStatus", 1,
+                "invoiceTotalPriceTax", "88.00", "createTime", "2026-12-01 10:00:00", "buyerName", "某某公司", "buyerEmail", "old@example.com"));
+        CzbHasInvoice.HasInvoice invoice = new Gson().fromJson(new Gson().toJson(row), CzbHasInvoice.HasInvoice.class);
+        Bundle args = new Bundle();
+        args.putString("hasInvoice", new Gson().toJson(invoice));
+        NavScreen host = NavScreen.open(R.id.invoiceDetailFragment, args);
+        InvoiceDetailFragment detail = FragmentViews.shown(host, InvoiceDetailFragment.class);
+        assertEquals("已开票", detail.tvStatus.getText().toString());
+        assertEquals("¥88.00", detail.tvPrice.getText().toString());
+
+        ((EditText) detail.getView().findViewById(R.id.et_email)).setText("new@example.com");
+        detail.getView().findViewById(R.id.bt_confirm).performClick();
+        MainLooper.waitUntil("the email", () -> !backend.rows("email").isEmpty());
+        assertEquals("new@example.com", backend.rows("email").get(0).get("to"));
+        assertEquals("INV9", backend.rows("email").get(0).get("invoice"));
+    }
+}
