@@ -1,0 +1,70 @@
+package com.quararia.chaoda.ui.movecar;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+
+
+import com.quararia.chaoda.MyApplication;
+import com.quararia.chaoda.R;
+import com.xh.baselibrary.model.UserContext;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.util.Map;
+
+import standin.backend.BackendServer;
+import testsupport.FragmentViews;
+import testsupport.MainLooper;
+import testsupport.NavScreen;
+
+/** Job 105: the shop picked from the list is the one the sticker form then shows. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = MyApplication.class)
+public class ShopListFragmentTest {
+    private BackendServer backend;
+    private ShopListViewModel shopListViewModel;
+
+    @Before
+    public void setUp() {
+        backend = BackendServer.start();
+        backend.useAsAppBackend();
+        Map<String, Object> customer = backend.add("customer", Map.of("phone", "13800000005", "name", "driver"));
+        backend.add("session", Map.of("token", "t-5", "customerId", customer.get("id")));
+        UserContext.getInstance().setOrgToken("t-5");
+        UserContext.getInstance().setUserName("13800000005");
+        Map<String, Object> bound = backend.add("shop", Map.of("companyName", "城东店", "address", "东路 1 号", "lat", "30.1", "lng", "120.1"));
+        backend.add("shop", Map.of("companyName", "城西店", "address", "西路 2 号", "lat", "30.2", "lng", "120.2"));
+        backend.add("car", Map.of("customerId", customer.get("id"), "fsSId", bound.get("id")));
+    }
+
+    @After
+    public void tearDown() {
+        if (shopListViewModel != null) {
+            shopListViewModel.getCurrent().setValue(null);
+        }
+        UserContext.getInstance().clearUserInfo();
+        backend.stop();
+    }
+
+    @Test
+    public void thePickedShopIsShownOnTheStickerForm() {
+        NavScreen host = NavScreen.open(R.id.loggingForApplyFragment, null);
+        LoggingForApplyFragment form = FragmentViews.shown(host, LoggingForApplyFragment.class);
+        MainLooper.waitUntil("the bound shop", () -> form.tvAddress.getText().toString().startsWith("城东店"));
+        host.navController().navigate(R.id.shopListFragment);
+        ShopListFragment list = FragmentViews.shown(host, ShopListFragment.class);
+        shopListViewModel = list.mViewModel;
+        MainLooper.waitUntil("the shops", () -> list.rv.getAdapter() != null && list.rv.getAdapter().getItemCount() == 2);
+        FragmentViews.tapRow(list.rv, 1);
+        LoggingForApplyFragment back = FragmentViews.shown(host, LoggingForApplyFragment.class);
+        MainLooper.waitUntil("the picked shop", () -> back.tvAddress.getText().toString().startsWith("城西店"));
+        assertEquals("城西店\n西路 2 号", back.tvAddress.getText().toString());
+        // the form has taken the pick: a later visit starts from the bound shop again
+        assertNull(shopListViewModel.getCurrent().getValue());
+    }
+}
