@@ -52,8 +52,8 @@ public class BuyTripCardFragment extends BaseFragment {
     }
 
     void onCardClick(TripCard card) {
-        // Status 2 is an activated card (see TripCardBannerAdapter).
-        if (card.getStatus() != 2) {
+        // A card gets its holder's ID card number when it is activated.
+        if (card.getIdcard() == null) {
             Bundle bundle = new Bundle();
             bundle.putString("cardNum", card.getCardNo());
             bundle.putLong("cardId", card.getId());
