@@ -169,7 +169,7 @@ public class WebViewFragment extends BaseFragment {
                 if (!view.getTitle().trim().contains("com")) {
                     if (TextUtils.isEmpty(title.getText().toString())) {
                         Map<String, Object> params = new HashMap<>();
-                        params.put("page_title", title.getText().toString());
+                        params.put("page_title", view.getTitle().trim());
                         params.put("url", getArguments().getString(URL));
                         MobclickAgent.onEventObject(getContext(), "page_stat", params);
                     }

@@ -3,6 +3,7 @@ package com.quararia.chaoda.ui.insurance;
 import static org.junit.Assert.assertEquals;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.quararia.chaoda.MyApplication;
 import com.quararia.chaoda.R;
@@ -60,5 +61,24 @@ public class InsuranceSearchFragmentTest {
         MainLooper.waitUntil("the e-mail", () -> !backend.rows("email").isEmpty());
         assertEquals("owner@mail.example", backend.rows("email").get(0).get("to"));
         assertEquals(String.valueOf(policy.get("id")), String.valueOf(backend.rows("email").get(0).get("insuranceId")));
+    }
+
+    @Test
+    public void job55_aPolicysDocumentsArePreviewed() throws Exception {
+        CarOwner owner = LifeCustomer.seedAndLoad(backend);
+        backend.add("insurance", Map.of("customerId", owner.customer.get("id"), "carId", owner.car.get("id"), "insuranceNo", "P002",
+                "policyPdf", "http://files.app.example/policy.pdf", "trafficInsurePdf", "http://files.app.example/traffic.pdf"));
+        NavScreen screen = NavScreen.open(R.id.insuranceSearchFragment, null);
+        RecyclerView rv = screen.findViewById(R.id.rv);
+        MainLooper.waitUntil("the policy", () -> rv.getAdapter() != null && rv.getAdapter().getItemCount() == 1);
+        InsuranceCardFragment all = (InsuranceCardFragment) screen.current().getChildFragmentManager().getFragments().get(0);
+
+        all.onClickListener.preview(all.adapter.getDatas().get(0));
+
+        assertEquals(R.id.pdfBrowserFragment, screen.shown());
+        MainLooper.waitUntil("the two documents", () -> {
+            ViewPager pager = screen.findViewById(R.id.view_pager);
+            return pager != null && pager.getAdapter() != null && pager.getAdapter().getCount() == 2;
+        });
     }
 }
