@@ -1,0 +1,65 @@
+package com.quararia.chaoda.ui.mine;
+
+import static org.junit.Assert.assertEquals;
+
+import com.cretin.www.cretinautoupdatelibrary.utils.AppUpdateUtils;
+import com.quararia.chaoda.MyApplication;
+import com.quararia.chaoda.R;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+import standin.backend.BackendServer;
+import testsupport.ButterKnifeClicks;
+import testsupport.MainLooper;
+import testsupport.NavScreen;
+
+/**
+ * Job 12: the About screen's update check says the app is up to date, or hands a newer version
+ * the server offers to the updater.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = MyApplication.class)
+public class AppUpdateCheckTest {
+    private BackendServer backend;
+
+    @Before
+    public void setUp() {
+        ButterKnifeClicks.allow();
+        backend = BackendServer.start();
+        backend.useAsAppBackend();
+    }
+
+    @After
+    public void tearDown() {
+        backend.stop();
+    }
+
+    @Test
+    public void checkSaysUpToDateOrOffersTheNewerVersion() {
+        // the installed app has version code 0
+        backend.add("appVersion", Map.of("appCode", "zhijianchaoda", "sysType", "2", "code", "0", "name", "1.0"));
+        NavScreen screen = NavScreen.open(R.id.abountFragment, null);
+        screen.findViewById(R.id.tv_check).performClick();
+        MainLooper.waitUntil("the up-to-date message", () -> "已经是最新版本".equals(ShadowToast.getTextOfLatestToast()));
+
+        backend.add("appVersion", Map.of("appCode", "zhijianchaoda", "sysType", "2", "code", "3", "name", "1.3",
+                "downloadUrl", "https://app.example/chaoda-1.3.apk", "mustUpgrade", false));
+        List<Boolean> latest = new ArrayList<>();
+        AppUpdateUtils.getInstance().addAppUpdateInfoListener(latest::add);
+        ButterKnifeClicks.allow();
+        screen.findViewById(R.id.tv_check).performClick();
+        MainLooper.waitUntil("the updater", () -> !latest.isEmpty());
+        assertEquals(false, latest.get(0));
+        assertEquals(1, ShadowToast.shownToastCount());
+    }
+}
