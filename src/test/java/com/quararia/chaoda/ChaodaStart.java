@@ -4,9 +4,14 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
+
+import androidx.navigation.fragment.NavHostFragment;
 
 import com.quararia.chaoda.ui.AdvertActivity;
+import com.quararia.chaoda.ui.MainActivity;
 import com.quararia.chaoda.ui.login.LaunchActivity;
 import com.quararia.chaoda.ui.login.LoginActivity;
 
@@ -28,7 +33,8 @@ import testsupport.StartScreen;
 
 /**
  * Starts the chaoda app from its launcher with no saved login: the splash advert counts down and
- * hands over to the login screen, whose texts are printed and whose picture is saved.
+ * hands over to the first screen (the login screen; the tabs with a saved login), whose texts are
+ * printed and whose picture is saved.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = MyApplication.class)
@@ -56,12 +62,20 @@ public class ChaodaStart {
         ActivityController<AdvertActivity> advert = Robolectric.buildActivity(AdvertActivity.class, toAdvert).setup();
         // the countdown: five one-second ticks
         MainLooper.waitUntil("the splash to end", () -> shadowOf(advert.get()).peekNextStartedActivity() != null);
-        Intent toLogin = shadowOf(advert.get()).getNextStartedActivity();
-        assertEquals(LoginActivity.class.getName(), toLogin.getComponent().getClassName());
-
-        ActivityController<LoginActivity> login = Robolectric.buildActivity(LoginActivity.class, toLogin).setup();
-        List<String> texts = StartScreen.report(login.get(), "chaoda-start");
-        assertTrue(texts.toString(), texts.contains("登录") && texts.contains("注册账号"));
-        login.destroy();
+        // LoginActivity without a saved login, MainActivity (on TabMainFragment) with one
+        Intent toFirst = shadowOf(advert.get()).getNextStartedActivity();
+        Class<? extends Activity> first = Class.forName(toFirst.getComponent().getClassName()).asSubclass(Activity.class);
+        ActivityController<? extends Activity> screen = Robolectric.buildActivity(first, toFirst).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        List<String> texts = StartScreen.report(screen.get(), "chaoda-start");
+        if (first == MainActivity.class) {
+            NavHostFragment host = (NavHostFragment) ((MainActivity) screen.get()).getSupportFragmentManager().findFragmentById(R.id.frame);
+            assertEquals(R.id.tabMainFragment, host.getNavController().getCurrentDestination().getId());
+        } else {
+            assertEquals(LoginActivity.class, first);
+            assertTrue(texts.toString(), texts.contains("登录") && texts.contains("注册账号"));
+        }
+        // leaves EventBus, which outlives the test
+        screen.destroy();
     }
 }
