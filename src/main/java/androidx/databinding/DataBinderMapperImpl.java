@@ -7,7 +7,7 @@ package androidx.databinding;
 public class DataBinderMapperImpl extends MergedDataBinderMapper {
   DataBinderMapperImpl() {
     addMapper(new com.xh.baselibrary.DataBinderMapperImpl());
-    addMapper(new com.selnoria.appointment.DataBinderMapperImpl());
     addMapper(new com.quararia.chaoda.DataBinderMapperImpl());
+    addMapper(new com.selnoria.appointment.DataBinderMapperImpl());
   }
 }

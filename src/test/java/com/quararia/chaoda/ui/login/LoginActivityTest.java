@@ -53,7 +53,8 @@ public class LoginActivityTest {
 
     @After
     public void tearDown() {
-        controller.pause().stop().destroy();
+        // leaves EventBus, which outlives the test
+        controller.destroy();
         UserContext.getInstance().clearUserInfo();
         backend.stop();
     }
