@@ -32,7 +32,7 @@ import standin.backend.BackendServer;
 import testsupport.ButterKnifeClicks;
 import testsupport.MainLooper;
 
-/** Jobs 5, 7, 8 and 9: forgotten, first-WeChat, weak and changed passwords. */
+/** Jobs 4, 5, 7, 8 and 9: registering, and forgotten, first-WeChat, weak and changed passwords. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = MyApplication.class)
 public class AccountScreensTest {
@@ -63,6 +63,26 @@ public class AccountScreensTest {
         UserContext.getInstance().setOrgToken("t-3");
         UserContext.getInstance().setUserName("13800000003");
         SPUtils.putPwd(RuntimeEnvironment.getApplication(), "123456");
+    }
+
+    @Test
+    public void registeringWithTheSmsCodeCreatesTheAccount() {
+        RegisterActivity activity = Robolectric.buildActivity(RegisterActivity.class).setup().get();
+        type(activity, R.id.et_phone, "13700000004");
+        activity.findViewById(R.id.tv_sendcode).performClick();
+        MainLooper.waitUntil("the SMS code", () -> backend.smsCode("13700000004") != null);
+
+        type(activity, R.id.et_code, backend.smsCode("13700000004"));
+        type(activity, R.id.et_password, "Secret123");
+        type(activity, R.id.et_passwordAgain, "Secret123");
+        type(activity, R.id.et_username, "newdriver");
+        activity.findViewById(R.id.bt_register).performClick();
+        MainLooper.waitUntil("the registration", activity::isFinishing);
+        assertEquals("注册成功", ShadowToast.getTextOfLatestToast());
+        Map<String, Object> created = backend.rows("customer").stream()
+                .filter(row -> "13700000004".equals(row.get("phone"))).findFirst().get();
+        assertEquals("newdriver", created.get("name"));
+        assertEquals("Secret123", created.get("_pwd"));
     }
 
     @Test
