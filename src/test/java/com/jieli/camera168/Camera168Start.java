@@ -29,11 +29,12 @@ public class Camera168Start {
 
     @After
     public void tearDown() {
-        CameraStandIn.stop();
+        CameraTestSupport.reset();
     }
 
     @Test
     public void startsOnTheDeviceList() throws Exception {
+        CameraTestSupport.reset();
         CameraStandIn.start();
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
         shadowOf(Looper.getMainLooper()).idle();

@@ -42,6 +42,15 @@ import java.util.function.BooleanSupplier;
 
 /** Test support: a fresh app state per test, and waiting while the main looper and the camera run. */
 public final class CameraTestSupport {
+    static {
+        // the camera's HTTP port is fixed (8080): each test JVM puts its camera on a loopback
+        // address of its own, so that runs side by side do not meet
+        if (System.getProperty("camera168.device.host") == null) {
+            long pid = ProcessHandle.current().pid();
+            System.setProperty("camera168.device.host", "127.1." + (pid / 250 % 250 + 1) + "." + (pid % 250 + 1));
+        }
+    }
+
     private CameraTestSupport() {
     }
 

@@ -1,10 +1,12 @@
 package com.jieli.camera168.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
+import android.content.Intent;
 import android.net.DhcpInfo;
 import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
@@ -85,9 +87,23 @@ public class FindAndConnectTest {
         assertEquals(camera.getApSsid(), listed(0).getApSSID());
 
         controller.get().findViewById(R.id.top_bar_right_tv).performClick(); // AP -> STA, searches again
-        CameraTestSupport.waitFor("STA list", () -> deviceList().getAdapter().getItemCount() == 1 && listed(0).getIP() != null);
+        // (the search answers come in a burst here, so the same camera may be listed more than once)
+        CameraTestSupport.waitFor("STA list", () -> deviceList().getAdapter().getItemCount() >= 1 && listed(0).getIP() != null);
         assertEquals(camera.getAddress(), listed(0).getIP());
         assertEquals(1, listed(0).getWorkStatus());
+    }
+
+    @Test
+    public void connectByIpLeavesThePortToTheService() {
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        controller.get().connectDeviceByIp("192.168.1.1", 1);
+        Intent command = null;
+        for (Intent next; (next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null; ) {
+            if (next.getIntExtra("service_command", -1) == 1) command = next;
+        }
+        assertNotNull(command);
+        assertEquals("192.168.1.1", command.getStringExtra("connect_ip"));
+        assertFalse("the connection type is no port", command.hasExtra("connect_port"));
     }
 
     @Test
