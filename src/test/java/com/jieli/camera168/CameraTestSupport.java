@@ -82,6 +82,11 @@ public final class CameraTestSupport {
     public static void reset() {
         CameraStandIn.stop();
         ClientManager.getInstance().closeClient();
+        // the app's root folder is fixed at class load: empty it so that no test sees another's files
+        java.io.File[] files = new java.io.File(com.jieli.camera168.util.Constant.ROOT_PATH).listFiles();
+        if (files != null) {
+            for (java.io.File file : files) com.jieli.camera168.util.FileUtil.deleteFile(file);
+        }
         if (sService != null) {
             sService.destroy();
             sService = null;

@@ -25,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 
@@ -66,7 +67,8 @@ public class DeviceFilesJobsTest {
         DialogFragment dialog = (DialogFragment) live.getChildFragmentManager().findFragmentByTag("download_tips_dialog");
         button((ViewGroup) dialog.getDialog().getWindow().getDecorView(), controller.get().getString(R.string.confirm)).performClick();
 
-        CameraTestSupport.waitFor("photo downloaded", () -> !FileScanner.getInstance().getPictureList().isEmpty());
+        String done = controller.get().getString(R.string.download_ok);
+        CameraTestSupport.waitFor("photo downloaded", () -> done.equals(ShadowToast.getTextOfLatestToast()));
         CameraStandIn.MediaFile photo = camera.getFiles().get(1);
         File local = new File(FileScanner.getInstance().getPictureList().get(0).getPath());
         assertEquals(photo.name, local.getName());
