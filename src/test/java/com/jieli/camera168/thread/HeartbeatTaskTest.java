@@ -1,0 +1,54 @@
+package com.jieli.camera168.thread;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Handler;
+import android.os.Looper;
+import android.os.Message;
+
+import com.jieli.camera168.CameraTestSupport;
+import com.jieli.camera168.MainApplication;
+import com.jieli.camera168.ui.service.CommunicationService;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+/** The keep-alive: missed answers end in a connection timeout; each answer restarts the count. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = MainApplication.class)
+public class HeartbeatTaskTest {
+
+    @Test
+    public void answeredHeartbeatStaysAliveAndSilenceTimesOut() throws Exception {
+        CameraTestSupport.reset();
+        List<Integer> received = new CopyOnWriteArrayList<>();
+        Handler handler = new Handler(Looper.getMainLooper()) {
+            @Override
+            public void handleMessage(Message msg) {
+                received.add(msg.what);
+            }
+        };
+        HeartbeatTask task = new HeartbeatTask(handler);
+        task.setPeriodAndTimeout(20, 25); // half a second of silence
+        task.start();
+        for (int i = 0; i < 20; i++) { // an answer every period for 0.4 s
+            Thread.sleep(20);
+            task.resetTimeoutCount();
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(received.isEmpty());
+        assertTrue(task.isHeartbeatTaskRunning());
+
+        CameraTestSupport.waitFor("timeout", () -> !received.isEmpty());
+        assertEquals(CommunicationService.MSG_HEARTBEAT_CONNECTION_TIMEOUT, (int) received.get(0));
+        assertFalse(task.isHeartbeatTaskRunning());
+    }
+}
