@@ -3,6 +3,8 @@ package com.jieli.camera168;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
+import android.net.wifi.WifiManager;
 import android.os.Looper;
 
 import com.jieli.camera168.ui.MainActivity;
@@ -13,10 +15,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowScanResult;
 
+import java.util.Collections;
 import java.util.List;
 
 import testsupport.StartScreen;
@@ -35,11 +40,16 @@ public class Camera168Start {
     @Test
     public void startsOnTheDeviceList() throws Exception {
         CameraTestSupport.reset();
-        CameraStandIn.start();
+        CameraStandIn camera = CameraStandIn.start();
+        // the camera's access point is in the phone's Wi-Fi scan
+        WifiManager wifi = (WifiManager) RuntimeEnvironment.getApplication().getSystemService(Context.WIFI_SERVICE);
+        shadowOf(wifi).setScanResults(Collections.singletonList(
+                ShadowScanResult.newInstance(camera.getApSsid(), "00:11:22:33:44:55", "[WPA2-PSK-CCMP]", -40, 2412)));
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
         shadowOf(Looper.getMainLooper()).idle();
         List<String> texts = StartScreen.report(controller.get(), "camera168-start");
         assertTrue(texts.toString(), texts.contains(controller.get().getString(R.string.my_device)));
+        assertTrue(texts.toString(), texts.contains(camera.getApSsid()));
         controller.pause().stop().destroy();
     }
 }
