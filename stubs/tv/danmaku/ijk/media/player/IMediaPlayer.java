@@ -1,17 +1,12 @@
 // Stand-in for ijkplayer (tv.danmaku.ijk.media.player, JieLi's fork): the player interface.
 package tv.danmaku.ijk.media.player;
 
-import android.view.Surface;
-import android.view.SurfaceHolder;
-
 /** A media player and its listeners. */
 public interface IMediaPlayer {
     int MEDIA_INFO_VIDEO_RENDERING_START = 3;
     int MEDIA_ERROR_UNKNOWN = 1;
 
     void setDataSource(String path) throws java.io.IOException;
-
-    String getDataSource();
 
     void prepareAsync() throws IllegalStateException;
 
@@ -38,10 +33,6 @@ public interface IMediaPlayer {
     int getVideoHeight();
 
     void setVolume(float left, float right);
-
-    void setDisplay(SurfaceHolder holder);
-
-    void setSurface(Surface surface);
 
     void setOnPreparedListener(OnPreparedListener listener);
 

@@ -6,8 +6,6 @@ package tv.danmaku.ijk.media.player;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.SystemClock;
-import android.view.Surface;
-import android.view.SurfaceHolder;
 
 import java.io.File;
 import java.io.IOException;
@@ -24,7 +22,6 @@ public class IjkMediaPlayer implements IMediaPlayer {
     private boolean playing;
     private long startedAt;
     private long positionMs;
-    private float volume = 1f;
     private OnPreparedListener onPrepared;
     private OnCompletionListener onCompletion;
     private OnErrorListener onError;
@@ -50,11 +47,6 @@ public class IjkMediaPlayer implements IMediaPlayer {
     public void setDataSource(String path) throws IOException {
         if (path == null || path.isEmpty()) throw new IOException("no data source");
         dataSource = path;
-    }
-
-    @Override
-    public String getDataSource() {
-        return dataSource;
     }
 
     @Override
@@ -149,19 +141,7 @@ public class IjkMediaPlayer implements IMediaPlayer {
 
     @Override
     public void setVolume(float left, float right) {
-        volume = left;
-    }
-
-    public float getVolume() {
-        return volume;
-    }
-
-    @Override
-    public void setDisplay(SurfaceHolder holder) {
-    }
-
-    @Override
-    public void setSurface(Surface surface) {
+        // nothing is played, so there is no sound to set
     }
 
     @Override

@@ -23,7 +23,6 @@ public class DeviceInfo {
     public DeviceInfo setApPwd(String apPwd) { this.apPwd = apPwd; return this; }
     public String getSSID() { return SSID; }
     public DeviceInfo setSSID(String SSID) { this.SSID = SSID; return this; }
-    public String getStaPwd() { return staPwd; }
     public DeviceInfo setStaPwd(String staPwd) { this.staPwd = staPwd; return this; }
     public String getIP() { return IP; }
     public DeviceInfo setIP(String IP) { this.IP = IP; return this; }
@@ -39,7 +38,6 @@ public class DeviceInfo {
     public int getCardStatus() { return cardStatus; }
     public DeviceInfo setCardStatus(int cardStatus) { this.cardStatus = cardStatus; return this; }
     public boolean isUpgrading() { return upgrading; }
-    public DeviceInfo setUpgrading(boolean upgrading) { this.upgrading = upgrading; return this; }
     public DeviceDesc getDeviceDesc() { return deviceDesc; }
     public DeviceInfo setDeviceDesc(DeviceDesc deviceDesc) { this.deviceDesc = deviceDesc; return this; }
     public DeviceSettingInfo getDeviceSettingInfo() { return deviceSettingInfo; }

@@ -53,37 +53,22 @@ public class DeviceSettingInfo {
     public void setTotalStorage(int totalStorage) { this.totalStorage = totalStorage; }
     public int getRecordState() { return recordState; }
     public void setRecordState(int recordState) { this.recordState = recordState; }
-    public int getVideoExp() { return videoExp; }
     public void setVideoExp(int videoExp) { this.videoExp = videoExp; }
-    public int getVideoLoop() { return videoLoop; }
     public void setVideoLoop(int videoLoop) { this.videoLoop = videoLoop; }
-    public int getVideoInv() { return videoInv; }
     public void setVideoInv(int videoInv) { this.videoInv = videoInv; }
-    public int getPhotoSharpness() { return photoSharpness; }
     public void setPhotoSharpness(int photoSharpness) { this.photoSharpness = photoSharpness; }
-    public int getPhotoExp() { return photoExp; }
     public void setPhotoExp(int photoExp) { this.photoExp = photoExp; }
-    public int getTvMode() { return tvMode; }
     public void setTvMode(int tvMode) { this.tvMode = tvMode; }
-    public int getPhotoIso() { return photoIso; }
     public void setPhotoIso(int photoIso) { this.photoIso = photoIso; }
-    public int getPhotoReso() { return photoReso; }
     public void setPhotoReso(int photoReso) { this.photoReso = photoReso; }
-    public int getSelfTime() { return selfTime; }
     public void setSelfTime(int selfTime) { this.selfTime = selfTime; }
-    public int getLightFrequece() { return lightFrequece; }
     public void setLightFrequece(int lightFrequece) { this.lightFrequece = lightFrequece; }
-    public int getBatStatus() { return batStatus; }
     public void setBatStatus(int batStatus) { this.batStatus = batStatus; }
     public int getPhotoQualityIndex() { return photoQualityIndex; }
     public void setPhotoQualityIndex(int photoQualityIndex) { this.photoQualityIndex = photoQualityIndex; }
-    public int getScreenOn() { return screenOn; }
     public void setScreenOn(int screenOn) { this.screenOn = screenOn; }
-    public int getGravitySensor() { return gravitySensor; }
     public void setGravitySensor(int gravitySensor) { this.gravitySensor = gravitySensor; }
-    public int getFrontLevel() { return frontLevel; }
     public void setFrontLevel(int frontLevel) { this.frontLevel = frontLevel; }
-    public int getRearLevel() { return rearLevel; }
     public void setRearLevel(int rearLevel) { this.rearLevel = rearLevel; }
     public int getFrontRecordLevel() { return frontRecordLevel; }
     public void setFrontRecordLevel(int frontRecordLevel) { this.frontRecordLevel = frontRecordLevel; }
@@ -101,11 +86,9 @@ public class DeviceSettingInfo {
     public void setFrontSampleRate(int frontSampleRate) { this.frontSampleRate = frontSampleRate; }
     public int getRearSampleRate() { return rearSampleRate; }
     public void setRearSampleRate(int rearSampleRate) { this.rearSampleRate = rearSampleRate; }
-    public int getAutoShutdown() { return autoShutdown; }
     public void setAutoShutdown(int autoShutdown) { this.autoShutdown = autoShutdown; }
     public boolean isExistRearView() { return existRearView; }
     public void setExistRearView(boolean existRearView) { this.existRearView = existRearView; }
-    public boolean isVideoWdr() { return videoWdr; }
     public void setVideoWdr(boolean videoWdr) { this.videoWdr = videoWdr; }
     public boolean isVideoDate() { return videoDate; }
     public void setVideoDate(boolean videoDate) { this.videoDate = videoDate; }
@@ -113,20 +96,13 @@ public class DeviceSettingInfo {
     public void setVideoMic(boolean videoMic) { this.videoMic = videoMic; }
     public boolean isVideoParCar() { return videoParCar; }
     public void setVideoParCar(boolean videoParCar) { this.videoParCar = videoParCar; }
-    public boolean isPhotoDate() { return photoDate; }
     public void setPhotoDate(boolean photoDate) { this.photoDate = photoDate; }
-    public boolean isMoveCheck() { return moveCheck; }
     public void setMoveCheck(boolean moveCheck) { this.moveCheck = moveCheck; }
-    public boolean isRTVoice() { return RTVoice; }
     public void setRTVoice(boolean RTVoice) { this.RTVoice = RTVoice; }
-    public boolean isBurstShot() { return burstShot; }
     public void setBurstShot(boolean burstShot) { this.burstShot = burstShot; }
     public boolean isOpenBootSound() { return openBootSound; }
     public void setOpenBootSound(boolean openBootSound) { this.openBootSound = openBootSound; }
-    public boolean isKeyVoice() { return keyVoice; }
     public void setKeyVoice(boolean keyVoice) { this.keyVoice = keyVoice; }
-    public boolean isAntiTremor() { return antiTremor; }
     public void setAntiTremor(boolean antiTremor) { this.antiTremor = antiTremor; }
-    public boolean isDoubleVideo() { return doubleVideo; }
     public void setDoubleVideo(boolean doubleVideo) { this.doubleVideo = doubleVideo; }
 }

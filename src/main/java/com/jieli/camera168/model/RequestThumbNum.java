@@ -11,8 +11,6 @@ public class RequestThumbNum {
     public RequestThumbNum(int result) { this.result = result; }
     public int getResult() { return result; }
     public void setResult(int result) { this.result = result; }
-    public List<Long> getFrontList() { return frontList; }
     public void setFrontList(List<Long> frontList) { this.frontList = frontList; }
-    public List<Long> getRearList() { return rearList; }
     public void setRearList(List<Long> rearList) { this.rearList = rearList; }
 }

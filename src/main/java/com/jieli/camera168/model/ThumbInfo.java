@@ -10,7 +10,6 @@ public class ThumbInfo {
     public String getPath() { return path; }
     public void setPath(String path) { this.path = path; }
     public boolean isVideoFile() { return videoFile; }
-    public void setVideoFile(boolean videoFile) { this.videoFile = videoFile; }
 
     @Override
     public boolean equals(Object o) {

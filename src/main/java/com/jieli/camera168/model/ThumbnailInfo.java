@@ -8,7 +8,6 @@ public class ThumbnailInfo extends FileInfo {
     public String getSaveUrl() { return saveUrl; }
     public void setSaveUrl(String saveUrl) { this.saveUrl = saveUrl; }
     public long getCacheThumbTimestamp() { return cacheThumbTimestamp; }
-    public void setCacheThumbTimestamp(long t) { this.cacheThumbTimestamp = t; }
     // start and end follow createTime and duration, which are copied too
     public void setStartTime(java.util.Calendar c) { }
     public void setEndTime(java.util.Calendar c) { }

@@ -7,7 +7,6 @@ public class VideoThumbInfo {
     private String saveUrl;
 
     public long getTimestamp() { return timestamp; }
-    public void setTimestamp(long timestamp) { this.timestamp = timestamp; }
     public int getType() { return type; }
     public void setType(int type) { this.type = type; }
     public String getSaveUrl() { return saveUrl; }

@@ -35,10 +35,6 @@ public class BaseActivity extends FragmentActivity {
         }
     }
 
-    public void unregisterActivityListener(IActivityListener listener) {
-        mActivityListeners.remove(listener);
-    }
-
     /** Hands a message to every registered fragment listener. */
     public void notifyActivityMessage(Message message) {
         for (IActivityListener listener : new ArrayList<>(mActivityListeners)) {

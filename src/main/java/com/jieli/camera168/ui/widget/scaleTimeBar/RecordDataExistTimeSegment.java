@@ -12,9 +12,6 @@ public class RecordDataExistTimeSegment {
         this.endTimeInMillisecond = endTimeInMillisecond;
     }
 
-    public long getStartTimeInMillisecond() { return startTimeInMillisecond; }
-    public long getEndTimeInMillisecond() { return endTimeInMillisecond; }
-
     /** The span of a video, or null for a picture. */
     public static RecordDataExistTimeSegment convertByFileInfo(FileInfo info) {
         if (info == null || !info.isVideo()) return null;
