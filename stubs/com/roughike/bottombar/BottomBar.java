@@ -1,5 +1,7 @@
-// Stand-in for BottomBar (com.roughike.bottombar), not served: a row of BottomBarTab children
-// (declared in the layout); a tap or selectTabAtPosition selects one and tells the listener.
+// Stand-in for the BottomBar library (com.roughike:bottom-bar): a horizontal bar whose tabs are
+// the BottomBarTab children declared in the layout (tab id = the child's android:id, title = its
+// android:text). A click or selectTabAtPosition selects a tab; the listener is told the new tab's
+// id while getCurrentTab() still returns the previous tab, then the selection moves.
 package com.roughike.bottombar;
 
 import android.content.Context;
@@ -7,9 +9,17 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.widget.LinearLayout;
 
+import java.util.ArrayList;
+import java.util.List;
+
 public class BottomBar extends LinearLayout {
-    private OnTabSelectListener mListener;
-    private int mCurrentPosition = 0;
+    private final List<BottomBarTab> tabs = new ArrayList<>();
+    private int currentPosition;
+    private OnTabSelectListener onTabSelectListener;
+
+    public BottomBar(Context context) {
+        this(context, null);
+    }
 
     public BottomBar(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -17,48 +27,61 @@ public class BottomBar extends LinearLayout {
     }
 
     @Override
-    protected void onFinishInflate() {
-        super.onFinishInflate();
-        for (int i = 0; i < getChildCount(); i++) {
-            final int position = i;
-            getChildAt(i).setOnClickListener(new View.OnClickListener() {
-                @Override
-                public void onClick(View v) {
-                    selectTabAtPosition(position);
-                }
-            });
+    public void onViewAdded(View child) {
+        super.onViewAdded(child);
+        if (child instanceof BottomBarTab) {
+            final BottomBarTab tab = (BottomBarTab) child;
+            tabs.add(tab);
+            if (tab.getLayoutParams() instanceof LayoutParams) {
+                ((LayoutParams) tab.getLayoutParams()).weight = 1;
+            }
+            tab.setSelected(tabs.size() - 1 == currentPosition);
+            tab.setOnClickListener(v -> selectTabAtPosition(tabs.indexOf(tab)));
         }
     }
 
-    /** Sets the listener and tells it the selected tab. */
+    @Override
+    public void onViewRemoved(View child) {
+        super.onViewRemoved(child);
+        tabs.remove(child);
+    }
+
+    /** Tells the listener the currently selected tab right away, when there is one. */
     public void setOnTabSelectListener(OnTabSelectListener listener) {
-        mListener = listener;
-        if (listener != null && getCurrentTab() != null) {
+        onTabSelectListener = listener;
+        if (listener != null && !tabs.isEmpty()) {
             listener.onTabSelected(getCurrentTabId());
         }
     }
 
-    public void selectTabAtPosition(int position) {
-        if (position < 0 || position >= getChildCount() || position == mCurrentPosition) return;
-        // the listener runs while the old tab is still the current one
-        if (mListener != null) mListener.onTabSelected(getChildAt(position).getId());
-        mCurrentPosition = position;
-    }
-
+    /** Index of the tab with this view id, or -1. */
     public int findPositionForTabWithId(int tabId) {
-        for (int i = 0; i < getChildCount(); i++) {
-            if (getChildAt(i).getId() == tabId) return i;
+        for (int i = 0; i < tabs.size(); i++) {
+            if (tabs.get(i).getId() == tabId) {
+                return i;
+            }
         }
         return -1;
     }
 
+    /** Selecting the tab already selected, or a position out of range, does nothing. */
+    public void selectTabAtPosition(int position) {
+        if (position < 0 || position >= tabs.size() || position == currentPosition) {
+            return;
+        }
+        if (onTabSelectListener != null) {
+            onTabSelectListener.onTabSelected(tabs.get(position).getId());
+        }
+        tabs.get(currentPosition).setSelected(false);
+        currentPosition = position;
+        tabs.get(position).setSelected(true);
+    }
+
     public BottomBarTab getCurrentTab() {
-        View child = getChildAt(mCurrentPosition);
-        return child instanceof BottomBarTab ? (BottomBarTab) child : null;
+        return tabs.isEmpty() ? null : tabs.get(currentPosition);
     }
 
     public int getCurrentTabId() {
-        View child = getChildAt(mCurrentPosition);
-        return child == null ? View.NO_ID : child.getId();
+        return tabs.isEmpty() ? View.NO_ID : tabs.get(currentPosition).getId();
     }
 }

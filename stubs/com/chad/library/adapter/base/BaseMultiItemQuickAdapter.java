@@ -1,17 +1,21 @@
-// Stand-in for BaseRecyclerViewAdapterHelper 2.x (com.chad.library), not served: an adapter whose
-// items pick their row layout by their item type.
+// Stand-in for BaseRecyclerViewAdapterHelper 2.x's
+// com.chad.library.adapter.base.BaseMultiItemQuickAdapter (2.x not served): each item's
+// getItemType picks the layout registered with addItemType.
 package com.chad.library.adapter.base;
 
 import android.util.SparseIntArray;
+
+import androidx.annotation.Nullable;
 
 import com.chad.library.adapter.base.entity.MultiItemEntity;
 
 import java.util.List;
 
-public abstract class BaseMultiItemQuickAdapter<T extends MultiItemEntity, K extends BaseViewHolder> extends BaseQuickAdapter<T, K> {
+public abstract class BaseMultiItemQuickAdapter<T extends MultiItemEntity, K extends BaseViewHolder>
+        extends BaseQuickAdapter<T, K> {
     private final SparseIntArray layouts = new SparseIntArray();
 
-    public BaseMultiItemQuickAdapter(List<T> data) {
+    public BaseMultiItemQuickAdapter(@Nullable List<T> data) {
         super(data);
     }
 
@@ -21,7 +25,7 @@ public abstract class BaseMultiItemQuickAdapter<T extends MultiItemEntity, K ext
 
     @Override
     public int getItemViewType(int position) {
-        return getData().get(position).getItemType();
+        return mData.get(position).getItemType();
     }
 
     @Override

@@ -1,13 +1,14 @@
-// Stand-in for BaseRecyclerViewAdapterHelper 2.x (com.chad.library), not served: a list adapter
-// that inflates one row layout per item, binds it through convert() and reports item clicks.
+// Stand-in for BaseRecyclerViewAdapterHelper 2.x's com.chad.library.adapter.base.BaseQuickAdapter
+// (2.x not served): holds the items, inflates the item layout, hands each item to convert and
+// reports a tap on an item to its OnItemClickListener.
 package com.chad.library.adapter.base;
 
-import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.ArrayList;
@@ -15,27 +16,22 @@ import java.util.Collection;
 import java.util.List;
 
 public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends RecyclerView.Adapter<K> {
-    protected Context mContext;
     protected List<T> mData;
-    private int mLayoutResId;
+    protected int mLayoutResId;
     private OnItemClickListener mOnItemClickListener;
 
-    public interface OnItemClickListener {
-        void onItemClick(BaseQuickAdapter adapter, View view, int position);
-    }
-
-    public BaseQuickAdapter(int layoutResId, List<T> data) {
+    public BaseQuickAdapter(int layoutResId, @Nullable List<T> data) {
+        mData = data == null ? new ArrayList<>() : data;
         mLayoutResId = layoutResId;
-        mData = data == null ? new ArrayList<T>() : data;
     }
 
-    public BaseQuickAdapter(List<T> data) {
+    public BaseQuickAdapter(@Nullable List<T> data) {
         this(0, data);
     }
 
     protected abstract void convert(K helper, T item);
 
-    /** The row layout of a view type. */
+    /** The item layout for a view type. */
     protected int getLayoutId(int viewType) {
         return mLayoutResId;
     }
@@ -44,16 +40,12 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     @Override
     @SuppressWarnings("unchecked")
     public K onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        mContext = parent.getContext();
-        View view = LayoutInflater.from(mContext).inflate(getLayoutId(viewType), parent, false);
+        View view = LayoutInflater.from(parent.getContext()).inflate(getLayoutId(viewType), parent, false);
         final K holder = (K) new BaseViewHolder(view);
-        view.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                int position = holder.getAdapterPosition();
-                if (mOnItemClickListener != null && position != RecyclerView.NO_POSITION) {
-                    mOnItemClickListener.onItemClick(BaseQuickAdapter.this, v, position);
-                }
+        view.setOnClickListener(v -> {
+            int position = holder.getAdapterPosition();
+            if (mOnItemClickListener != null && position != RecyclerView.NO_POSITION) {
+                mOnItemClickListener.onItemClick(this, v, position);
             }
         });
         return holder;
@@ -69,41 +61,44 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         return mData.size();
     }
 
+    @NonNull
     public List<T> getData() {
         return mData;
     }
 
+    /** The item at position, or null when there is none. */
+    @Nullable
     public T getItem(int position) {
         return position >= 0 && position < mData.size() ? mData.get(position) : null;
     }
 
-    public void setNewData(List<T> data) {
-        mData = data == null ? new ArrayList<T>() : data;
+    public void setNewData(@Nullable List<T> data) {
+        mData = data == null ? new ArrayList<>() : data;
         notifyDataSetChanged();
     }
 
-    public void addData(Collection<? extends T> data) {
-        mData.addAll(data);
-        notifyDataSetChanged();
-    }
-
-    public void addData(T data) {
-        mData.add(data);
-        notifyDataSetChanged();
-    }
-
-    /** The position of the item (items here have no parent rows). */
-    public int getParentPosition(T item) {
-        return mData.indexOf(item);
+    public void addData(@NonNull Collection<? extends T> newData) {
+        int start = mData.size();
+        mData.addAll(newData);
+        notifyItemRangeInserted(start, newData.size());
     }
 
     public void remove(int position) {
-        if (position < 0 || position >= mData.size()) return;
         mData.remove(position);
         notifyItemRemoved(position);
+        notifyItemRangeChanged(position, mData.size() - position);
     }
 
-    public void setOnItemClickListener(OnItemClickListener listener) {
+    /** The list position of item (items are not grouped under parents here), or -1. */
+    public int getParentPosition(@NonNull T item) {
+        return mData.indexOf(item);
+    }
+
+    public void setOnItemClickListener(@Nullable OnItemClickListener listener) {
         mOnItemClickListener = listener;
+    }
+
+    public interface OnItemClickListener {
+        void onItemClick(BaseQuickAdapter adapter, View view, int position);
     }
 }

@@ -1,4 +1,5 @@
-// Stand-in for BaseRecyclerViewAdapterHelper 2.x (com.chad.library), not served: a row's views.
+// Stand-in for BaseRecyclerViewAdapterHelper 2.x's com.chad.library.adapter.base.BaseViewHolder
+// (2.x not served): a RecyclerView holder that finds views of its item by id and sets them.
 package com.chad.library.adapter.base;
 
 import android.util.SparseArray;
@@ -8,7 +9,6 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-/** Finds and caches a row's views and sets their text or image. */
 public class BaseViewHolder extends RecyclerView.ViewHolder {
     private final SparseArray<View> views = new SparseArray<>();
 
@@ -26,15 +26,15 @@ public class BaseViewHolder extends RecyclerView.ViewHolder {
         return (T) view;
     }
 
-    public BaseViewHolder setText(int viewId, CharSequence text) {
+    public BaseViewHolder setText(int viewId, CharSequence value) {
         TextView view = getView(viewId);
-        view.setText(text);
+        view.setText(value);
         return this;
     }
 
-    public BaseViewHolder setImageResource(int viewId, int resId) {
+    public BaseViewHolder setImageResource(int viewId, int imageResId) {
         ImageView view = getView(viewId);
-        view.setImageResource(resId);
+        view.setImageResource(imageResId);
         return this;
     }
 }

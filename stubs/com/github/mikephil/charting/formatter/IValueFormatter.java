@@ -1,4 +1,4 @@
-// Stand-in for MPAndroidChart (com.github.mikephil.charting), not served: formats a value label.
+// Stand-in for MPAndroidChart's (com.github.PhilJay:MPAndroidChart) value label formatter.
 package com.github.mikephil.charting.formatter;
 
 import com.github.mikephil.charting.data.Entry;

@@ -68,7 +68,8 @@ public class DeviceFilesJobsTest {
         button((ViewGroup) dialog.getDialog().getWindow().getDecorView(), controller.get().getString(R.string.confirm)).performClick();
 
         String done = controller.get().getString(R.string.download_ok);
-        CameraTestSupport.waitFor("photo downloaded", () -> done.equals(ShadowToast.getTextOfLatestToast()));
+        CameraTestSupport.waitFor("photo downloaded", () -> done.equals(ShadowToast.getTextOfLatestToast())
+                && !FileScanner.getInstance().getPictureList().isEmpty());
         CameraStandIn.MediaFile photo = camera.getFiles().get(1);
         File local = new File(FileScanner.getInstance().getPictureList().get(0).getPath());
         assertEquals(photo.name, local.getName());
