@@ -53,8 +53,7 @@ public class LoginActivityTest {
 
     @After
     public void tearDown() {
-        // leaves EventBus, which outlives the test
-        controller.destroy();
+        controller.pause().stop().destroy();
         UserContext.getInstance().clearUserInfo();
         backend.stop();
     }
