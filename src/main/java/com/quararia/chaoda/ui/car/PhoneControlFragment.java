@@ -376,13 +376,13 @@ public class PhoneControlFragment extends BaseFragment {
                 return;
         }
         showNormalDialog(true, "提示", "是否确认发送" + currentCmdDesc,
-                () -> dismissDialog(),
                 () -> {
                     dismissDialog();
                     // The LiveData from this call is not observed, so cmdObserver shows no toast
                     // for user commands.
                     aoDuoViewModel.sendCmd(mDevice.getId(), type);
-                });
+                },
+                () -> dismissDialog());
 
     }
 
@@ -423,15 +423,15 @@ public class PhoneControlFragment extends BaseFragment {
                 @Override
                 public void onBtnClick() {
                     dismissDialog();
+                    // The minute value is read again at confirmation time rather than when the
+                    // dialog closed.
+                    aoDuoViewModel.appointStart(mDevice.getId(), Integer.valueOf(tvMinute.getText().toString()))
+                            .observe(getViewLifecycleOwner(), appintObserver);
                 }
             }, new OnBtnClickL() {
                 @Override
                 public void onBtnClick() {
                     dismissDialog();
-                    // The minute value is read again at confirmation time rather than when the
-                    // dialog closed.
-                    aoDuoViewModel.appointStart(mDevice.getId(), Integer.valueOf(tvMinute.getText().toString()))
-                            .observe(getViewLifecycleOwner(), appintObserver);
                 }
             });
         });
