@@ -2,7 +2,9 @@ package com.quararia.chaoda.ui.refuel;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.widget.EditText;
 
@@ -12,6 +14,8 @@ import com.quararia.chaoda.MyApplication;
 import com.quararia.chaoda.R;
 import com.quararia.chaoda.model.czb.CzbHasInvoice;
 import com.quararia.chaoda.model.czb.GasInfo;
+import com.quararia.chaoda.ui.WebViewActivity;
+import com.quararia.chaoda.ui.ejiayou.EjiayouOrderFragment;
 import com.quararia.chaoda.ui.ejiayou.EjiayouRefuelDiscountFragment;
 import com.quararia.chaoda.util.LocationHelper;
 import com.quararia.chaoda.util.SPUtils;
@@ -35,7 +39,7 @@ import testsupport.FragmentViews;
 import testsupport.MainLooper;
 import testsupport.NavScreen;
 
-/** Jobs 74, 75, 79 and 80: the refuel hub, a CZB station, the invoice form and an invoice. */
+/** Jobs 74 to 80: the refuel hub, a station of each partner, the orders, the invoice form and an invoice. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = MyApplication.class)
 public class RefuelScreensTest {
@@ -103,6 +107,49 @@ public class RefuelScreensTest {
         });
         RefuelDiscountItemFragment ejiayouPage = FragmentViews.child(ejiayou, RefuelDiscountItemFragment.class);
         assertEquals("易加油一站", FragmentViews.rowText(ejiayouPage.rv, 0, R.id.tv_gas_station_name));
+    }
+
+    @Test
+    public void anEjiayouStationOpensItsPaymentPageWithTheBenefit() {
+        backend.add("memberPackage", Map.of("carId", car.get("id")));
+        backend.add("benefit", Map.of("carId", car.get("id"), "code", "ejiayou", "totalCanUseTimes", 2));
+        backend.add("h5Page", Map.of("name", "ejiayou", "url", "https://h5.example/ejiayou"));
+        backend.add("ejiayouStation", Map.of("stationId", "7", "stationName", "易加油一站", "latitude", "30.02", "longitude", "120.02",
+                "prices", List.of(Map.of("oilCode", "92#", "discountPrice", "6.50", "countryPrice", "7.50"))));
+        LocationHelper.getInstance().latLngLiveData.setValue(new LatLng(30.0, 120.0));
+
+        NavScreen host = NavScreen.open(R.id.refuelMergeFragment, null);
+        RefuelMergeFragment hub = FragmentViews.shown(host, RefuelMergeFragment.class);
+        hub.viewPager.setCurrentItem(1);
+        EjiayouRefuelDiscountFragment ejiayou = FragmentViews.child(hub, EjiayouRefuelDiscountFragment.class);
+        MainLooper.waitUntil("the Ejiayou stations", () -> {
+            RefuelDiscountItemFragment page = FragmentViews.child(ejiayou, RefuelDiscountItemFragment.class);
+            return page != null && page.rv.getAdapter() != null && page.mBenefit != null;
+        });
+        RefuelDiscountItemFragment page = FragmentViews.child(ejiayou, RefuelDiscountItemFragment.class);
+        FragmentViews.tapRow(page.rv, 0);
+        MainLooper.waitUntil("the payment page", () -> shadowOf(host).peekNextStartedActivity() != null);
+        Intent pay = shadowOf(host).getNextStartedActivity();
+        assertEquals(WebViewActivity.class.getName(), pay.getComponent().getClassName());
+        assertTrue(pay.getStringExtra(WebViewActivity.URL).startsWith("https://h5.example/ejiayou?stationId=7"));
+    }
+
+    @Test
+    public void ejiayouOrderTotalsAddUpWhatWasPaidAndTheDiscounts() {
+        backend.add("ejiayouOrder", Map.of("userPhone", "13800000008", "orderId", "E1", "oilMass", "20", "orderSum", "130.00元",
+                "reduceSum", "10.00元", "originalCost", "140.00", "orderState", 3));
+        backend.add("ejiayouOrder", Map.of("userPhone", "13800000008", "orderId", "E2", "oilMass", "10", "orderSum", "65.50元",
+                "reduceSum", "4.50元", "originalCost", "70.00", "orderState", 3));
+        NavScreen host = NavScreen.open(R.id.refuelOrderMergeFragment, null);
+        RefuelOrderMergeFragment orders = FragmentViews.shown(host, RefuelOrderMergeFragment.class);
+        orders.viewPager.setCurrentItem(1);
+        MainLooper.waitUntil("the Ejiayou orders", () -> {
+            EjiayouOrderFragment page = FragmentViews.child(orders, EjiayouOrderFragment.class);
+            return page != null && page.getView() != null && FragmentViews.text(page, R.id.tv_total_oil).equals("30.0L");
+        });
+        EjiayouOrderFragment page = FragmentViews.child(orders, EjiayouOrderFragment.class);
+        assertEquals("¥195.5", FragmentViews.text(page, R.id.tv_total_money));
+        assertEquals("¥14.5", FragmentViews.text(page, R.id.tv_total_discount));
     }
 
     @Test
