@@ -37,6 +37,7 @@ public class MallScreensTest {
 
     @Before
     public void setUp() {
+        FragmentViews.enableClicks();
         backend = BackendServer.start();
         backend.useAsAppBackend();
         customer = backend.add("customer", Map.of("phone", "13800000006", "name", "driver", "integral", 500));

@@ -32,6 +32,7 @@ public class CouponScreensTest {
 
     @Before
     public void setUp() {
+        FragmentViews.enableClicks();
         backend = BackendServer.start();
         backend.useAsAppBackend();
         customer = backend.add("customer", Map.of("phone", "13800000007", "name", "driver"));

@@ -31,6 +31,7 @@ public class ShareFragmentTest {
 
     @Before
     public void setUp() {
+        FragmentViews.enableClicks();
         backend = BackendServer.start();
         backend.useAsAppBackend();
         Map<String, Object> customer = backend.add("customer", Map.of("phone", "13800000002", "name", "driver"));

@@ -49,6 +49,7 @@ public class RefuelScreensTest {
 
     @Before
     public void setUp() {
+        FragmentViews.enableClicks();
         backend = BackendServer.start();
         backend.useAsAppBackend();
         customer = backend.add("customer", Map.of("phone", "13800000008", "name", "driver"));

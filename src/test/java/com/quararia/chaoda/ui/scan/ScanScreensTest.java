@@ -24,6 +24,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.Map;
 
 import standin.backend.BackendServer;
+import testsupport.FragmentViews;
 import testsupport.MainLooper;
 import testsupport.NavScreen;
 
@@ -36,6 +37,7 @@ public class ScanScreensTest {
 
     @Before
     public void setUp() {
+        FragmentViews.enableClicks();
         backend = BackendServer.start();
         backend.useAsAppBackend();
         customer = backend.add("customer", Map.of("phone", "13800000001", "name", "driver", "integral", 300));

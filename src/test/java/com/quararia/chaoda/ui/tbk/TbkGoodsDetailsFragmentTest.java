@@ -36,6 +36,7 @@ public class TbkGoodsDetailsFragmentTest {
 
     @Before
     public void setUp() {
+        FragmentViews.enableClicks();
         backend = BackendServer.start();
         backend.useAsAppBackend();
         customer = backend.add("customer", Map.of("phone", "13800000004", "name", "driver"));
