@@ -201,7 +201,7 @@ public class LoggingForApplyFragment extends BaseFragment{
                 break;
             case R.id.bt_confirm:
                 //提交
-                if(carViewModel.getCarShop()==null){
+                if(mCarShop==null){
                     showToast("请先绑定4S店");
                     return;
                 }
@@ -217,7 +217,7 @@ public class LoggingForApplyFragment extends BaseFragment{
                     showToast("验证码不能为空");
                     return;
                 }
-                mViewModel.apply(carViewModel.getCarShop().getId(),etPhone.getText().toString().trim(),
+                mViewModel.apply(mCarShop.getId(),etPhone.getText().toString().trim(),
                         etName.getText().toString().trim(),etCode.getText().toString().trim());
                 break;
         }
