@@ -6,6 +6,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 
+import androidx.fragment.app.FragmentManager;
+
 import com.quararia.chaoda.MyApplication;
 import com.quararia.chaoda.R;
 import com.quararia.chaoda.ui.login.LoginActivity;
@@ -32,6 +34,7 @@ import testsupport.NavScreen;
 @Config(application = MyApplication.class)
 public class LogoutTest {
     private BackendServer backend;
+    private NavScreen screen;
 
     @Before
     public void setUp() {
@@ -48,13 +51,16 @@ public class LogoutTest {
 
     @After
     public void tearDown() {
+        // the profile screen leaves EventBus, which outlives the test, when its view goes
+        FragmentManager fragments = screen.getSupportFragmentManager();
+        fragments.beginTransaction().remove(fragments.findFragmentById(R.id.frame)).commitNow();
         UserContext.getInstance().clearUserInfo();
         backend.stop();
     }
 
     @Test
     public void logoutForgetsTheLoginAndOpensTheLoginPage() {
-        NavScreen screen = NavScreen.open(R.id.informationFragment, null);
+        screen = NavScreen.open(R.id.informationFragment, null);
         screen.findViewById(R.id.bt_logout).performClick();
         MainLooper.waitUntil("the login page", () -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
 
