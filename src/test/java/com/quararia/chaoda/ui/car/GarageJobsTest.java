@@ -36,6 +36,7 @@ public class GarageJobsTest {
 
     @Before
     public void setUp() throws Exception {
+        testsupport.ButterKnifeClicks.allow();
         backend = BackendServer.start();
         backend.useAsAppBackend();
         owner = CarOwner.seed(backend, Map.of("equipNum", "E1", "type", "T1", "productStatus", 1));
