@@ -3,12 +3,15 @@ package com.quararia.chaoda.ui.trip;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.navigation.fragment.NavHostFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.quararia.chaoda.MyApplication;
@@ -25,7 +28,9 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import java.util.List;
@@ -85,6 +90,20 @@ public class TripTest {
         rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         rv.layout(0, 0, 1080, 1920);
         rv.findViewHolderForAdapterPosition(position).itemView.performClick();
+    }
+
+    @Test
+    public void job94_theTripSectionOpensOnItsIndex() {
+        TripActivity.startActivity(RuntimeEnvironment.getApplication());
+        Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        TripActivity trip = Robolectric.buildActivity(TripActivity.class, started).setup().get();
+
+        NavHostFragment host = (NavHostFragment) trip.getSupportFragmentManager().findFragmentById(R.id.frame);
+        assertEquals(R.id.tripIndexFragment, host.getNavController().getCurrentDestination().getId());
+        MainLooper.waitUntil("the card types", () -> {
+            RecyclerView rv = trip.findViewById(R.id.rv_card);
+            return rv.getAdapter() != null && rv.getAdapter().getItemCount() == 1;
+        });
     }
 
     @Test
