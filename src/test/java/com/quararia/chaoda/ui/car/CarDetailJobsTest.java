@@ -23,6 +23,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.Map;
 
 import standin.backend.BackendServer;
+import testsupport.Debounce;
 import testsupport.MainLooper;
 import testsupport.NavScreen;
 import testsupport.Texts;
@@ -36,6 +37,7 @@ public class CarDetailJobsTest {
 
     @Before
     public void setUp() throws Exception {
+        Debounce.reset();
         backend = BackendServer.start();
         backend.useAsAppBackend();
         owner = CarOwner.seed(backend, Map.of("equipNum", "E1", "type", "T1"));

@@ -9,17 +9,24 @@ import com.quararia.chaoda.MyApplication;
 import com.quararia.chaoda.R;
 import com.quararia.chaoda.ui.recorder.RecorderActivity;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
+import testsupport.Debounce;
 import testsupport.NavScreen;
 
 /** Job 38: the car map's recorder entry shows the guide, whose button opens the recorder. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = MyApplication.class)
 public class GuideRecorderFragmentTest {
+
+    @Before
+    public void setUp() {
+        Debounce.reset();
+    }
 
     @Test
     public void guideLeadsToTheRecorder() {

@@ -16,6 +16,7 @@ import org.robolectric.annotation.Config;
 import java.util.Map;
 
 import standin.backend.BackendServer;
+import testsupport.Debounce;
 import testsupport.MainLooper;
 import testsupport.NavScreen;
 import testsupport.Texts;
@@ -29,6 +30,7 @@ public class PhoneControlFragmentTest {
 
     @Before
     public void setUp() throws Exception {
+        Debounce.reset();
         backend = BackendServer.start();
         backend.useAsAppBackend();
         owner = CarOwner.seed(backend, Map.of("equipNum", "E1", "type", "手机控车4.1"));

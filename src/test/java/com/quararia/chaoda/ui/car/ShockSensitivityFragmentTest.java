@@ -18,6 +18,7 @@ import org.robolectric.annotation.Config;
 import java.util.Map;
 
 import standin.backend.BackendServer;
+import testsupport.Debounce;
 import testsupport.MainLooper;
 import testsupport.NavScreen;
 
@@ -29,6 +30,7 @@ public class ShockSensitivityFragmentTest {
 
     @Before
     public void setUp() {
+        Debounce.reset();
         backend = BackendServer.start();
         backend.useAsAppBackend();
     }

@@ -21,6 +21,7 @@ import org.robolectric.annotation.Config;
 import java.util.Map;
 
 import standin.backend.BackendServer;
+import testsupport.Debounce;
 import testsupport.ListRows;
 import testsupport.MainLooper;
 
@@ -32,6 +33,7 @@ public class PhotoAlbumActivityTest {
 
     @Before
     public void setUp() throws Exception {
+        Debounce.reset();
         backend = BackendServer.start();
         backend.useAsAppBackend();
         CarOwner.seed(backend, Map.of("equipNum", "E1", "type", "T1"));

@@ -29,6 +29,7 @@ import java.util.List;
 import java.util.Map;
 
 import standin.backend.BackendServer;
+import testsupport.Debounce;
 import testsupport.ListRows;
 import testsupport.MainLooper;
 
@@ -41,6 +42,7 @@ public class RecorderJobsTest {
 
     @Before
     public void setUp() throws Exception {
+        Debounce.reset();
         backend = BackendServer.start();
         backend.useAsAppBackend();
         owner = CarOwner.seed(backend, Map.of("equipNum", "E1", "type", "T1"));

@@ -25,6 +25,7 @@ import java.util.List;
 import java.util.Map;
 
 import standin.backend.BackendServer;
+import testsupport.Debounce;
 import testsupport.ListRows;
 import testsupport.MainLooper;
 import testsupport.NavScreen;
@@ -39,6 +40,7 @@ public class RescueJobsTest {
 
     @Before
     public void setUp() throws Exception {
+        Debounce.reset();
         backend = BackendServer.start();
         backend.useAsAppBackend();
         owner = CarOwner.seed(backend, Map.of("equipNum", "E1", "type", "T1"));
