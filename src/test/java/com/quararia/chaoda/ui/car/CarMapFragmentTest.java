@@ -2,6 +2,7 @@ package com.quararia.chaoda.ui.car;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
 import android.widget.TextView;
@@ -17,6 +18,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import java.util.List;
@@ -28,7 +30,7 @@ import testsupport.ListRows;
 import testsupport.MainLooper;
 import testsupport.NavScreen;
 
-/** Jobs 20 and 25: the car's live state on the map tab, and a remote command from its grid. */
+/** Jobs 20-22, 25, 30: the car's live state on the map tab, map options, the panorama, a remote command, the offer without a device. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = MyApplication.class)
 public class CarMapFragmentTest {
@@ -82,5 +84,52 @@ public class CarMapFragmentTest {
 
         MainLooper.waitUntil("the device armed", () -> Boolean.TRUE.equals(owner.device.get("_armed")));
         assertTrue(backend.rows("command").size() == 1);
+    }
+
+    @Test
+    public void baseStationPositioningAsksForTheBaseStationFix() {
+        String earlier = new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date(System.currentTimeMillis() - 120_000));
+        backend.report(owner.device.get("id"), Map.of("lat", "30.27", "lng", "120.15", "time", earlier));
+        backend.report(owner.device.get("id"), Map.of("lat", "31.23", "lng", "121.47", "gps", false));
+        NavScreen screen = NavScreen.open(CarMapFragment.class, null);
+        CarOwner.loadInto(screen);
+        MainLooper.waitUntil("the GPS fix's address", () -> text(screen, R.id.tv_address).length() > 0);
+        String gpsAddress = text(screen, R.id.tv_address);
+        assertEquals(screen.getString(R.string.location_gps), text(screen, R.id.tv_location_way));
+
+        screen.findViewById(R.id.iv_layer).performClick();
+        View settings = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        settings.findViewById(R.id.tv_base).performClick();
+
+        MainLooper.waitUntil("the base-station fix", () -> !gpsAddress.equals(text(screen, R.id.tv_address)));
+        assertEquals(screen.getString(R.string.location_base), text(screen, R.id.tv_location_way));
+    }
+
+    @Test
+    public void thePanoramaOpensAtTheCar() {
+        backend.report(owner.device.get("id"), Map.of("lat", "30.27", "lng", "120.15"));
+        NavScreen screen = NavScreen.open(CarMapFragment.class, null);
+        CarOwner.loadInto(screen);
+        MainLooper.waitUntil("the car's address", () -> text(screen, R.id.tv_address).length() > 0);
+
+        screen.findViewById(R.id.iv_layer).performClick();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
+                .findViewById(R.id.tv_full).performClick();
+
+        MainLooper.waitUntil("the panorama", () -> screen.shown() == R.id.panoramaFragment);
+        assertEquals(30.27, screen.current().getArguments().getDouble("lat"), 0.01);
+    }
+
+    @Test
+    public void withoutADeviceTheControlsOfferMembership() {
+        backend.rows("product").clear();
+        owner.car.remove("defaultProductId");
+        NavScreen screen = NavScreen.open(CarMapFragment.class, null);
+        CarOwner.loadInto(screen);
+
+        screen.findViewById(R.id.tv_control).performClick();
+
+        assertEquals(View.GONE, screen.findViewById(R.id.func_view).getVisibility());
+        assertTrue(org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing());
     }
 }
