@@ -1,0 +1,64 @@
+package com.quararia.chaoda.ui.tbk;
+
+import static org.junit.Assert.assertEquals;
+
+import com.quararia.chaoda.MyApplication;
+import com.quararia.chaoda.R;
+import com.xh.baselibrary.model.UserContext;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.util.Map;
+
+import standin.backend.BackendServer;
+import testsupport.FragmentViews;
+import testsupport.MainLooper;
+import testsupport.NavScreen;
+
+/** Job 92: my Taobao orders, the first tab holding them all. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = MyApplication.class)
+public class TbkOrderFragmentTest {
+    private BackendServer backend;
+
+    @Before
+    public void setUp() {
+        FragmentViews.enableClicks();
+        backend = BackendServer.start();
+        backend.useAsAppBackend();
+        Map<String, Object> customer = backend.add("customer", Map.of("phone", "13800000009", "name", "driver"));
+        Map<String, Object> other = backend.add("customer", Map.of("phone", "13900000009", "name", "other"));
+        backend.add("session", Map.of("token", "t-9", "customerId", customer.get("id")));
+        UserContext.getInstance().setOrgToken("t-9");
+        UserContext.getInstance().setUserName("13800000009");
+        backend.add("tbkOrder", Map.of("customerId", customer.get("id"), "itemTitle", "车载手机支架", "itemPrice", "19.9", "itemNum", 1, "tkStatus", 12));
+        backend.add("tbkOrder", Map.of("customerId", customer.get("id"), "itemTitle", "座椅靠垫", "itemPrice", "59.0", "itemNum", 2, "tkStatus", 14));
+        backend.add("tbkOrder", Map.of("customerId", other.get("id"), "itemTitle", "别人的", "itemPrice", "1.0", "itemNum", 1, "tkStatus", 12));
+    }
+
+    @After
+    public void tearDown() {
+        UserContext.getInstance().clearUserInfo();
+        backend.stop();
+    }
+
+    @Test
+    public void theFirstTabListsAllMyOrders() {
+        NavScreen host = NavScreen.open(R.id.tbkOrderFragment, null);
+        TbkOrderFragment orders = FragmentViews.shown(host, TbkOrderFragment.class);
+        MainLooper.waitUntil("the orders", () -> {
+            TbkOrderItemFragment page = FragmentViews.child(orders, TbkOrderItemFragment.class);
+            return page != null && page.rv.getAdapter() != null;
+        });
+        TbkOrderItemFragment all = FragmentViews.child(orders, TbkOrderItemFragment.class);
+        assertEquals(0, all.getArguments().getInt("type"));
+        assertEquals(2, all.rv.getAdapter().getItemCount());
+        assertEquals("座椅靠垫", FragmentViews.rowText(all.rv, 1, R.id.tv_title));
+        assertEquals("已完成", FragmentViews.rowText(all.rv, 1, R.id.tv_status));
+    }
+}
