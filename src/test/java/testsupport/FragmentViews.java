@@ -6,25 +6,9 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
-import java.lang.reflect.Field;
-
 /** Finds the screens a NavScreen shows, nested pages among them, and reads and taps list rows. */
 public final class FragmentViews {
     private FragmentViews() {
-    }
-
-    /**
-     * Lets bound views take clicks again: ButterKnife ignores clicks after one until its re-enable
-     * task runs on the main looper, and a test that ends before that leaves clicks off for the next.
-     */
-    public static void enableClicks() {
-        try {
-            Field enabled = Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");
-            enabled.setAccessible(true);
-            enabled.setBoolean(null, true);
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
     }
 
     /** The screen shown, once it is of the given type. */

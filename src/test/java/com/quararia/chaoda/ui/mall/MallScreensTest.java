@@ -24,6 +24,7 @@ import java.util.List;
 import java.util.Map;
 
 import standin.backend.BackendServer;
+import testsupport.ButterKnifeClicks;
 import testsupport.FragmentViews;
 import testsupport.MainLooper;
 import testsupport.NavScreen;
@@ -37,7 +38,7 @@ public class MallScreensTest {
 
     @Before
     public void setUp() {
-        FragmentViews.enableClicks();
+        ButterKnifeClicks.allow();
         backend = BackendServer.start();
         backend.useAsAppBackend();
         customer = backend.add("customer", Map.of("phone", "13800000006", "name", "driver", "integral", 500));

@@ -23,6 +23,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 
+import testsupport.ButterKnifeClicks;
 import testsupport.FragmentViews;
 import testsupport.MainLooper;
 import testsupport.NavScreen;
@@ -34,7 +35,7 @@ public class MyMoveCarCodeFragmentTest {
 
     @Before
     public void setUp() {
-        FragmentViews.enableClicks();
+        ButterKnifeClicks.allow();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
     }
 

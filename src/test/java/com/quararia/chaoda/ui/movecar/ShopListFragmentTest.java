@@ -23,6 +23,7 @@ import java.util.Map;
 import retrofit2.Retrofit;
 
 import standin.backend.BackendServer;
+import testsupport.ButterKnifeClicks;
 import testsupport.FragmentViews;
 import testsupport.MainLooper;
 import testsupport.NavScreen;
@@ -39,7 +40,7 @@ public class ShopListFragmentTest {
 
     @Before
     public void setUp() {
-        FragmentViews.enableClicks();
+        ButterKnifeClicks.allow();
         backend = BackendServer.start();
         backend.useAsAppBackend();
         Map<String, Object> customer = backend.add("customer", Map.of("phone", "13800000005", "name", "driver"));

@@ -35,6 +35,7 @@ import java.util.List;
 import java.util.Map;
 
 import standin.backend.BackendServer;
+import testsupport.ButterKnifeClicks;
 import testsupport.FragmentViews;
 import testsupport.MainLooper;
 import testsupport.NavScreen;
@@ -49,7 +50,7 @@ public class RefuelScreensTest {
 
     @Before
     public void setUp() {
-        FragmentViews.enableClicks();
+        ButterKnifeClicks.allow();
         backend = BackendServer.start();
         backend.useAsAppBackend();
         customer = backend.add("customer", Map.of("phone", "13800000008", "name", "driver"));

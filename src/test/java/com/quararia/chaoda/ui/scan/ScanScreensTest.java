@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.Map;
 
 import standin.backend.BackendServer;
-import testsupport.FragmentViews;
+import testsupport.ButterKnifeClicks;
 import testsupport.MainLooper;
 import testsupport.NavScreen;
 
@@ -37,7 +37,7 @@ public class ScanScreensTest {
 
     @Before
     public void setUp() {
-        FragmentViews.enableClicks();
+        ButterKnifeClicks.allow();
         backend = BackendServer.start();
         backend.useAsAppBackend();
         customer = backend.add("customer", Map.of("phone", "13800000001", "name", "driver", "integral", 300));

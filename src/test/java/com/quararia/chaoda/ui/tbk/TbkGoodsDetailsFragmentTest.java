@@ -23,6 +23,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 import standin.backend.BackendServer;
+import testsupport.ButterKnifeClicks;
 import testsupport.FragmentViews;
 import testsupport.MainLooper;
 import testsupport.NavScreen;
@@ -36,7 +37,7 @@ public class TbkGoodsDetailsFragmentTest {
 
     @Before
     public void setUp() {
-        FragmentViews.enableClicks();
+        ButterKnifeClicks.allow();
         backend = BackendServer.start();
         backend.useAsAppBackend();
         customer = backend.add("customer", Map.of("phone", "13800000004", "name", "driver"));

@@ -16,6 +16,7 @@ import org.robolectric.annotation.Config;
 import java.util.Map;
 
 import standin.backend.BackendServer;
+import testsupport.ButterKnifeClicks;
 import testsupport.FragmentViews;
 import testsupport.MainLooper;
 import testsupport.NavScreen;
@@ -28,7 +29,7 @@ public class TbkOrderFragmentTest {
 
     @Before
     public void setUp() {
-        FragmentViews.enableClicks();
+        ButterKnifeClicks.allow();
         backend = BackendServer.start();
         backend.useAsAppBackend();
         Map<String, Object> customer = backend.add("customer", Map.of("phone", "13800000009", "name", "driver"));
