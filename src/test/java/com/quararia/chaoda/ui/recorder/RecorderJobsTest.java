@@ -2,9 +2,13 @@ package com.quararia.chaoda.ui.recorder;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
+import android.net.wifi.WifiInfo;
+import android.net.wifi.WifiManager;
 import android.view.View;
 import android.widget.TextView;
 
@@ -22,8 +26,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowWifiInfo;
 
 import java.util.List;
 import java.util.Map;
@@ -33,7 +40,7 @@ import testsupport.Debounce;
 import testsupport.ListRows;
 import testsupport.MainLooper;
 
-/** Jobs 39, 40, 42: the cloud recorder's state, a remote snapshot, the cloud captures. */
+/** Jobs 39, 40, 42, 43: the cloud recorder's state, a remote snapshot, the cloud captures, Wi-Fi live. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = MyApplication.class)
 public class RecorderJobsTest {
@@ -89,5 +96,25 @@ public class RecorderJobsTest {
         assertEquals(ImageBrowserActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(List.of("https://oss.example/p1.jpg"), next.getStringArrayListExtra("urls"));
         assertFalse(backend.rows("recorderFile").isEmpty());
+    }
+
+    private static void joinWifi(String ssid) {
+        WifiManager wifi = (WifiManager) RuntimeEnvironment.getApplication().getSystemService(Context.WIFI_SERVICE);
+        WifiInfo info = ShadowWifiInfo.newInstance();
+        shadowOf(info).setSSID(ssid);
+        shadowOf(wifi).setConnectionInfo(info);
+    }
+
+    @Test
+    public void wifiLiveOpensOnlyOnTheRecordersHotspot() {
+        joinWifi("Home");
+        RecorderActivity activity = Robolectric.buildActivity(RecorderActivity.class).setup().get();
+        activity.findViewById(R.id.iv_wifi_live).performClick();
+        assertNull(shadowOf(activity).getNextStartedActivity());
+
+        joinWifi("BS_10086");
+        MainLooper.waitUntil("the hint dialog", () -> ShadowDialog.getLatestDialog() != null);
+        activity.findViewById(R.id.iv_wifi_live).performClick();
+        assertEquals(WifiLivingActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 }
