@@ -15,7 +15,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-import testsupport.Debounce;
+import testsupport.ButterKnifeClicks;
 import testsupport.NavScreen;
 
 /** Job 38: the car map's recorder entry shows the guide, whose button opens the recorder. */
@@ -25,7 +25,7 @@ public class GuideRecorderFragmentTest {
 
     @Before
     public void setUp() {
-        Debounce.reset();
+        ButterKnifeClicks.allow();
     }
 
     @Test

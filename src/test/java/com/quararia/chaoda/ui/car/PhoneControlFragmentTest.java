@@ -16,7 +16,7 @@ import org.robolectric.annotation.Config;
 import java.util.Map;
 
 import standin.backend.BackendServer;
-import testsupport.Debounce;
+import testsupport.ButterKnifeClicks;
 import testsupport.MainLooper;
 import testsupport.NavScreen;
 import testsupport.Texts;
@@ -30,7 +30,7 @@ public class PhoneControlFragmentTest {
 
     @Before
     public void setUp() throws Exception {
-        Debounce.reset();
+        ButterKnifeClicks.allow();
         backend = BackendServer.start();
         backend.useAsAppBackend();
         owner = CarOwner.seed(backend, Map.of("equipNum", "E1", "type", "手机控车4.1"));

@@ -18,7 +18,7 @@ import org.robolectric.annotation.Config;
 import java.util.Map;
 
 import standin.backend.BackendServer;
-import testsupport.Debounce;
+import testsupport.ButterKnifeClicks;
 import testsupport.MainLooper;
 import testsupport.NavScreen;
 
@@ -30,7 +30,7 @@ public class ShockSensitivityFragmentTest {
 
     @Before
     public void setUp() {
-        Debounce.reset();
+        ButterKnifeClicks.allow();
         backend = BackendServer.start();
         backend.useAsAppBackend();
     }

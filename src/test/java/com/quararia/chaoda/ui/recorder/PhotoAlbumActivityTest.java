@@ -21,7 +21,7 @@ import org.robolectric.annotation.Config;
 import java.util.Map;
 
 import standin.backend.BackendServer;
-import testsupport.Debounce;
+import testsupport.ButterKnifeClicks;
 import testsupport.ListRows;
 import testsupport.MainLooper;
 
@@ -33,7 +33,7 @@ public class PhotoAlbumActivityTest {
 
     @Before
     public void setUp() throws Exception {
-        Debounce.reset();
+        ButterKnifeClicks.allow();
         backend = BackendServer.start();
         backend.useAsAppBackend();
         CarOwner.seed(backend, Map.of("equipNum", "E1", "type", "T1"));

@@ -36,7 +36,7 @@ import java.util.List;
 import java.util.Map;
 
 import standin.backend.BackendServer;
-import testsupport.Debounce;
+import testsupport.ButterKnifeClicks;
 import testsupport.ListRows;
 import testsupport.MainLooper;
 
@@ -49,7 +49,7 @@ public class RecorderJobsTest {
 
     @Before
     public void setUp() throws Exception {
-        Debounce.reset();
+        ButterKnifeClicks.allow();
         backend = BackendServer.start();
         backend.useAsAppBackend();
         owner = CarOwner.seed(backend, Map.of("equipNum", "E1", "type", "T1"));

@@ -34,7 +34,7 @@ import java.util.Locale;
 import java.util.Map;
 
 import standin.backend.BackendServer;
-import testsupport.Debounce;
+import testsupport.ButterKnifeClicks;
 import testsupport.ListRows;
 import testsupport.MainLooper;
 import testsupport.NavScreen;
@@ -50,7 +50,7 @@ public class TrackJobsTest {
 
     @Before
     public void setUp() throws Exception {
-        Debounce.reset();
+        ButterKnifeClicks.allow();
         backend = BackendServer.start();
         backend.useAsAppBackend();
         owner = CarOwner.seed(backend, Map.of("equipNum", "E1", "type", "T1"));
