@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 
 import com.quararia.chaoda.MyApplication;
 import com.quararia.chaoda.R;
@@ -33,8 +32,6 @@ public class GuideRecorderFragmentTest {
     public void guideLeadsToTheRecorder() {
         NavScreen screen = NavScreen.open(R.id.guideRecorderFragment, null);
         screen.findViewById(R.id.bt_confirm).performClick();
-        // runs ButterKnife's re-enable of clicks, which the next test's clicks need
-        shadowOf(Looper.getMainLooper()).idle();
         Intent next = shadowOf(screen).getNextStartedActivity();
         assertEquals(RecorderActivity.class.getName(), next.getComponent().getClassName());
     }
