@@ -137,13 +137,23 @@ public class RefuelScreensTest {
     }
 
     @Test
-    public void ejiayouOrderTotalsAddUpWhatWasPaidAndTheDiscounts() {
+    public void fuelOrderTotalsAddUpWhatWasPaidAndTheDiscounts() {
+        backend.add("czbOrder", Map.of("orderId", "O1", "phone", "13800000008", "gasName", "中石化一站", "litre", "30",
+                "amountPay", "200.00", "amountDiscounts", "16.00", "orderStatusName", "已支付"));
         backend.add("ejiayouOrder", Map.of("userPhone", "13800000008", "orderId", "E1", "oilMass", "20", "orderSum", "130.00元",
                 "reduceSum", "10.00元", "originalCost", "140.00", "orderState", 3));
         backend.add("ejiayouOrder", Map.of("userPhone", "13800000008", "orderId", "E2", "oilMass", "10", "orderSum", "65.50元",
                 "reduceSum", "4.50元", "originalCost", "70.00", "orderState", 3));
         NavScreen host = NavScreen.open(R.id.refuelOrderMergeFragment, null);
         RefuelOrderMergeFragment orders = FragmentViews.shown(host, RefuelOrderMergeFragment.class);
+        MainLooper.waitUntil("the CZB orders", () -> {
+            RefuelOrderFragment page = FragmentViews.child(orders, RefuelOrderFragment.class);
+            return page != null && page.getView() != null && FragmentViews.text(page, R.id.tv_total_oil).equals("30.0L");
+        });
+        RefuelOrderFragment czb = FragmentViews.child(orders, RefuelOrderFragment.class);
+        assertEquals("¥200.0", FragmentViews.text(czb, R.id.tv_total_money));
+        assertEquals("¥16.0", FragmentViews.text(czb, R.id.tv_total_discount));
+
         orders.viewPager.setCurrentItem(1);
         MainLooper.waitUntil("the Ejiayou orders", () -> {
             EjiayouOrderFragment page = FragmentViews.child(orders, EjiayouOrderFragment.class);
