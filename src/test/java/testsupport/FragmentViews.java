@@ -6,7 +6,7 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
-/** Finds the screens a NavScreen shows, nested pages among them, and reads and taps list rows. */
+/** Finds the screens a NavScreen shows and the pages nested in them; reads and taps list rows. */
 public final class FragmentViews {
     private FragmentViews() {
     }
@@ -34,20 +34,13 @@ public final class FragmentViews {
         return null;
     }
 
-    /** The row at the position, after laying the list out. */
-    public static View row(RecyclerView rv, int position) {
-        rv.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY));
-        rv.layout(0, 0, 480, 1600);
-        return rv.findViewHolderForAdapterPosition(position).itemView;
-    }
-
     public static void tapRow(RecyclerView rv, int position) {
-        row(rv, position).performClick();
+        ListRows.row(rv, position).performClick();
     }
 
     /** The text of the view with the id in the row at the position. */
     public static String rowText(RecyclerView rv, int position, int id) {
-        return ((TextView) row(rv, position).findViewById(id)).getText().toString();
+        return ((TextView) ListRows.row(rv, position).findViewById(id)).getText().toString();
     }
 
     /** The text of the view with the id on the fragment's screen. */

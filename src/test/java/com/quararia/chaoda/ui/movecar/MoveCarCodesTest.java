@@ -20,6 +20,7 @@ import java.util.Map;
 import standin.backend.BackendServer;
 import testsupport.ButterKnifeClicks;
 import testsupport.FragmentViews;
+import testsupport.ListRows;
 import testsupport.MainLooper;
 import testsupport.NavScreen;
 
@@ -59,7 +60,7 @@ public class MoveCarCodesTest {
         // the code, then the footer that opens the application form
         assertEquals("浙A10010", FragmentViews.rowText(codes.rv, 0, R.id.tv_car_num));
 
-        FragmentViews.row(codes.rv, 0).findViewById(R.id.iv_download).performClick();
+        ListRows.row(codes.rv, 0).findViewById(R.id.iv_download).performClick();
         MyMoveCarCodeFragment sticker = FragmentViews.shown(host, MyMoveCarCodeFragment.class);
         assertEquals("https://move.example/c/2001",
                 new Gson().fromJson(sticker.getArguments().getString(MyMoveCarCodeFragment.CODE), MoveCarCode.class).getUrl());
