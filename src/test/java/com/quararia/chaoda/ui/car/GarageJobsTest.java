@@ -2,6 +2,7 @@ package com.quararia.chaoda.ui.car;
 
 import static org.junit.Assert.assertEquals;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.widget.EditText;
 
@@ -17,7 +18,9 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import java.util.Map;
@@ -28,7 +31,7 @@ import testsupport.ListRows;
 import testsupport.MainLooper;
 import testsupport.NavScreen;
 
-/** Jobs 57, 58, 62, 64, 65: garage, adding a car, the car's devices, 4S shops, alarm push settings. */
+/** Jobs 57, 58, 62, 64, 65: garage (also as the car page other modules open), adding a car, the car's devices, 4S shops, alarm push settings. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = MyApplication.class)
 public class GarageJobsTest {
@@ -140,5 +143,20 @@ public class GarageJobsTest {
             return false;
         });
         return type.cast(found[0]);
+    }
+
+    @Test
+    public void theCarPageOfOtherModulesClosesOnceACarIsChosen() {
+        Map<String, Object> second = backend.add("car", Map.of("customerId", owner.customer.get("id"), "carNum", "B67890"));
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CarActivity.class);
+        intent.putExtra("back", true);
+        CarActivity activity = Robolectric.buildActivity(CarActivity.class, intent).setup().get();
+        RecyclerView[] rv = new RecyclerView[1];
+        MainLooper.waitUntil("the garage", () -> (rv[0] = activity.findViewById(R.id.rv)) != null && ListRows.count(rv[0]) == 2);
+
+        ListRows.row(rv[0], 1).performClick();
+
+        MainLooper.waitUntil("the new default", () -> second.get("id").equals(owner.customer.get("defaultCar")));
+        MainLooper.waitUntil("the page closed", activity::isFinishing);
     }
 }
