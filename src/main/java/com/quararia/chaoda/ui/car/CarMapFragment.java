@@ -702,7 +702,7 @@ public class CarMapFragment extends BaseFragment {
 
     PwdEditText pwdEditText;
 
-    @OnClick({R.id.tv_control, R.id.tv_carChange, R.id.iv_setting, R.id.tv_findCar, R.id.iv_location, R.id.iv_recorder, R.id.iv_layer})
+    @OnClick({R.id.tv_control, R.id.tv_carChange, R.id.iv_setting, R.id.tv_findCar, R.id.iv_location, R.id.iv_recorder, R.id.iv_layer, R.id.animation_view})
     public void onClick(View view) {
         // All these buttons need a bound device. With none, a prompt is shown instead.
         if (mDevice == null) {

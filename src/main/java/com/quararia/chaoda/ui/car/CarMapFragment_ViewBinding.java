@@ -30,6 +30,8 @@ public class CarMapFragment_ViewBinding implements Unbinder {
    */
   private View view2131296458;
 
+  private View viewAnimationView;
+
   private View view2131296454;
 
   private View view2131296486;
@@ -92,7 +94,15 @@ public class CarMapFragment_ViewBinding implements Unbinder {
     target.ivUploading = Utils.findRequiredViewAsType(source, R.id.iv_uploading, "field 'ivUploading'", ImageView.class);
     target.containerUploadSuccess = Utils.findRequiredViewAsType(source, R.id.container_upload_success, "field 'containerUploadSuccess'", ConstraintLayout.class);
     target.tvClose = Utils.findRequiredViewAsType(source, R.id.tv_close, "field 'tvClose'", TextView.class);
-    target.animationView = Utils.findRequiredViewAsType(source, R.id.animation_view, "field 'animationView'", LottieAnimationView.class);
+    view = Utils.findRequiredView(source, R.id.animation_view, "field 'animationView' and method 'onClick'");
+    target.animationView = Utils.castView(view, R.id.animation_view, "field 'animationView'", LottieAnimationView.class);
+    viewAnimationView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onClick(p0);
+      }
+    });
     target.rbtStartTime = Utils.findRequiredViewAsType(source, R.id.rbt_start_time, "field 'rbtStartTime'", RoundButton.class);
     // This field is bound to the id "c", not to an id matching its own name.
     target.cInfo = Utils.findRequiredViewAsType(source, R.id.c, "field 'cInfo'", ConstraintLayout.class);
@@ -204,5 +214,7 @@ public class CarMapFragment_ViewBinding implements Unbinder {
     view2131296706 = null;
     view2131296486.setOnClickListener(null);
     view2131296486 = null;
+    viewAnimationView.setOnClickListener(null);
+    viewAnimationView = null;
   }
 }

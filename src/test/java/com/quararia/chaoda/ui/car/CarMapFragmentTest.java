@@ -30,7 +30,7 @@ import testsupport.ListRows;
 import testsupport.MainLooper;
 import testsupport.NavScreen;
 
-/** Jobs 20-22, 25, 30: the car's live state on the map tab, map options, the panorama, a remote command, the offer without a device. */
+/** Jobs 20-22, 25, 29, 30: the car's live state on the map tab, map options, the panorama, a remote command, the air purifier, the offer without a device. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = MyApplication.class)
 public class CarMapFragmentTest {
@@ -131,5 +131,22 @@ public class CarMapFragmentTest {
 
         assertEquals(View.GONE, screen.findViewById(R.id.func_view).getVisibility());
         assertTrue(org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
+    public void thePurifierOpensFromItsAnimationAndSetsTheMode() {
+        owner.device.put("ability", Map.of("isqingchengqi", true, "xingchejilu", false));
+        backend.report(owner.device.get("id"), Map.of("lat", "30.27", "lng", "120.15"));
+        NavScreen screen = NavScreen.open(CarMapFragment.class, null);
+        CarOwner.loadInto(screen);
+        MainLooper.waitUntil("the purifier entry", () -> screen.findViewById(R.id.animation_view).getVisibility() == View.VISIBLE);
+        View purifier = screen.findViewById(R.id.purifierWindow);
+        int before = purifier.getVisibility();
+
+        screen.findViewById(R.id.animation_view).performClick();
+        assertTrue(purifier.getVisibility() != before);
+        purifier.findViewById(R.id.iv_mode2).performClick();
+
+        MainLooper.waitUntil("the fresh mode", () -> "2".equals(String.valueOf(owner.device.get("_purifierMode"))));
     }
 }
