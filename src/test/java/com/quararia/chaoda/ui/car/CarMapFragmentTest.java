@@ -30,7 +30,7 @@ import testsupport.ListRows;
 import testsupport.MainLooper;
 import testsupport.NavScreen;
 
-/** Jobs 20-22, 25, 29, 30: the car's live state on the map tab, map options, the panorama, a remote command, the air purifier, the offer without a device. */
+/** Jobs 20-22, 25, 26, 29, 30: the car's live state on the map tab, map options, the panorama, a remote command, a remote photo, the air purifier, the offer without a device. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = MyApplication.class)
 public class CarMapFragmentTest {
@@ -148,5 +148,25 @@ public class CarMapFragmentTest {
         purifier.findViewById(R.id.iv_mode2).performClick();
 
         MainLooper.waitUntil("the fresh mode", () -> "2".equals(String.valueOf(owner.device.get("_purifierMode"))));
+    }
+
+    @Test
+    public void aRemotePhotoIsRequestedOnce() {
+        owner.device.put("control", List.of(Map.of("name", "拍照", "code", "9", "visibility", true, "isCheckPwd", false)));
+        backend.report(owner.device.get("id"), Map.of("lat", "30.27", "lng", "120.15"));
+        NavScreen screen = NavScreen.open(CarMapFragment.class, null);
+        CarOwner.loadInto(screen);
+        MainLooper.waitUntil("the photo entry", () -> screen.findViewById(R.id.c_take_photo).getVisibility() == View.VISIBLE);
+        MainLooper.waitUntil("the car's state", () -> text(screen, R.id.tv_online_status).length() > 0);
+
+        screen.findViewById(R.id.c_take_photo).performClick();
+        assertEquals(screen.getString(R.string.device_uploading), text(screen, R.id.tv_takePhoto));
+        MainLooper.waitUntil("the command", () -> backend.rows("command").size() == 1);
+        screen.findViewById(R.id.c_take_photo).performClick();
+
+        long until = System.currentTimeMillis() + 300;
+        MainLooper.waitUntil("a moment", () -> System.currentTimeMillis() > until);
+        assertEquals(1, backend.rows("command").size());
+        assertEquals("9", backend.rows("command").get(0).get("code"));
     }
 }
