@@ -207,7 +207,8 @@ class HomeRoutes {
         List<String> days = signDays(c, customer);
         Map<String, Object> info = map("continueSignDay", continueDays(days), "isTodaySign", days.contains(today()),
                 "signNum", days.size(), "totalSignDay", days.size(), "integral", customer.getOrDefault("integral", 0));
-        info.put("signIntegralSetting", c.store.rows("signSetting").isEmpty() ? null : c.store.rows("signSetting").get(0));
+        // with none stored, daily sign-in is off (the app reads the setting unconditionally)
+        info.put("signIntegralSetting", c.store.rows("signSetting").isEmpty() ? map("dailySign", 0) : c.store.rows("signSetting").get(0));
         return info;
     }
 

@@ -1,15 +1,21 @@
 package com.quararia.chaoda.ui.alarm;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.quararia.chaoda.MyApplication;
 import com.quararia.chaoda.R;
+import com.quararia.chaoda.ui.HomeShell;
+import com.quararia.chaoda.ui.ImageBrowserActivity;
 import com.quararia.chaoda.ui.car.CarOwner;
 import com.xh.baselibrary.model.UserContext;
 
@@ -19,6 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
@@ -30,14 +37,14 @@ import standin.backend.BackendServer;
 import testsupport.Debounce;
 import testsupport.ListRows;
 import testsupport.MainLooper;
-import testsupport.NavScreen;
 
-/** Jobs 36-37: alarm records by month, and an alarm's details. */
+/** Jobs 36-37, from home through the message centre: alarm records by month, and an alarm's details. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = MyApplication.class)
 public class AlarmJobsTest {
     private BackendServer backend;
     private CarOwner owner;
+    private HomeShell shell;
 
     @Before
     public void setUp() throws Exception {
@@ -45,6 +52,7 @@ public class AlarmJobsTest {
         backend = BackendServer.start();
         backend.useAsAppBackend();
         owner = CarOwner.seed(backend, Map.of("equipNum", "E1", "type", "T1"));
+        UserContext.getInstance().setUserName(CarOwner.PHONE);
     }
 
     @After
@@ -53,26 +61,45 @@ public class AlarmJobsTest {
         backend.stop();
     }
 
-    private void alarm(String type, Date time) {
-        backend.add("alarm", Map.of("_productId", owner.device.get("id"), "alarmTypeDesc", type,
+    private Map<String, Object> alarm(String type, Date time) {
+        return backend.add("alarm", Map.of("_productId", owner.device.get("id"), "alarmTypeDesc", type,
                 "alarmTime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).format(time),
                 "blat", "30.27", "blng", "120.15"));
     }
 
-    private NavScreen openThisYear() {
-        return NavScreen.open(AlarmRecordFragment.class,
-                AlarmRecordFragment.newInstance(Calendar.getInstance().get(Calendar.YEAR)).getArguments());
+    /** From home, the message icon, then the alarm tab: the current year's records. */
+    private AlarmRecordFragment openAlarmTab() {
+        shell = HomeShell.start();
+        shell.home().getView().findViewById(R.id.iv_message).performClick();
+        MainLooper.waitUntil("the message centre", () -> shell.shown() == R.id.messageFragment);
+        Fragment centre = shell.current();
+        ((ViewPager) centre.getView().findViewById(R.id.view_pager)).setCurrentItem(1);
+        MainLooper.waitUntil("the alarm tab", () -> records(centre) != null && records(centre).getView() != null);
+        return records(centre);
+    }
+
+    private static AlarmRecordFragment records(Fragment centre) {
+        for (Fragment page : centre.getChildFragmentManager().getFragments()) {
+            if (page instanceof AlarmRecordYearFragment) {
+                for (Fragment year : page.getChildFragmentManager().getFragments()) {
+                    if (year instanceof AlarmRecordFragment) {
+                        return (AlarmRecordFragment) year;
+                    }
+                }
+            }
+        }
+        return null;
     }
 
     @Test
-    public void thisMonthsAlarmsAreListedUnderAMarkedMonth() {
+    public void job36_thisMonthsAlarmsAreListedUnderAMarkedMonth() {
         alarm("震动报警", new Date());
         alarm("断电报警", new Date(System.currentTimeMillis() - 60_000));
-        NavScreen screen = openThisYear();
+        AlarmRecordFragment records = openAlarmTab();
 
-        RecyclerView rv = screen.findViewById(R.id.rv);
+        RecyclerView rv = records.getView().findViewById(R.id.rv);
         MainLooper.waitUntil("this month's alarms", () -> ListRows.count(rv) == 2);
-        LinearLayout months = screen.findViewById(R.id.ll_left);
+        LinearLayout months = records.getView().findViewById(R.id.ll_left);
         TextView newest = firstText(months);
         assertEquals((Calendar.getInstance().get(Calendar.MONTH) + 1) + "月", newest.getText().toString());
         View row = (View) newest.getParent();
@@ -80,16 +107,33 @@ public class AlarmJobsTest {
     }
 
     @Test
-    public void anAlarmOpensItsDetails() {
-        alarm("震动报警", new Date());
-        NavScreen screen = openThisYear();
-        RecyclerView rv = screen.findViewById(R.id.rv);
+    public void job37_anAlarmOpensItsDetailsAndItsPhotos() {
+        Map<String, Object> alarm = alarm("震动报警", new Date());
+        alarm.put("ossUrl", "https://oss.example/a/");
+        AlarmRecordFragment records = openAlarmTab();
+        RecyclerView rv = records.getView().findViewById(R.id.rv);
         MainLooper.waitUntil("the alarm", () -> ListRows.count(rv) == 1);
         ListRows.first(rv).performClick();
 
-        MainLooper.waitUntil("the details", () -> screen.shown() == R.id.alarmDetailFragment);
-        TextView type = screen.current().getView().findViewById(R.id.tv_type);
-        assertEquals("震动报警", type.getText().toString());
+        MainLooper.waitUntil("the details", () -> shell.shown() == R.id.alarmDetailFragment);
+        assertEquals(1, records.alarmDbViewModel.getTbAlarmReadStateByDeviceId(owner.deviceId()).size());
+        View details = shell.current().getView();
+        assertEquals("震动报警", ((TextView) details.findViewById(R.id.tv_type)).getText().toString());
+        details.findViewById(R.id.iv2).performClick();
+
+        Intent browse = shadowOf(shell.activity).getNextStartedActivity();
+        assertEquals(ImageBrowserActivity.class.getName(), browse.getComponent().getClassName());
+        assertEquals("https://oss.example/a/2", browse.getStringArrayListExtra("urls").get(1));
+        assertEquals(1, browse.getIntExtra("index", -1));
+    }
+
+    @Test
+    public void anAlarmListTheAppCannotReadShowsTheMaintenanceToast() {
+        alarm("震动报警", new Date()).put("speed", "fast");
+        AlarmRecordFragment records = openAlarmTab();
+
+        MainLooper.waitUntil("the toast", () -> "数据维护中..".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(0, ListRows.count(records.getView().findViewById(R.id.rv)));
     }
 
     private static TextView firstText(View view) {

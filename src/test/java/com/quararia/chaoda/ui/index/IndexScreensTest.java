@@ -36,7 +36,7 @@ import standin.backend.BackendServer;
 import testsupport.MainLooper;
 import testsupport.NavScreen;
 
-/** Jobs 16, 66 and 114: banner details, traffic violations of the car, and editing a profile field. */
+/** Jobs 66 and 114: traffic violations of the car, and editing a profile field. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = MyApplication.class)
 public class IndexScreensTest {
@@ -64,14 +64,6 @@ public class IndexScreensTest {
         if (EventBusMessageType.TYPE_EDIT.equals(message.getType())) {
             edits.add(message.getData());
         }
-    }
-
-    @Test
-    public void job16_theBannersDetailImagesAreListed() {
-        Bundle args = new Bundle();
-        args.putString(BannerDetailFragment.bannerUrl, "https://img.example/1.jpg,https://img.example/2.jpg");
-        NavScreen screen = NavScreen.open(R.id.bannerDetailFragment, args);
-        assertEquals(2, ((RecyclerView) screen.findViewById(R.id.rv)).getAdapter().getItemCount());
     }
 
     @Test

@@ -2,6 +2,9 @@ package com.quararia.chaoda.ui.message;
 
 import static org.junit.Assert.assertEquals;
 
+import android.view.View;
+import android.widget.TextView;
+
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
@@ -21,11 +24,13 @@ import org.robolectric.annotation.Config;
 import java.util.Map;
 
 import standin.backend.BackendServer;
+import com.quararia.chaoda.ui.HomeShell;
 import com.quararia.chaoda.ui.LifeCustomer;
+import testsupport.ListRows;
 import testsupport.MainLooper;
 import testsupport.NavScreen;
 
-/** Jobs 34 and 35: the message centre opens on the tab asked for; a pushed article opens and is read. */
+/** Jobs 34 and 35 from the home tab: the message centre and its news tab; a pushed article opens and is read. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = MyApplication.class)
 public class MessageFragmentTest {
@@ -48,22 +53,39 @@ public class MessageFragmentTest {
     }
 
     @Test
-    public void job34_theCarMapOpensTheAlarmTab() {
+    public void job34_theHomeMessageIconOpensTheCentreOnTheNewsTab() {
+        backend.add("carTip", Map.of("title", "保养小知识", "author", "4S", "showUrl", "https://news.example/1"));
+        backend.add("carTip", Map.of("title", "冬季用车", "author", "4S", "showUrl", "https://news.example/2"));
+        HomeShell shell = HomeShell.start();
+        shell.home().getView().findViewById(R.id.iv_message).performClick();
+
+        MainLooper.waitUntil("the message centre", () -> shell.shown() == R.id.messageFragment);
+        View centre = shell.current().getView();
+        assertEquals("消息中心", ((TextView) centre.findViewById(R.id.tv_title)).getText().toString());
+        assertEquals(MessageFragment.TAB_NEWS, ((ViewPager) centre.findViewById(R.id.view_pager)).getCurrentItem());
+        RecyclerView rv = centre.findViewById(R.id.rv);
+        MainLooper.waitUntil("the articles", () -> ListRows.count(rv) == 2);
+    }
+
+    @Test
+    public void theCarMapsAlarmParamOpensTheAlarmTab() {
         NavScreen screen = NavScreen.open(R.id.messageFragment, MessageFragment.getParam(1));
         assertEquals(1, ((ViewPager) screen.findViewById(R.id.view_pager)).getCurrentItem());
     }
 
     @Test
-    public void job35_aPushedArticleOpensAndIsMarkedRead() {
+    public void job35_aPushedArticleOfTheListOpensAndIsMarkedRead() {
         backend.add("carTip", Map.of("title", "保养小知识", "author", "4S", "showUrl", "https://news.example/1"));
-        NavScreen screen = NavScreen.open(R.id.messageFragment, null);
-        RecyclerView rv = screen.findViewById(R.id.rv);
-        MainLooper.waitUntil("the articles", () -> rv.getAdapter() != null && rv.getAdapter().getItemCount() == 1);
-        PushMessageFragment news = (PushMessageFragment) screen.current().getChildFragmentManager().getFragments().get(0);
+        HomeShell shell = HomeShell.start();
+        shell.home().getView().findViewById(R.id.tv_more).performClick();
+        MainLooper.waitUntil("the message centre", () -> shell.shown() == R.id.messageFragment);
+        MessageFragment centre = (MessageFragment) shell.current();
+        RecyclerView rv = centre.getView().findViewById(R.id.rv);
+        MainLooper.waitUntil("the articles", () -> ListRows.count(rv) == 1);
 
-        news.open(0);
+        ListRows.first(rv).performClick();
 
-        assertEquals(1, news.mViewModel.getHasReadList().size());
-        MainLooper.waitUntil("the article page", () -> screen.shown() == R.id.webViewFragment);
+        assertEquals(1, centre.pushMessageViewModel.getHasReadList().size());
+        MainLooper.waitUntil("the article page", () -> shell.shown() == R.id.webViewFragment);
     }
 }

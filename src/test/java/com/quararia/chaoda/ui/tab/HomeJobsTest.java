@@ -1,11 +1,8 @@
 package com.quararia.chaoda.ui.tab;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.view.View;
 import android.widget.TextView;
 
@@ -14,10 +11,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.quararia.chaoda.MyApplication;
 import com.quararia.chaoda.R;
-import com.quararia.chaoda.ui.MainActivity;
+import com.quararia.chaoda.ui.HomeShell;
 import com.quararia.chaoda.ui.car.CarOwner;
 import com.quararia.chaoda.ui.dialog.MemberDialogFragment;
-import com.xh.baselibrary.base.MyNavHostFragment;
 import com.xh.baselibrary.model.UserContext;
 import com.xh.baselibrary.constant.EventBusMessageType;
 import com.xh.baselibrary.model.EventMessage;
@@ -30,9 +26,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -57,7 +51,7 @@ public class HomeJobsTest {
     private BackendServer backend;
     private CarOwner owner;
     private Map<String, Object> shop;
-    private MainActivity activity;
+    private HomeShell shell;
     private Integer unread;
 
     @Before
@@ -71,9 +65,6 @@ public class HomeJobsTest {
                 "url", "ad.jpg", "detailUrl", "https://img.example/1.jpg,https://img.example/2.jpg", "isShow", true))));
         shop.put("foursId", shop.get("id"));
         owner.car.put("fsSId", shop.get("id"));
-        // the shop's daily sign-in setting: off
-        backend.add("signSetting", Map.of("dailySign", 0));
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
     }
 
     @After
@@ -94,27 +85,16 @@ public class HomeJobsTest {
     }
 
     private TabIndexFragment startHome() {
-        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        MainLooper.waitUntil("the home tab", () -> home() != null && home().getView() != null);
-        return home();
-    }
-
-    private MyNavHostFragment host() {
-        return (MyNavHostFragment) activity.getSupportFragmentManager().findFragmentById(R.id.frame);
+        shell = HomeShell.start();
+        return shell.home();
     }
 
     private int shown() {
-        return host().getNavController().getCurrentDestination().getId();
+        return shell.shown();
     }
 
     private Fragment current() {
-        return host().getChildFragmentManager().getPrimaryNavigationFragment();
-    }
-
-    private TabIndexFragment home() {
-        Fragment tabs = current();
-        return tabs == null ? null : (TabIndexFragment) tabs.getChildFragmentManager()
-                .findFragmentByTag(TabIndexFragment.class.getSimpleName());
+        return shell.current();
     }
 
     private void article(String title, String date) {
@@ -267,5 +247,20 @@ public class HomeJobsTest {
         Map<String, Object> online = backend.rows("lotteryOnline").get(0);
         assertEquals(owner.customer.get("id"), online.get("customerId"));
         assertEquals(((Number) shop.get("id")).longValue(), ((Number) online.get("shopId")).longValue());
+    }
+
+    @Test
+    public void noHeartbeatIsSentWhileTheCarHasNoShop() {
+        owner.car.remove("fsSId");
+        TestScheduler clock = new TestScheduler();
+        RxJavaPlugins.setComputationSchedulerHandler(scheduler -> clock);
+        TabIndexFragment home = startHome();
+        MainLooper.waitUntil("the shop answer", () -> home.carViewModel.getCarShopResult(false).getValue() != null);
+
+        clock.advanceTimeBy(60, TimeUnit.SECONDS);
+        MainLooper.waitUntil("the tick", () -> true);
+
+        assertTrue(backend.rows("lotteryOnline").isEmpty());
+        assertEquals(null, UserContext.getInstance().getCarShop());
     }
 }
