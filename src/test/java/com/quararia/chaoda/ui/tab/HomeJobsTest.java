@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.quararia.chaoda.MyApplication;
 import com.quararia.chaoda.R;
 import com.quararia.chaoda.ui.HomeShell;
+import com.quararia.chaoda.ui.WebViewFragment;
 import com.quararia.chaoda.ui.car.CarOwner;
 import com.quararia.chaoda.ui.dialog.MemberDialogFragment;
 import com.xh.baselibrary.model.UserContext;
@@ -124,6 +125,10 @@ public class HomeJobsTest {
         function("查违章", "querywz", false, 1);
         function("道路救援", "roadRescue", true, 2);
         owner.customer.put("integral", 30);
+        for (int i = 1; i <= 7; i++) {
+            backend.add("mallRecommend", Map.of("product", Map.of("name", "product" + i), "price", "10", "originalPrice", "12"));
+        }
+        backend.add("mallSafeguard", Map.of("product", Map.of("name", "保养套餐"), "price", "299"));
         backend.add("alarm", Map.of("_productId", owner.device.get("id"), "alarmTypeDesc", "震动报警", "alarmTime", "2026-01-01 10:00:00"));
         backend.add("alarm", Map.of("_productId", owner.device.get("id"), "alarmTypeDesc", "断电报警", "alarmTime", "2026-01-02 10:00:00"));
 
@@ -135,6 +140,10 @@ public class HomeJobsTest {
         TextView points = home.getView().findViewById(R.id.tv_integral);
         MainLooper.waitUntil("the points", () -> "30".contentEquals(points.getText()));
         MainLooper.waitUntil("the alarm count", () -> home.mViewModel.getAlarmCount().getValue() != null);
+        RecyclerView recommended = home.getView().findViewById(R.id.rv_recommend_product);
+        MainLooper.waitUntil("six recommended products", () -> ListRows.count(recommended) == 6);
+        RecyclerView safeguards = home.getView().findViewById(R.id.rv_product);
+        MainLooper.waitUntil("the car-safeguard product", () -> ListRows.count(safeguards) == 1);
 
         assertEquals("A12345", ((TextView) home.getView().findViewById(R.id.tv_car_num)).getText().toString());
         assertEquals("news4", home.pushAdapter.getDatas().get(0).getTitle());
@@ -180,6 +189,17 @@ public class HomeJobsTest {
         ListRows.first(rv).performClick();
 
         MainLooper.waitUntil("the violations screen", () -> shown() == R.id.breakRuleFragment);
+    }
+
+    @Test
+    public void aWebFunctionTileOpensItsPageInTheWebView() {
+        function("用车指南", null, false, 1).putAll(Map.of("devType", 2, "url", "https://guide.example/"));
+        TabIndexFragment home = startHome();
+
+        ListRows.first(tiles(home, 1)).performClick();
+
+        MainLooper.waitUntil("the web view", () -> shown() == R.id.webViewFragment);
+        assertEquals("https://guide.example/", current().getArguments().getString(WebViewFragment.URL));
     }
 
     @Test
