@@ -119,6 +119,8 @@ public class AlarmJobsTest {
         assertEquals(1, records.alarmDbViewModel.getTbAlarmReadStateByDeviceId(owner.deviceId()).size());
         View details = shell.current().getView();
         assertEquals("震动报警", ((TextView) details.findViewById(R.id.tv_type)).getText().toString());
+        TextView address = details.findViewById(R.id.tv_address);
+        MainLooper.waitUntil("the geocoded address", () -> address.getText().toString().contains("30.27"));
         details.findViewById(R.id.iv2).performClick();
 
         Intent browse = shadowOf(shell.activity).getNextStartedActivity();
