@@ -12,6 +12,7 @@ import com.xh.baselibrary.base.MyNavHostFragment;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import testsupport.MainLooper;
 
@@ -20,16 +21,26 @@ import testsupport.MainLooper;
  */
 public final class HomeShell {
     public final MainActivity activity;
+    private final ActivityController<MainActivity> controller;
 
-    private HomeShell(MainActivity activity) {
-        this.activity = activity;
+    private HomeShell(ActivityController<MainActivity> controller) {
+        this.controller = controller;
+        this.activity = controller.get();
     }
 
     public static HomeShell start() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
-        HomeShell shell = new HomeShell(Robolectric.buildActivity(MainActivity.class).setup().get());
+        HomeShell shell = new HomeShell(Robolectric.buildActivity(MainActivity.class).setup());
         MainLooper.waitUntil("the home tab", () -> shell.home() != null && shell.home().getView() != null);
         return shell;
+    }
+
+    /**
+     * Ends the shell, so that answers still on their way when the test ends reach no screen of
+     * it in a later test.
+     */
+    public void close() {
+        controller.pause().stop().destroy();
     }
 
     private MyNavHostFragment host() {

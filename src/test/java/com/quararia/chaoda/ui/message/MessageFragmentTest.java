@@ -35,6 +35,7 @@ import testsupport.NavScreen;
 @Config(application = MyApplication.class)
 public class MessageFragmentTest {
     private BackendServer backend;
+    private HomeShell shell;
 
     @Before
     public void setUp() throws Exception {
@@ -48,6 +49,9 @@ public class MessageFragmentTest {
 
     @After
     public void tearDown() {
+        if (shell != null) {
+            shell.close();
+        }
         UserContext.getInstance().clearUserInfo();
         backend.stop();
     }
@@ -56,7 +60,7 @@ public class MessageFragmentTest {
     public void job34_theHomeMessageIconOpensTheCentreOnTheNewsTab() {
         backend.add("carTip", Map.of("title", "保养小知识", "author", "4S", "showUrl", "https://news.example/1"));
         backend.add("carTip", Map.of("title", "冬季用车", "author", "4S", "showUrl", "https://news.example/2"));
-        HomeShell shell = HomeShell.start();
+        shell = HomeShell.start();
         shell.home().getView().findViewById(R.id.iv_message).performClick();
 
         MainLooper.waitUntil("the message centre", () -> shell.shown() == R.id.messageFragment);
@@ -76,7 +80,7 @@ public class MessageFragmentTest {
     @Test
     public void job35_aPushedArticleOfTheListOpensAndIsMarkedRead() {
         backend.add("carTip", Map.of("title", "保养小知识", "author", "4S", "showUrl", "https://news.example/1"));
-        HomeShell shell = HomeShell.start();
+        shell = HomeShell.start();
         shell.home().getView().findViewById(R.id.tv_more).performClick();
         MainLooper.waitUntil("the message centre", () -> shell.shown() == R.id.messageFragment);
         MessageFragment centre = (MessageFragment) shell.current();

@@ -70,6 +70,9 @@ public class HomeJobsTest {
 
     @After
     public void tearDown() {
+        if (shell != null) {
+            shell.close();
+        }
         RxJavaPlugins.reset();
         if (EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().unregister(this);
