@@ -1,10 +1,10 @@
 package com.quararia.chaoda;
 
-import android.app.Application;
 import android.content.Intent;
 
 import com.billy.android.loading.Gloading;
 import com.cretin.www.cretinautoupdatelibrary.utils.AppUpdateUtils;
+import com.jieli.camera168.MainApplication;
 import com.quararia.chaoda.ui.car.CarActivity;
 import com.quararia.chaoda.ui.login.LoginActivity;
 import com.quararia.chaoda.ui.viewmodel.AccountViewModel;
@@ -18,7 +18,7 @@ import com.xh.baselibrary.service.wrap.AppServiceWrap;
  * clients read it), installs the loading-state views, the update checker and the WeChat app id,
  * and tells the library code how to open the login and car pages.
  */
-public class MyApplication extends Application {
+public class MyApplication extends MainApplication {
     /**
      * The device token the push service registered; null until it has.
      */

@@ -3,12 +3,16 @@ package com.quararia.chaoda.ui.recorder;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
+import android.os.Environment;
 import android.view.View;
 import android.widget.TextView;
 
@@ -29,9 +33,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWifiInfo;
 
+import java.io.File;
 import java.util.List;
 import java.util.Map;
 
@@ -40,7 +46,7 @@ import testsupport.ButterKnifeClicks;
 import testsupport.ListRows;
 import testsupport.MainLooper;
 
-/** Jobs 39, 40, 42, 43: the cloud recorder's state, a remote snapshot, the cloud captures, Wi-Fi live. */
+/** Jobs 39-43: the cloud recorder's state, a remote snapshot, a saved live frame, the cloud captures, Wi-Fi live. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = MyApplication.class)
 public class RecorderJobsTest {
@@ -116,5 +122,38 @@ public class RecorderJobsTest {
         MainLooper.waitUntil("the hint dialog", () -> ShadowDialog.getLatestDialog() != null);
         activity.findViewById(R.id.iv_wifi_live).performClick();
         assertEquals(WifiLivingActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void aLiveFrameIsSavedToTheGallery() {
+        RecorderActivity activity = Robolectric.buildActivity(RecorderActivity.class).setup().get();
+        MainLooper.waitUntil("the online state", () -> ((TextView) activity.findViewById(R.id.tv_online_status)).getText().length() > 0);
+        activity.findViewById(R.id.iv_pause).performClick();
+        MainLooper.waitUntil("the live picture", () -> activity.mIjkVideoView.isPlaying());
+
+        ButterKnifeClicks.allow();
+        activity.findViewById(R.id.iv_cut).performClick();
+
+        MainLooper.waitUntil("the frame saved", () -> "保存至相册".equals(ShadowToast.getTextOfLatestToast()));
+        File[] saved = activity.getExternalFilesDir(Environment.DIRECTORY_PICTURES).listFiles();
+        assertEquals(1, saved.length);
+        assertTrue(saved[0].length() > 0);
+    }
+
+    @Test
+    public void wifiLivePlaysTheRecordersOwnStream() {
+        backend.add("wifiRecorder", Map.of("imei", "E1", "cameraindexs", List.of(0, 1), "liveurl", "rtsp://127.0.0.1/live"));
+        joinWifi("BS_10086");
+        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+        WifiLivingActivity activity = Robolectric.buildActivity(WifiLivingActivity.class).setup().get();
+        // the system tells of the Wi-Fi connection
+        activity.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+
+        MainLooper.waitUntil("the live stream", () -> activity.mIjkVideoView.isPlaying());
+        Map<String, Object> recorder = backend.rows("wifiRecorder").get(0);
+        assertEquals("1", String.valueOf(recorder.get("_player")));
+        MainLooper.waitUntil("a heartbeat", () -> recorder.get("_heartbeat") != null);
     }
 }

@@ -1,0 +1,163 @@
+package com.quararia.chaoda.ui.car;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.baidu.mapapi.map.BaiduMap;
+import com.baidu.mapapi.map.Marker;
+import com.baidu.mapapi.map.Overlay;
+import com.baidu.mapapi.map.TextureMapView;
+import com.baidu.mapapi.model.LatLng;
+import com.quararia.chaoda.MyApplication;
+import com.quararia.chaoda.R;
+import com.quararia.chaoda.ui.MainActivity;
+import com.quararia.chaoda.util.LocationHelper;
+import com.xh.baselibrary.base.MyNavHostFragment;
+import com.xh.baselibrary.model.UserContext;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.Map;
+
+import standin.backend.BackendServer;
+import testsupport.ButterKnifeClicks;
+import testsupport.ListRows;
+import testsupport.MainLooper;
+
+/** Jobs 23, 24, 45 from the car-map tab of the app shell: my own position, navigation to the car, the device's cloud pictures. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = MyApplication.class)
+public class CarMapTabJobsTest {
+    private BackendServer backend;
+    private CarOwner owner;
+    private MyNavHostFragment host;
+    private ActivityController<MainActivity> shell;
+
+    @Before
+    public void setUp() throws Exception {
+        ButterKnifeClicks.allow();
+        backend = BackendServer.start();
+        backend.useAsAppBackend();
+        owner = CarOwner.seed(backend, Map.of("equipNum", "E1", "type", "T1",
+                "ability", Map.of("isqingchengqi", false, "xingchejilu", true)));
+        backend.report(owner.device.get("id"), Map.of("lat", "30.27", "lng", "120.15"));
+        // the shop gives no sign-in points, so the home tab asks for no sign-in
+        backend.add("signSetting", Map.of("dailySign", 0, "rewardMultiple", 1, "continueSignDay", 7));
+        System.setProperty("baidu.location.lat", "30.20");
+        System.setProperty("baidu.location.lng", "120.10");
+    }
+
+    @After
+    public void tearDown() {
+        if (shell != null) {
+            shell.pause().stop().destroy();
+        }
+        System.clearProperty("baidu.location.lat");
+        System.clearProperty("baidu.location.lng");
+        UserContext.getInstance().clearUserInfo();
+        backend.stop();
+    }
+
+    /** Starts the app shell and taps the car-map tab (the third tab) once the car is loaded. */
+    private CarMapFragment openCarTab() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        shell = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity activity = shell.get();
+        MainLooper.waitUntil("the car", () -> UserContext.getInstance().getCustomer() != null);
+        host = (MyNavHostFragment) activity.getSupportFragmentManager().findFragmentById(R.id.frame);
+        Fragment tabs = host.getChildFragmentManager().getPrimaryNavigationFragment();
+        tabs.getView().findViewById(R.id.ll).findViewById(4).performClick();
+        Fragment[] car = new Fragment[1];
+        MainLooper.waitUntil("the car-map tab", () -> (car[0] = tabs.getChildFragmentManager()
+                .findFragmentByTag(CarMapFragment.class.getSimpleName())) != null && car[0].getView() != null);
+        MainLooper.waitUntil("the car's address", () -> ((TextView) car[0].getView().findViewById(R.id.tv_address)).length() > 0);
+        ButterKnifeClicks.allow();
+        return (CarMapFragment) car[0];
+    }
+
+    private static BaiduMap map(CarMapFragment car) {
+        return ((TextureMapView) car.getView().findViewById(R.id.mapview)).getMap();
+    }
+
+    @Test
+    public void myLocationShowsMeOnTheMap() {
+        CarMapFragment car = openCarTab();
+
+        car.getView().findViewById(R.id.iv_location).performClick();
+        // the location SDK's next fix of the phone
+        System.setProperty("baidu.location.lat", "30.21");
+        LocationHelper.getInstance().init(RuntimeEnvironment.getApplication());
+
+        MainLooper.waitUntil("the phone's marker", () -> map(car).getOverlays().size() == 2);
+        Overlay person = map(car).getOverlays().get(1);
+        assertEquals(30.21, ((Marker) person).getPosition().latitude, 1e-6);
+        LatLng center = map(car).getMapStatus().target;
+        assertEquals(30.21, center.latitude, 1e-6);
+        assertEquals(120.10, center.longitude, 1e-6);
+    }
+
+    @Test
+    public void findCarOffersTheMapAppsAndSaysWhenOneIsMissing() {
+        CarMapFragment car = openCarTab();
+
+        car.getView().findViewById(R.id.tv_findCar).performClick();
+        ListView sheet = (ListView) find(ShadowDialog.getLatestDialog().getWindow().getDecorView());
+        assertEquals(2, sheet.getAdapter().getCount());
+        sheet.performItemClick(null, 1, 1);
+
+        assertEquals("您未安装百度地图", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aCloudPictureOfTheDeviceIsListedAndDeleted() {
+        backend.add("devicePic", Map.of("simNo", "E1", "alarmId", 7, "ossType", 0, "ossUrl", "https://oss.example/a.jpg"));
+        backend.add("devicePic", Map.of("simNo", "E1", "alarmId", 8, "ossType", 0, "ossUrl", "https://oss.example/b.jpg"));
+        CarMapFragment car = openCarTab();
+
+        car.getView().findViewById(R.id.bt_pic).performClick();
+        MainLooper.waitUntil("the pictures screen", () -> host.getNavController().getCurrentDestination().getId() == R.id.recorderPicFragment);
+        RecyclerView grid = host.getChildFragmentManager().getPrimaryNavigationFragment().getView().findViewById(R.id.rv);
+        MainLooper.waitUntil("the pictures", () -> ListRows.count(grid) == 2);
+        ListRows.first(grid).findViewById(R.id.iv).performLongClick();
+        ListView sheet = (ListView) find(ShadowDialog.getLatestDialog().getWindow().getDecorView());
+        sheet.performItemClick(null, 1, 1);
+
+        MainLooper.waitUntil("the picture deleted", () -> backend.rows("devicePic").size() == 1);
+        assertEquals("8", String.valueOf(backend.rows("devicePic").get(0).get("alarmId")));
+    }
+
+    private static View find(View root) {
+        if (root instanceof ListView) {
+            return root;
+        }
+        if (root instanceof android.view.ViewGroup) {
+            android.view.ViewGroup group = (android.view.ViewGroup) root;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                View found = find(group.getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+}
