@@ -24,7 +24,16 @@ import standin.backend.Call.Fail;
 
 class HomeRoutes {
     static void register(BackendServer server) {
-        server.route("fourS/selectFourS", c -> shopOf(c, c.car()));
+        server.route("fourS/selectFourS", c -> {
+            Map<String, Object> shop = shopOf(c, c.car());
+            // CarShop names its id foursId
+            if (shop == null) {
+                return null;
+            }
+            Map<String, Object> shown = new LinkedHashMap<>(shop);
+            shown.put("foursId", shop.get("id"));
+            return shown;
+        });
         server.route("carTip/carTipPushList", c -> BackendServer.page(articles(c), c.num("page", 1), c.num("size", 10)));
         server.route("carTip/getContentApp", HomeRoutes::article);
         server.route("member/project/list", c -> BackendServer.page(functions(c), 1, Integer.MAX_VALUE));

@@ -31,12 +31,16 @@ import org.robolectric.annotation.Config;
 
 import java.util.Map;
 
+import io.dcloud.feature.sdk.DCUniMPSDK;
 import standin.backend.BackendServer;
 import testsupport.ButterKnifeClicks;
 import testsupport.FragmentViews;
 import testsupport.MainLooper;
 
-/** Jobs 81, 108 and 109 from the Mine tab: mall orders and their badges, membership, VIP benefits. */
+/**
+ * Jobs 81, 82, 108 and 109 from the Mine tab: mall orders and their badges, the gift
+ * mini-program, membership, VIP benefits.
+ */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = MyApplication.class)
 public class MineShopJobsTest {
@@ -115,4 +119,22 @@ public class MineShopJobsTest {
         MainLooper.waitUntil("the benefit icons", () -> icons.getAdapter() != null && icons.getAdapter().getItemCount() == 1);
         assertEquals(activity.getString(R.string.vip_desc_has), ((TextView) mine.findViewById(R.id.tv_vip_desc)).getText().toString());
     }
+
+    @Test
+    public void theGiftMiniProgramOpensAtItsPageWithTheToken() throws Exception {
+        Map<String, Object> shop = backend.add("shop", Map.of("name", "4S", "giftSetup", true));
+        owner.car.put("fsSId", shop.get("id"));
+        // the package file is fetched from the host like any download
+        backend.add("appVersion", Map.of("appCode", "__UNI__APP_ID", "sysType", 2, "code", 3,
+                "downloadUrl", backend.baseUrl() + "common/selectAppVersion?sysType=2&appCode=__UNI__APP_ID"));
+        View mine = openMine();
+        MainLooper.waitUntil("the gift entry", () -> mine.findViewById(R.id.iv_recommend_inner).getVisibility() == View.VISIBLE);
+
+        mine.findViewById(R.id.iv_recommend_inner).performClick();
+
+        DCUniMPSDK uni = DCUniMPSDK.getInstance();
+        MainLooper.waitUntil("the mini-program", () -> "pages/gift/index".equals(uni.getRunningPage()));
+        assertEquals(UserContext.getInstance().getSwzToken(), uni.getRunningArguments().getString("token"));
+    }
 }
+
