@@ -27,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import java.util.Map;
@@ -46,6 +47,7 @@ import testsupport.MainLooper;
 public class MineShopJobsTest {
     private BackendServer backend;
     private CarOwner owner;
+    private ActivityController<MainActivity> app;
     private MainActivity activity;
 
     @Before
@@ -60,13 +62,17 @@ public class MineShopJobsTest {
 
     @After
     public void tearDown() {
+        if (app != null) {
+            app.pause().stop().destroy();
+        }
         UserContext.getInstance().clearUserInfo();
         backend.stop();
     }
 
     /** Starts the app shell and taps the fourth tab. */
     private View openMine() {
-        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        app = Robolectric.buildActivity(MainActivity.class).setup();
+        activity = app.get();
         MainLooper.waitUntil("the tabs", () -> activity.findViewById(R.id.ll) != null);
         activity.findViewById(R.id.ll).findViewById(6).performClick();
         Fragment host = activity.getSupportFragmentManager().findFragmentById(R.id.frame);
