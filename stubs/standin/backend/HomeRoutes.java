@@ -207,6 +207,7 @@ class HomeRoutes {
         List<String> days = signDays(c, customer);
         Map<String, Object> info = map("continueSignDay", continueDays(days), "isTodaySign", days.contains(today()),
                 "signNum", days.size(), "totalSignDay", days.size(), "integral", customer.getOrDefault("integral", 0));
+        info.put("monthExpireIntegral", Store.text(customer.getOrDefault("monthExpireIntegral", 0)));
         info.put("signIntegralSetting", c.store.rows("signSetting").isEmpty() ? null : c.store.rows("signSetting").get(0));
         return info;
     }

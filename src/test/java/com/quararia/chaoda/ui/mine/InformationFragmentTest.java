@@ -1,0 +1,99 @@
+package com.quararia.chaoda.ui.mine;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+
+import android.content.Intent;
+import android.widget.EditText;
+
+import com.quararia.chaoda.MyApplication;
+import com.quararia.chaoda.R;
+import com.quararia.chaoda.ui.car.CarOwner;
+import com.quararia.chaoda.ui.tab.MineTab;
+import com.quararia.chaoda.wxapi.WXEntryActivity;
+import com.tencent.mm.opensdk.modelmsg.SendAuth;
+import com.xh.baselibrary.model.UserContext;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.Map;
+
+import standin.backend.BackendServer;
+import testsupport.ButterKnifeClicks;
+import testsupport.FragmentViews;
+import testsupport.MainLooper;
+import testsupport.Texts;
+
+/** Jobs 114 and 116: the profile screen behind the Mine tab's header edits the nickname and binds or unbinds WeChat. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = MyApplication.class)
+public class InformationFragmentTest {
+    private BackendServer backend;
+    private CarOwner owner;
+    private MineTab tab;
+
+    @Before
+    public void setUp() throws Exception {
+        ButterKnifeClicks.allow();
+        backend = BackendServer.start();
+        backend.useAsAppBackend();
+        owner = CarOwner.seed(backend, Map.of("equipNum", "E114"));
+        backend.add("signSetting", Map.of("dailySign", 5));
+        tab = MineTab.open();
+        tab.mine.getView().findViewById(R.id.ll_person_info).performClick();
+        MainLooper.waitUntil("the profile screen", () -> tab.shown() instanceof InformationFragment && tab.shown().getView() != null);
+    }
+
+    @After
+    public void tearDown() {
+        UserContext.getInstance().clearUserInfo();
+        backend.stop();
+    }
+
+    @Test
+    public void job114_aNewNicknameIsSavedAndShown() {
+        InformationFragment info = (InformationFragment) tab.shown();
+        MainLooper.waitUntil("the customer", () -> UserContext.getInstance().getCustomer() != null);
+        ButterKnifeClicks.allow();
+        info.getView().findViewById(R.id.container_name).performClick();
+        MainLooper.waitUntil("the edit screen", () -> tab.destination() == R.id.editInfoFragment);
+        ((EditText) tab.shown().getView().findViewById(R.id.et)).setText("小李");
+        ButterKnifeClicks.allow();
+        tab.shown().getView().findViewById(R.id.tv_right).performClick();
+
+        MainLooper.waitUntil("the saved name", () -> "小李".equals(owner.customer.get("nickName")));
+        MainLooper.waitUntil("the toast", () -> "修改成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(R.id.informationFragment, tab.destination());
+    }
+
+    @Test
+    public void job116_weChatIsBoundFromItsAuthCodeAndUnboundOnConfirm() {
+        InformationFragment info = (InformationFragment) tab.shown();
+        MainLooper.waitUntil("the binding state", () -> "未绑定".equals(FragmentViews.text(info, R.id.tv_wx)));
+        ButterKnifeClicks.allow();
+        info.getView().findViewById(R.id.container_wx).performClick();
+        // no WeChat app here: the request stays unsent, and WeChat's answer is handed in as its SDK does
+        assertEquals("您还未安装微信", ShadowToast.getTextOfLatestToast());
+        WXEntryActivity entry = Robolectric.buildActivity(WXEntryActivity.class, new Intent()).setup().get();
+        SendAuth.Resp auth = new SendAuth.Resp();
+        auth.errCode = 0;
+        auth.code = "c116";
+        entry.onResp(auth);
+
+        MainLooper.waitUntil("the bound label", () -> "已绑定".equals(FragmentViews.text(info, R.id.tv_wx)));
+        assertEquals("wx-c116", owner.customer.get("_wxOpenId"));
+
+        ButterKnifeClicks.allow();
+        info.getView().findViewById(R.id.container_wx).performClick();
+        Texts.tapInDialog("确定");
+        MainLooper.waitUntil("the unbinding", () -> "未绑定".equals(FragmentViews.text(info, R.id.tv_wx)));
+        assertNull(owner.customer.get("_wxOpenId"));
+    }
+}

@@ -1,0 +1,60 @@
+package com.quararia.chaoda.ui.tab;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.widget.LinearLayout;
+
+import androidx.fragment.app.Fragment;
+
+import com.quararia.chaoda.R;
+import com.quararia.chaoda.ui.MainActivity;
+import com.xh.baselibrary.base.MyNavHostFragment;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import testsupport.MainLooper;
+
+/** The app shell after login, on its fourth tab ("我的"), as a user reaches it by tapping the tab. */
+public final class MineTab {
+    public final MainActivity activity;
+    public final TabMineFragment mine;
+
+    private MineTab(MainActivity activity, TabMineFragment mine) {
+        this.activity = activity;
+        this.mine = mine;
+    }
+
+    /** Starts MainActivity (the token must be stored) and taps the Mine tab. */
+    public static MineTab open() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainLooper.waitUntil("the tabs", () -> shown(activity) instanceof TabMainFragment && shown(activity).getView() != null);
+        TabMainFragment tabs = (TabMainFragment) shown(activity);
+        LinearLayout bar = tabs.getView().findViewById(R.id.ll);
+        bar.findViewById(6).performClick();
+        TabMineFragment[] mine = new TabMineFragment[1];
+        MainLooper.waitUntil("the Mine tab", () -> {
+            Fragment f = tabs.getChildFragmentManager().findFragmentByTag(TabMineFragment.class.getSimpleName());
+            mine[0] = f instanceof TabMineFragment && f.getView() != null ? (TabMineFragment) f : null;
+            return mine[0] != null;
+        });
+        return new MineTab(activity, mine[0]);
+    }
+
+    /** The fragment the app's navigation host shows now. */
+    public static Fragment shown(MainActivity activity) {
+        MyNavHostFragment host = (MyNavHostFragment) activity.getSupportFragmentManager().findFragmentById(R.id.frame);
+        return host.getChildFragmentManager().getPrimaryNavigationFragment();
+    }
+
+    public Fragment shown() {
+        return shown(activity);
+    }
+
+    public int destination() {
+        MyNavHostFragment host = (MyNavHostFragment) activity.getSupportFragmentManager().findFragmentById(R.id.frame);
+        return host.getNavController().getCurrentDestination().getId();
+    }
+}

@@ -1,0 +1,70 @@
+package com.quararia.chaoda.ui.tab;
+
+import static org.junit.Assert.assertEquals;
+
+import android.view.View;
+import android.widget.TextView;
+
+import com.quararia.chaoda.MyApplication;
+import com.quararia.chaoda.R;
+import com.quararia.chaoda.ui.car.CarOwner;
+import com.xh.baselibrary.model.UserContext;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.util.Map;
+
+import standin.backend.BackendServer;
+import testsupport.ButterKnifeClicks;
+import testsupport.FragmentViews;
+import testsupport.MainLooper;
+
+/** Job 113: the Mine tab shows the name, unused coupons, points (and those about to expire), membership and mall orders. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = MyApplication.class)
+public class TabMineFragmentTest {
+    private BackendServer backend;
+
+    @Before
+    public void setUp() {
+        ButterKnifeClicks.allow();
+        backend = BackendServer.start();
+        backend.useAsAppBackend();
+    }
+
+    @After
+    public void tearDown() {
+        UserContext.getInstance().clearUserInfo();
+        backend.stop();
+    }
+
+    @Test
+    public void theOverviewShowsTheCustomersCountsAndPoints() throws Exception {
+        CarOwner owner = CarOwner.seed(backend, Map.of("equipNum", "E113"));
+        owner.customer.put("nickName", "老张");
+        owner.customer.put("integral", 320);
+        owner.customer.put("monthExpireIntegral", 20);
+        Object id = owner.customer.get("id");
+        backend.add("coupon", Map.of("customerId", id, "couponStatus", 1));
+        backend.add("coupon", Map.of("customerId", id, "couponStatus", 1));
+        backend.add("coupon", Map.of("customerId", id, "couponStatus", 2));
+        backend.add("memberPackage", Map.of("carId", owner.car.get("id"), "projectName", "保养套餐"));
+        backend.add("mallOrder", Map.of("customerId", id, "status", 0));
+        backend.add("signSetting", Map.of("dailySign", 5, "continueSignDay", 7, "rewardMultiple", 2));
+
+        TabMineFragment mine = MineTab.open().mine;
+
+        MainLooper.waitUntil("the overview", () -> FragmentViews.text(mine, R.id.tv_integral_number).equals("320")
+                && FragmentViews.text(mine, R.id.tv_coupon_number).equals("2")
+                && mine.getString(R.string.vip_desc_has).equals(FragmentViews.text(mine, R.id.tv_vip_desc)));
+        assertEquals("老张", FragmentViews.text(mine, R.id.tv_name));
+        assertEquals("20积分快到期", FragmentViews.text(mine, R.id.tv_integral_desc));
+        View unpaid = mine.getView().findViewById(R.id.tv_status1);
+        MainLooper.waitUntil("the unpaid order", () -> "1".equals(((TextView) unpaid.findViewById(R.id.tv_number)).getText().toString()));
+    }
+}
