@@ -7,6 +7,8 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Handler;
+import android.os.Looper;
 
 import io.rong.imkit.manager.IUnReadMessageObserver;
 import io.rong.imkit.userInfoCache.RongUserInfoManager;
@@ -86,14 +88,16 @@ public class RongIM {
     }
 
     /**
-     * The observer gets the unread count over the given types now and each time it changes.
+     * The observer gets the unread count over the given types on the main thread after the caller
+     * returns, as the kit answers its first query, and each time it changes.
      */
     public void addUnReadMessageCountChangedObserver(IUnReadMessageObserver observer,
                                                      Conversation.ConversationType... conversationTypes) {
         Entry entry = new Entry(observer, conversationTypes);
         entry.lastCount = RongIMClient.getInstance().getUnreadCount(conversationTypes);
         observers.add(entry);
-        observer.onCountChanged(entry.lastCount);
+        int first = entry.lastCount;
+        new Handler(Looper.getMainLooper()).post(() -> observer.onCountChanged(first));
     }
 
     /** The stand-in's message list always scrolls to new messages, so the flag changes nothing. */

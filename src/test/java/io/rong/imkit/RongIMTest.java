@@ -1,6 +1,9 @@
 package io.rong.imkit;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
 
 import io.rong.imlib.ImServer;
 import io.rong.imlib.RongIMClient;
@@ -33,6 +36,7 @@ public class RongIMTest {
         List<Integer> groupCounts = new ArrayList<>();
         RongIM.getInstance().addUnReadMessageCountChangedObserver(privateCounts::add, Conversation.ConversationType.PRIVATE);
         RongIM.getInstance().addUnReadMessageCountChangedObserver(groupCounts::add, Conversation.ConversationType.GROUP);
+        shadowOf(Looper.getMainLooper()).idle();
 
         server.publish("a", Conversation.ConversationType.PRIVATE, "b", TextMessage.obtain("hello"));
 

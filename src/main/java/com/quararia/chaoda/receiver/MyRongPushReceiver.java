@@ -34,6 +34,7 @@ public class MyRongPushReceiver extends PushMessageReceiver {
             // The whole message is serialised to JSON so it fits in a Bundle string.
             b.putString("pushNotificationMessage", new Gson().toJson(pushNotificationMessage));
             Intent intent = new Intent(context, LaunchActivity.class);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             // The activity is started before the event is posted.
             context.startActivity(intent);
             // The event is posted sticky so a subscriber that registers after LaunchActivity

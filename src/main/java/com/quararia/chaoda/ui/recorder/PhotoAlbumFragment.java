@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.IntentFilter;
 import android.net.Uri;
 import android.os.Bundle;
+import android.os.Environment;
 import android.view.View;
 import android.webkit.MimeTypeMap;
 
@@ -211,9 +212,9 @@ public class PhotoAlbumFragment extends BaseFragment {
                     //在通知栏中显示，默认就是显示的
                     request.setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE);
                     request.setVisibleInDownloadsUi(true);
-                    //保存到外部公共目录下的 包名/download 文件夹
+                    //保存到外部公共视频目录下的 包名/download 文件夹
                     String fileName = new Date().getTime() + ".mp4";
-                    request.setDestinationInExternalPublicDir(getContext().getPackageName() + File.separator + "download" + File.separator, fileName);
+                    request.setDestinationInExternalPublicDir(Environment.DIRECTORY_MOVIES, getContext().getPackageName() + File.separator + "download" + File.separator + fileName);
                     //将下载请求加入下载队列
                     DownloadManager downloadManager = (DownloadManager) getContext().getSystemService(Context.DOWNLOAD_SERVICE);
                     //加入下载队列后会给该任务返回一个long型的id，通过该id可以取消任务，重启任务、获取下载的文件等等
