@@ -3,7 +3,8 @@
 // "coupon" (the customer's Coupon rows: customerId, couponStatus 1 unused / 2 used / 3 expired),
 // "limitCoupon" (limited-time coupons anyone may collect once), "imUser" (ImFriendInfo rows with
 // tag and shopId), "feedback", "favorite" (customerId, tipId), "memberOrder" (MemberOrder rows
-// with mobile), "integralRule" (type, points). The move-car sticker uses the "moveCar" benefit.
+// with mobile), "integralRule" (type, points), "appVersion" (a mini-program's package bytes in
+// "_package", served by common/appPackage?id=). The move-car sticker uses the "moveCar" benefit.
 package standin.backend;
 
 import static standin.backend.AccountRoutes.map;
@@ -133,6 +134,13 @@ class MineRoutes {
             return shop != null && Boolean.TRUE.equals(shop.get("giftSetup"));
         });
         server.route("IntegralBean/addIntegral", MineRoutes::addIntegral);
+        server.route("common/appPackage", c -> {
+            Map<String, Object> version = c.store.find("appVersion", "id", c.num("id"));
+            if (version == null || version.get("_package") == null) {
+                throw new Fail(Call.FAILED, "安装包不存在");
+            }
+            return new BackendServer.Raw(version.get("_package"));
+        });
     }
 
     /**

@@ -167,9 +167,9 @@ public class MainViewModel extends BaseViewModel {
 
     public void getUpdateInfo(String url, String currentPage) {
         UniSmallProgramHelper.getInstance().currentPage = currentPage;
-        // Keeps the text after the last "/", e.g. ".../apps/abc123" gives "abc123"; a URL with no
-        // "/" is kept whole.
-        UniSmallProgramHelper.getInstance().currentCode = url.substring(url.lastIndexOf("/")+1);
+        // The program's code is the URL's appCode, e.g. "...selectAppVersion?sysType=2&appCode=abc123"
+        // gives "abc123".
+        UniSmallProgramHelper.getInstance().currentCode = Uri.parse(url).getQueryParameter("appCode");
         fingertipApi.getUpdateInfo(url).enqueue(new CallBack<>(this, updateInfo));
     }
 }

@@ -11,8 +11,11 @@ import com.quararia.chaoda.R;
 import com.quararia.chaoda.ui.MainActivity;
 import com.xh.baselibrary.base.MyNavHostFragment;
 
+import org.greenrobot.eventbus.EventBus;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+
+import java.lang.reflect.Field;
 
 import testsupport.MainLooper;
 
@@ -28,6 +31,14 @@ public final class MineTab {
 
     /** Starts MainActivity (the token must be stored) and taps the Mine tab. */
     public static MineTab open() {
+        // screens of earlier tests that were never destroyed still listen on the shared bus
+        try {
+            Field bus = EventBus.class.getDeclaredField("defaultInstance");
+            bus.setAccessible(true);
+            bus.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         MainLooper.waitUntil("the tabs", () -> shown(activity) instanceof TabMainFragment && shown(activity).getView() != null);

@@ -8,7 +8,10 @@ import android.widget.TextView;
 import com.quararia.chaoda.MyApplication;
 import com.quararia.chaoda.R;
 import com.quararia.chaoda.ui.car.CarOwner;
+import com.quararia.chaoda.util.UniSmallProgramHelper;
 import com.xh.baselibrary.model.UserContext;
+
+import io.dcloud.feature.sdk.DCUniMPSDK;
 
 import org.junit.After;
 import org.junit.Before;
@@ -17,6 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
+import java.nio.charset.StandardCharsets;
 import java.util.Map;
 
 import standin.backend.BackendServer;
@@ -66,5 +70,24 @@ public class TabMineFragmentTest {
         assertEquals("20积分快到期", FragmentViews.text(mine, R.id.tv_integral_desc));
         View unpaid = mine.getView().findViewById(R.id.tv_status1);
         MainLooper.waitUntil("the unpaid order", () -> "1".equals(((TextView) unpaid.findViewById(R.id.tv_number)).getText().toString()));
+    }
+
+    @Test
+    public void job127_thePointsCardOpensTheMallMiniProgramWithTheLogin() throws Exception {
+        CarOwner.seed(backend, Map.of("equipNum", "E127"));
+        UserContext.getInstance().setUserName(CarOwner.PHONE);
+        backend.add("signSetting", Map.of("dailySign", 5));
+        Map<String, Object> version = backend.add("appVersion", Map.of("appCode", "__UNI__APP_ID", "sysType", 2, "code", 3,
+                "_package", "wgt-127".getBytes(StandardCharsets.UTF_8)));
+        version.put("downloadUrl", backend.baseUrl() + "common/appPackage?id=" + version.get("id"));
+        TabMineFragment mine = MineTab.open().mine;
+
+        mine.getView().findViewById(R.id.c_integral).performClick();
+
+        MainLooper.waitUntil("the mini-program", () -> DCUniMPSDK.getInstance().getRunningAppid() != null);
+        assertEquals(UniSmallProgramHelper.getInstance().programId(), DCUniMPSDK.getInstance().getRunningAppid());
+        assertEquals("__UNI__APP_ID", UniSmallProgramHelper.getInstance().currentCode);
+        assertEquals(CarOwner.PHONE, DCUniMPSDK.getInstance().getRunningArguments().getString("phone"));
+        assertEquals(UserContext.getInstance().getSwzToken(), DCUniMPSDK.getInstance().getRunningArguments().getString("token"));
     }
 }
