@@ -57,7 +57,9 @@ class CarLifeRoutes {
         });
         server.route("move/car/info/getShopList", c -> {
             c.customer();
-            return c.store.rows("shop");
+            List<Map<String, Object>> shops = c.store.where("shop", row -> true);
+            shops.replaceAll(CarLifeRoutes::shopVo);
+            return shops;
         });
         server.route("insurance/selectInsuranceList", CarLifeRoutes::insurances);
         server.route("insurance/sendEmailInsurance", CarLifeRoutes::emailInsurance);
@@ -80,6 +82,13 @@ class CarLifeRoutes {
             found.sort(Comparator.comparing((Map<String, Object> row) -> String.valueOf(row.get("createTime"))).reversed());
             return BackendServer.page(found, c.num("page", 1), c.num("size", 10));
         });
+    }
+
+    /** A shop as the app's CarShop bean reads it: its id is "foursId". */
+    static Map<String, Object> shopVo(Map<String, Object> shop) {
+        Map<String, Object> vo = new LinkedHashMap<>(shop);
+        vo.put("foursId", shop.get("id"));
+        return vo;
     }
 
     static String now() {
@@ -143,7 +152,7 @@ class CarLifeRoutes {
     private static Object inspection(Map<String, Object> car) {
         Object registered = car.get("driveLicenseDate");
         if (registered == null) {
-            return null;
+            throw new Fail(Call.FAILED, "车辆未登记注册日期");
         }
         Calendar today = Calendar.getInstance();
         Calendar exam = Calendar.getInstance();
@@ -214,6 +223,7 @@ class CarLifeRoutes {
         List<Map<String, Object>> slots = c.store.where("appointConfig", row -> Store.same(row.get("shopId"), shop.get("id")) && date.equals(row.get("date")));
         for (Map<String, Object> slot : slots) {
             slot.put("carPortRemained", free(c, slot, date));
+            slot.putIfAbsent("configCouponRelationVOS", List.of());
         }
         return slots;
     }

@@ -18,8 +18,16 @@ class GarageRoutes {
         server.route("car/selectCarList", c -> {
             Map<String, Object> customer = c.customer();
             String name = c.str("loveCarName");
-            return c.store.where("car", row -> Store.same(row.get("customerId"), customer.get("id"))
+            List<Map<String, Object>> cars = c.store.where("car", row -> Store.same(row.get("customerId"), customer.get("id"))
                     && (name == null || String.valueOf(row.get("carNum")).contains(name)));
+            // each car with the 4S shop it is bound to
+            cars.replaceAll(row -> {
+                Map<String, Object> car = new LinkedHashMap<>(row);
+                Map<String, Object> shop = HomeRoutes.shopOf(c, row);
+                car.put("fourSShopVo", shop == null ? null : CarLifeRoutes.shopVo(shop));
+                return car;
+            });
+            return cars;
         });
         server.route("car/setCarDefault", c -> {
             c.customer().put("defaultCar", c.car(c.num("carId")).get("id"));
@@ -109,7 +117,7 @@ class GarageRoutes {
         if (frame != null && frame.length() != 17) {
             throw new Fail(Call.FAILED, "车架号应为17位");
         }
-        car.putAll(fields(c, "carNum", "carBrand", "carType", "carColor", "carFrame", "carEngine", "brandId", "seriesId",
+        car.putAll(fields(c, "carNum", "carBrand", "carType", "carColor", "carFrame", "carEngine", "brandId", "seriesId", "annualFee",
                 "driveLicenseDate", "icon"));
         return "保存成功";
     }
