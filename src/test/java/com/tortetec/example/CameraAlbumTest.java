@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
-import android.app.Application;
 import android.content.Intent;
 import android.graphics.SurfaceTexture;
 import android.os.Looper;
@@ -25,7 +24,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowMediaPlayer;
@@ -41,7 +39,6 @@ import standin.tortetec.CameraStandIn;
 
 /** The camera's album: browsing photos and movies, downloading, deleting, playing a movie with its GPS track. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class CameraAlbumTest {
     private static final String PHOTO = "A:\\CARDV\\PHOTO\\2024_0101_120000_001.JPG";
     private static final String MOVIE = "A:\\CARDV\\MOVIE\\2024_0101_120100_002.MP4";

@@ -29,7 +29,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
@@ -43,7 +42,6 @@ import standin.tortetec.CameraStandIn;
 
 /** Scanning for cameras, joining one with its password and saving it. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class DeviceScanTest {
     private CameraStandIn camera;
     private ActivityController<DeviceScanActivity> controller;

@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
-import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
 import android.net.wifi.WifiConfiguration;
@@ -28,7 +27,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWifiInfo;
@@ -41,7 +39,6 @@ import standin.tortetec.CameraStandIn;
 
 /** The main screen's saved cameras: listing, connecting, deleting. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class SavedCamerasTest {
     private CameraStandIn camera;
     private ActivityController<MainActivity> controller;

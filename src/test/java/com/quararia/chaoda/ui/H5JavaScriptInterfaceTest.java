@@ -58,6 +58,7 @@ public class H5JavaScriptInterfaceTest {
 
     @After
     public void tearDown() {
+        MineTab.closeLast();
         UserContext.getInstance().clearUserInfo();
         backend.stop();
     }

@@ -14,6 +14,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
@@ -31,6 +32,7 @@ import testsupport.MainLooper;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = MyApplication.class)
 public class PushTokenTest {
+    private ActivityController<MainActivity> shell;
     private BackendServer backend;
 
     @Before
@@ -41,6 +43,9 @@ public class PushTokenTest {
 
     @After
     public void tearDown() {
+        if (shell != null) {
+            shell.pause().stop().destroy();
+        }
         UserContext.getInstance().clearUserInfo();
         backend.stop();
     }
@@ -55,7 +60,7 @@ public class PushTokenTest {
         token.set(app, "device-token-131");
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
 
-        Robolectric.buildActivity(MainActivity.class).setup();
+        shell = Robolectric.buildActivity(MainActivity.class).setup();
 
         MainLooper.waitUntil("the token", () -> backend.rows("umengToken").size() == 1);
         Map<String, Object> row = backend.rows("umengToken").get(0);

@@ -49,6 +49,7 @@ public class UnreadBadgeTest {
 
     @After
     public void tearDown() {
+        MineTab.closeLast();
         UserContext.getInstance().clearUserInfo();
         RongIMClient.getInstance().logout();
         ImServer.getInstance().clear();

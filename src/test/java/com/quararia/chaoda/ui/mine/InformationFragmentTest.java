@@ -53,6 +53,7 @@ public class InformationFragmentTest {
 
     @After
     public void tearDown() {
+        MineTab.closeLast();
         UserContext.getInstance().clearUserInfo();
         backend.stop();
     }

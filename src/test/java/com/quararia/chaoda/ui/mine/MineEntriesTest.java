@@ -50,6 +50,7 @@ public class MineEntriesTest {
 
     @After
     public void tearDown() {
+        MineTab.closeLast();
         UserContext.getInstance().clearUserInfo();
         backend.stop();
     }

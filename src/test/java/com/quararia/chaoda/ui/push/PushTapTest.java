@@ -30,6 +30,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
@@ -48,6 +49,7 @@ import testsupport.MainLooper;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = MyApplication.class)
 public class PushTapTest {
+    private ActivityController<MainActivity> shell;
     private BackendServer backend;
 
     @Before
@@ -65,6 +67,9 @@ public class PushTapTest {
 
     @After
     public void tearDown() {
+        if (shell != null) {
+            shell.pause().stop().destroy();
+        }
         UserContext.getInstance().clearUserInfo();
         backend.stop();
     }
@@ -78,7 +83,8 @@ public class PushTapTest {
         assertTrue(push.isFinishing());
 
         // the launcher hands a stored login on to the shell
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        shell = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity main = shell.get();
         MainLooper.waitUntil("the page", () -> MineTab.shown(main) instanceof WebViewFragment && MineTab.shown(main).getView() != null);
         assertEquals("https://h5.example/notice/5", shadowOf((android.webkit.WebView) MineTab.shown(main).getView().findViewById(R.id.webview)).getLastLoadedUrl());
     }
@@ -92,7 +98,8 @@ public class PushTapTest {
         new MyRongPushReceiver().onReceive(app, clicked);
         assertEquals(LaunchActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
 
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        shell = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity main = shell.get();
         MainLooper.waitUntil("the chat", () -> shadowOf(app).peekNextStartedActivity() != null);
         Intent chat = shadowOf(app).getNextStartedActivity();
         List<android.content.pm.ResolveInfo> handlers = app.getPackageManager().queryIntentActivities(chat, 0);

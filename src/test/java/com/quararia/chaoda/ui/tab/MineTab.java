@@ -13,6 +13,7 @@ import com.xh.baselibrary.base.MyNavHostFragment;
 
 import org.greenrobot.eventbus.EventBus;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RuntimeEnvironment;
 
 import java.lang.reflect.Field;
@@ -23,10 +24,29 @@ import testsupport.MainLooper;
 public final class MineTab {
     public final MainActivity activity;
     public final TabMineFragment mine;
+    private final ActivityController<MainActivity> controller;
 
-    private MineTab(MainActivity activity, TabMineFragment mine) {
-        this.activity = activity;
+    private MineTab(ActivityController<MainActivity> controller, TabMineFragment mine) {
+        this.controller = controller;
+        this.activity = controller.get();
         this.mine = mine;
+    }
+
+    private static MineTab last;
+
+    /** Ends the shell, so answers still on their way reach no screen of it in a later test. */
+    public void close() {
+        if (last == this) {
+            last = null;
+        }
+        controller.pause().stop().destroy();
+    }
+
+    /** Ends the shell last opened, if it is still up; for a test's tear-down. */
+    public static void closeLast() {
+        if (last != null) {
+            last.close();
+        }
     }
 
     /** Starts MainActivity (the token must be stored) and taps the Mine tab. */
@@ -40,7 +60,8 @@ public final class MineTab {
             throw new IllegalStateException(e);
         }
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity activity = controller.get();
         MainLooper.waitUntil("the tabs", () -> shown(activity) instanceof TabMainFragment && shown(activity).getView() != null);
         TabMainFragment tabs = (TabMainFragment) shown(activity);
         LinearLayout bar = tabs.getView().findViewById(R.id.ll);
@@ -51,7 +72,8 @@ public final class MineTab {
             mine[0] = f instanceof TabMineFragment && f.getView() != null ? (TabMineFragment) f : null;
             return mine[0] != null;
         });
-        return new MineTab(activity, mine[0]);
+        last = new MineTab(controller, mine[0]);
+        return last;
     }
 
     /** The fragment the app's navigation host shows now. */

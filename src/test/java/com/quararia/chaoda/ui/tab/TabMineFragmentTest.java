@@ -43,6 +43,7 @@ public class TabMineFragmentTest {
 
     @After
     public void tearDown() {
+        MineTab.closeLast();
         UserContext.getInstance().clearUserInfo();
         backend.stop();
     }
