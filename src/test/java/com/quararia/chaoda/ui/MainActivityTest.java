@@ -19,6 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.annotation.Config;
 
@@ -36,6 +37,7 @@ import testsupport.MainLooper;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = MyApplication.class)
 public class MainActivityTest {
+    private ActivityController<MainActivity> controller;
     private BackendServer backend;
     private Map<String, Object> customer;
 
@@ -52,6 +54,8 @@ public class MainActivityTest {
 
     @After
     public void tearDown() {
+        // the tabs leave EventBus, which outlives the test, so no later test's events reach them
+        controller.pause().stop().destroy();
         UserContext.getInstance().clearUserInfo();
         backend.stop();
     }
@@ -63,7 +67,8 @@ public class MainActivityTest {
     @Test
     public void startUpOpensTheTabsLoadsTheCustomerAndReportsTheFirstLogin() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity activity = controller.get();
         MainLooper.waitUntil("the customer and the first-login report", () ->
                 UserContext.getInstance().getCustomer() != null && Boolean.FALSE.equals(customer.get("_firstLogin")));
         assertEquals(R.id.tabMainFragment, host(activity).getNavController().getCurrentDestination().getId());
@@ -72,7 +77,8 @@ public class MainActivityTest {
 
     @Test
     public void withoutLocationPermissionThePermissionScreenAsksForIt() {
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity activity = controller.get();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(R.id.permissionFragment, host(activity).getNavController().getCurrentDestination().getId());
 
