@@ -490,7 +490,7 @@ public class TabIndexFragment extends AbsDataBindingBaseFragment<TabIndexViewMod
         if (pushAdapter != null) {
             count += pushAdapter.getTotal() - pushMessageViewModel.getHasReadList().size();
         }
-        if (mViewModel.getAlarmCount().getValue() != null && mViewModel.getAlarmCount().getValue().isSuccess() && mViewModel.getAlarmCount().getValue().getData()!=null) {
+        if (mViewModel.getAlarmCount().getValue() != null && mViewModel.getAlarmCount().getValue().isSuccess() && mViewModel.getAlarmCount().getValue().getData()!=null && UserContext.getInstance().getDevice() != null) {
 
             count += mViewModel.getAlarmCount().getValue().getData() - alarmDbViewModel.getTbAlarmReadStateByDeviceId(UserContext.getInstance().getDevice().getId()).size();
 

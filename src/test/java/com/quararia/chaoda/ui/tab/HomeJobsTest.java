@@ -155,6 +155,23 @@ public class HomeJobsTest {
     }
 
     @Test
+    public void afterChangingToACarWithNoDeviceOnlyTheArticlesCountAsUnread() {
+        article("保养小知识", "2026-01-01");
+        backend.add("alarm", Map.of("_productId", owner.device.get("id"), "alarmTypeDesc", "震动报警", "alarmTime", "2026-01-01 10:00:00"));
+        EventBus.getDefault().register(this);
+        TabIndexFragment home = startHome();
+        MainLooper.waitUntil("one article and one alarm", () -> Integer.valueOf(2).equals(unread));
+        Map<String, Object> second = backend.add("car", Map.of("customerId", owner.customer.get("id"), "carNum", "B99999"));
+        owner.customer.put("defaultCar", second.get("id"));
+
+        EventBus.getDefault().post(new EventMessage<>(EventBusMessageType.CAR_CHANGE, ""));
+
+        TextView plate = home.getView().findViewById(R.id.tv_car_num);
+        MainLooper.waitUntil("the second car", () -> "B99999".contentEquals(plate.getText()));
+        MainLooper.waitUntil("the article only", () -> Integer.valueOf(1).equals(unread));
+    }
+
+    @Test
     public void job15_anArticleOpensInTheWebViewAndIsMarkedRead() {
         article("保养小知识", "2026-01-01");
         TabIndexFragment home = startHome();
