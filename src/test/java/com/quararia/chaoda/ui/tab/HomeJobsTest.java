@@ -164,7 +164,8 @@ public class HomeJobsTest {
         Map<String, Object> second = backend.add("car", Map.of("customerId", owner.customer.get("id"), "carNum", "B99999"));
         owner.customer.put("defaultCar", second.get("id"));
 
-        EventBus.getDefault().post(new EventMessage<>(EventBusMessageType.CAR_CHANGE, ""));
+        // what the shell does on CAR_CHANGE (posted here, it would also reach shells other tests left open)
+        home.mainViewModel.getCustomerCarProduct(true);
 
         TextView plate = home.getView().findViewById(R.id.tv_car_num);
         MainLooper.waitUntil("the second car", () -> "B99999".contentEquals(plate.getText()));
