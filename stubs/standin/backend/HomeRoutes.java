@@ -208,6 +208,8 @@ class HomeRoutes {
         Map<String, Object> info = map("continueSignDay", continueDays(days), "isTodaySign", days.contains(today()),
                 "signNum", days.size(), "totalSignDay", days.size(), "integral", customer.getOrDefault("integral", 0));
         info.put("signIntegralSetting", c.store.rows("signSetting").isEmpty() ? null : c.store.rows("signSetting").get(0));
+        // points that lapse at the end of this month, as the points ledger holds them ("_monthExpireIntegral")
+        info.put("monthExpireIntegral", Store.text(customer.getOrDefault("_monthExpireIntegral", 0)));
         return info;
     }
 

@@ -7,7 +7,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
@@ -20,15 +19,17 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.quararia.chaoda.MyApplication;
 import com.quararia.chaoda.R;
+import com.quararia.chaoda.ui.AppShell;
 import com.quararia.chaoda.ui.MainActivity;
 import com.quararia.chaoda.ui.car.CarOwner;
 import com.quararia.chaoda.ui.refuel.FindCarDialog;
+import com.quararia.chaoda.util.LocationHelper;
+import com.baidu.mapapi.model.LatLng;
 import com.selnoria.appointment.ui.AppointActivity;
 import com.selnoria.appointment.ui.AppointRecordActivity;
 import com.selnoria.appointment.ui.AppointStep1Fragment;
 import com.selnoria.appointment.ui.AppointStep2Fragment;
 import com.selnoria.appointment.ui.AppointStep3Fragment;
-import com.xh.baselibrary.base.MyNavHostFragment;
 import com.xh.baselibrary.model.UserContext;
 
 import org.junit.After;
@@ -37,16 +38,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.text.SimpleDateFormat;
-import java.util.ArrayList;
 import java.util.Calendar;
-import java.util.List;
 import java.util.Map;
 
 import standin.backend.BackendServer;
@@ -55,8 +53,8 @@ import testsupport.ListRows;
 import testsupport.MainLooper;
 
 /**
- * Jobs 46-49 and 53 as the user reaches them: the app shell, tab 1 (car life), its dashboard, the
- * manager and shop calls, navigating to the car and booking a maintenance appointment.
+ * Jobs 46-53 as the user reaches them: the app shell, tab 1 (car life), its dashboard, the
+ * manager and shop calls, navigating to the car, its tiles and booking a maintenance appointment.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = MyApplication.class)
@@ -64,8 +62,8 @@ public class TabCarLifeJobsTest {
     private BackendServer backend;
     private CarOwner owner;
     private Map<String, Object> shop;
+    private final AppShell shell = new AppShell();
     private MainActivity activity;
-    private final List<ActivityController<?>> started = new ArrayList<>();
 
     @Before
     public void setUp() throws Exception {
@@ -74,51 +72,28 @@ public class TabCarLifeJobsTest {
         backend.useAsAppBackend();
         shop = backend.add("shop", Map.of("companyName", "西湖4S店", "shortName", "西湖", "address", "文三路1号", "phone", "057188880000"));
         owner = CarOwner.seed(backend, Map.of("equipNum", "E1"));
-        // the shop's points setting, which the home tab reads at start (daily sign-in off)
-        backend.add("signSetting", Map.of("dailySign", 0, "continueSignDay", 7, "rewardMultiple", 2));
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
-                Manifest.permission.CALL_PHONE);
+        AppShell.prepare(backend);
     }
 
     @After
     public void tearDown() {
-        // a shell left running would answer the next test's car loads with this one's tabs
-        for (ActivityController<?> controller : started) {
-            controller.pause().stop().destroy();
-        }
+        shell.close();
         UserContext.getInstance().clearUserInfo();
         backend.stop();
     }
 
-    /** Starts the shell and taps the second bottom tab; returns the car-life tab once shown. */
+    /** Starts the shell and taps the car-life tab. */
     private TabCarLifeFragment openCarLife() {
-        activity = start(Robolectric.buildActivity(MainActivity.class));
-        MainLooper.waitUntil("the customer", () -> UserContext.getInstance().getCustomer() != null);
-        MyNavHostFragment host = (MyNavHostFragment) activity.getSupportFragmentManager().findFragmentById(R.id.frame);
-        Fragment tabs = host.getChildFragmentManager().getPrimaryNavigationFragment();
-        // TabMainFragment numbers the bar's children by position: tab i is the view with id 2 * i
-        tabs.getView().findViewById(R.id.ll).findViewById(2).performClick();
-        TabCarLifeFragment[] found = new TabCarLifeFragment[1];
-        MainLooper.waitUntil("the car-life tab", () -> {
-            for (Fragment child : tabs.getChildFragmentManager().getFragments()) {
-                if (child instanceof TabCarLifeFragment && child.getView() != null && !child.isHidden()) {
-                    found[0] = (TabCarLifeFragment) child;
-                    return true;
-                }
-            }
-            return false;
-        });
-        return found[0];
+        activity = shell.open();
+        return shell.tab(1, TabCarLifeFragment.class);
     }
 
     private <T extends android.app.Activity> T start(ActivityController<T> controller) {
-        started.add(controller);
-        return controller.setup().get();
+        return shell.start(controller);
     }
 
-    /** Leaves the shell (as the user does before coming back to it). */
     private void closeShell() {
-        started.remove(started.size() - 1).pause().stop().destroy();
+        shell.closeLast();
     }
 
     private static String text(View root, int id) {
@@ -174,6 +149,54 @@ public class TabCarLifeJobsTest {
         RecyclerView managers = tab.findViewById(R.id.rv);
         MainLooper.waitUntil("the manager", () -> ListRows.count(managers) == 1);
         assertEquals("王经理", text(ListRows.row(managers, 0), R.id.tv_name));
+    }
+
+    private int shownScreen() {
+        return shell.shown();
+    }
+
+    private View screenView() {
+        return shell.currentView();
+    }
+
+    @Test
+    public void job50_chargingStationsOpenOnceThePhoneHasAFix() {
+        LocationHelper.getInstance().latLngLiveData.setValue(null);
+        View tab = openCarLife().getView();
+        tab.findViewById(R.id.tv_charging).performClick();
+        MainLooper.waitUntil("the tap", () -> true);
+        assertEquals("the first tap only starts location", R.id.tabMainFragment, shownScreen());
+
+        LocationHelper.getInstance().latLngLiveData.setValue(new LatLng(30.27, 120.15));
+        tab.findViewById(R.id.tv_charging).performClick();
+
+        MainLooper.waitUntil("the charging stations", () -> shownScreen() == R.id.POIFragment);
+    }
+
+    @Test
+    public void job51_theInspectionTileOpensItsReminder() {
+        owner.car.put("driveLicenseDate", "2020-03-01");
+        View tab = openCarLife().getView();
+        MainLooper.waitUntil("the inspection", () -> text(tab, R.id.tv_annual_date).endsWith("-03-01"));
+        String date = text(tab, R.id.tv_annual_date);
+
+        tab.findViewById(R.id.c_annual).performClick();
+
+        MainLooper.waitUntil("the reminder", () -> shownScreen() == R.id.lastMaintainFragment);
+        MainLooper.waitUntil("its date", () -> date.equals(text(screenView(), R.id.tv_date)));
+    }
+
+    @Test
+    public void job52_theLastServiceTileListsTheCarsServices() {
+        backend.add("maintainRecord", Map.of("carId", owner.car.get("id"), "workOrderNo", "WO1", "maintenanceType", "保养",
+                "totalCost", "300", "receptionTime", "2026-01-01", "giveCarTime", "2026-01-02"));
+        View tab = openCarLife().getView();
+        MainLooper.waitUntil("the car", () -> text(tab, R.id.tv_car_num).contains("A12345"));
+
+        tab.findViewById(R.id.c_last_maintain).performClick();
+
+        MainLooper.waitUntil("the history", () -> shownScreen() == R.id.fixRecordFragment);
+        MainLooper.waitUntil("the record", () -> testsupport.Texts.find(screenView(), "¥ 300") != null);
     }
 
     @Test
