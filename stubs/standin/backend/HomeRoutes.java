@@ -24,7 +24,16 @@ import standin.backend.Call.Fail;
 
 class HomeRoutes {
     static void register(BackendServer server) {
-        server.route("fourS/selectFourS", c -> shopOf(c, c.car()));
+        server.route("fourS/selectFourS", c -> {
+            Map<String, Object> shop = shopOf(c, c.car());
+            // CarShop names its id foursId
+            if (shop == null) {
+                return null;
+            }
+            Map<String, Object> shown = new LinkedHashMap<>(shop);
+            shown.put("foursId", shop.get("id"));
+            return shown;
+        });
         server.route("carTip/carTipPushList", c -> BackendServer.page(articles(c), c.num("page", 1), c.num("size", 10)));
         server.route("carTip/getContentApp", HomeRoutes::article);
         server.route("member/project/list", c -> BackendServer.page(functions(c), 1, Integer.MAX_VALUE));
@@ -207,9 +216,9 @@ class HomeRoutes {
         List<String> days = signDays(c, customer);
         Map<String, Object> info = map("continueSignDay", continueDays(days), "isTodaySign", days.contains(today()),
                 "signNum", days.size(), "totalSignDay", days.size(), "integral", customer.getOrDefault("integral", 0));
-        info.put("signIntegralSetting", c.store.rows("signSetting").isEmpty() ? null : c.store.rows("signSetting").get(0));
-        // points that lapse at the end of this month, as the points ledger holds them ("_monthExpireIntegral")
-        info.put("monthExpireIntegral", Store.text(customer.getOrDefault("_monthExpireIntegral", 0)));
+        info.put("monthExpireIntegral", Store.text(customer.getOrDefault("monthExpireIntegral", 0)));
+        // with none stored, daily sign-in is off (the app reads the setting unconditionally)
+        info.put("signIntegralSetting", c.store.rows("signSetting").isEmpty() ? map("dailySign", 0) : c.store.rows("signSetting").get(0));
         return info;
     }
 
