@@ -153,7 +153,7 @@ public class RecorderJobsTest {
 
         MainLooper.waitUntil("the live stream", () -> activity.mIjkVideoView.isPlaying());
         Map<String, Object> recorder = backend.rows("wifiRecorder").get(0);
-        assertEquals("1", String.valueOf(recorder.get("_player")));
+        MainLooper.waitUntil("the live view announced", () -> "1".equals(String.valueOf(recorder.get("_player"))));
         MainLooper.waitUntil("a heartbeat", () -> recorder.get("_heartbeat") != null);
     }
 }
