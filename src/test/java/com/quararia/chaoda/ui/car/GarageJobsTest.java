@@ -41,6 +41,10 @@ public class GarageJobsTest {
     @Before
     public void setUp() throws Exception {
         ButterKnifeClicks.allow();
+        // screens of earlier tests that were never destroyed still listen on the shared bus
+        java.lang.reflect.Field bus = org.greenrobot.eventbus.EventBus.class.getDeclaredField("defaultInstance");
+        bus.setAccessible(true);
+        bus.set(null, null);
         backend = BackendServer.start();
         backend.useAsAppBackend();
         owner = CarOwner.seed(backend, Map.of("equipNum", "E1", "type", "T1", "productStatus", 1));
