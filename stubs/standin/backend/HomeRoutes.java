@@ -217,7 +217,8 @@ class HomeRoutes {
         Map<String, Object> info = map("continueSignDay", continueDays(days), "isTodaySign", days.contains(today()),
                 "signNum", days.size(), "totalSignDay", days.size(), "integral", customer.getOrDefault("integral", 0));
         info.put("monthExpireIntegral", Store.text(customer.getOrDefault("monthExpireIntegral", 0)));
-        info.put("signIntegralSetting", c.store.rows("signSetting").isEmpty() ? null : c.store.rows("signSetting").get(0));
+        // no setting stored: daily sign-in is off (no points a day)
+        info.put("signIntegralSetting", c.store.rows("signSetting").isEmpty() ? map("dailySign", 0, "continueSignDay", 0, "rewardMultiple", 1) : c.store.rows("signSetting").get(0));
         return info;
     }
 

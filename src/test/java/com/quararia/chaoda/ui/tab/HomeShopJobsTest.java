@@ -89,7 +89,6 @@ public class HomeShopJobsTest {
 
     @Test
     public void aLimitedTimeCouponOfferedAtStartIsClaimed() {
-        backend.add("signSetting", Map.of("dailySign", 0, "continueSignDay", 7, "rewardMultiple", 2));
         backend.add("limitCoupon", Map.of("couponName", "洗车券", "price", "20", "couponType", 5));
         start();
         CouponDialogFragment offer = CouponDialogFragment.newInstance();

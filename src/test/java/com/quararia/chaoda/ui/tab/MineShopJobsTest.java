@@ -56,7 +56,6 @@ public class MineShopJobsTest {
         backend = BackendServer.start();
         backend.useAsAppBackend();
         owner = CarOwner.seed(backend, Map.of("equipNum", "E1"));
-        backend.add("signSetting", Map.of("dailySign", 0, "continueSignDay", 7, "rewardMultiple", 2));
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
     }
 

@@ -1,0 +1,89 @@
+package com.quararia.chaoda.ui.rescue;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.os.Bundle;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+
+import com.quararia.chaoda.MyApplication;
+import com.quararia.chaoda.R;
+import com.quararia.chaoda.ui.MainActivity;
+import com.quararia.chaoda.ui.car.CarOwner;
+import com.xh.baselibrary.base.MyNavHostFragment;
+import com.xh.baselibrary.constant.EventBusMessageType;
+import com.xh.baselibrary.model.EventMessage;
+import com.xh.baselibrary.model.UserContext;
+
+import org.greenrobot.eventbus.EventBus;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+
+import java.util.Map;
+
+import standin.backend.BackendServer;
+import testsupport.ButterKnifeClicks;
+import testsupport.MainLooper;
+
+/** Job 73: a collision push brings up the bubble, whose tap opens the rescue centre. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = MyApplication.class)
+public class CollisionAlertTest {
+    private BackendServer backend;
+    private ActivityController<MainActivity> app;
+
+    @Before
+    public void setUp() throws Exception {
+        ButterKnifeClicks.allow();
+        backend = BackendServer.start();
+        backend.useAsAppBackend();
+        CarOwner owner = CarOwner.seed(backend, Map.of("equipNum", "E1", "type", "T1"));
+        backend.report(owner.device.get("id"), Map.of("lat", "30.27", "lng", "120.15"));
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+    }
+
+    @After
+    public void tearDown() {
+        if (app != null) {
+            app.pause().stop().destroy();
+        }
+        UserContext.getInstance().clearUserInfo();
+        backend.stop();
+    }
+
+    private static void tap(View view) {
+        long now = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, 10, 10, 0));
+    }
+
+    @Test
+    public void theCollisionBubbleLeadsToTheRescueCentre() {
+        app = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity activity = app.get();
+        View bubble = activity.findViewById(R.id.collision_view);
+        assertEquals(View.GONE, bubble.getVisibility());
+
+        // the push channel's arrival of a collision alarm (push type 0)
+        Bundle push = new Bundle();
+        push.putString("pushType", "0");
+        EventBus.getDefault().postSticky(new EventMessage<>(EventBusMessageType.TYPE_PUSH_MESSAGE_ARRIVE, push));
+        MainLooper.waitUntil("the bubble", () -> bubble.getVisibility() == View.VISIBLE);
+
+        tap(bubble);
+
+        MyNavHostFragment host = (MyNavHostFragment) activity.getSupportFragmentManager().findFragmentById(R.id.frame);
+        MainLooper.waitUntil("the rescue centre", () -> host.getNavController().getCurrentDestination().getId() == R.id.rescueFragment);
+        assertEquals(View.GONE, bubble.getVisibility());
+    }
+}
