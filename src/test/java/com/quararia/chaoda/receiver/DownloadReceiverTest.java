@@ -34,7 +34,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.Map;
 
 import standin.backend.BackendServer;
-import testsupport.Debounce;
+import testsupport.ButterKnifeClicks;
 import testsupport.ListRows;
 import testsupport.MainLooper;
 
@@ -46,7 +46,7 @@ public class DownloadReceiverTest {
 
     @Before
     public void setUp() throws Exception {
-        Debounce.reset();
+        ButterKnifeClicks.allow();
         backend = BackendServer.start();
         backend.useAsAppBackend();
         CarOwner.seed(backend, Map.of("equipNum", "E1", "type", "T1"));

@@ -6,6 +6,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.net.Uri;
+import android.webkit.WebViewClient;
 import android.widget.TextView;
 
 import com.quararia.chaoda.MyApplication;
@@ -47,7 +49,7 @@ public class H5JavaScriptInterfaceTest {
         ButterKnifeClicks.allow();
         backend = BackendServer.start();
         backend.useAsAppBackend();
-        CarOwner.seed(backend, Map.of("equipNum", "E122"));
+        CarOwner.seed(backend, Map.of("equipNum", "E122", "type", "T1"));
         backend.add("signSetting", Map.of("dailySign", 5));
         app = MineTab.open();
         NavigationHelper.getInstance().goWebView("https://h5.example/article?id=7");
@@ -92,6 +94,21 @@ public class H5JavaScriptInterfaceTest {
     public void job125_backToHomeLeavesThePage() {
         android.backToHome();
         MainLooper.waitUntil("the tabs", () -> app.destination() == R.id.tabMainFragment);
+    }
+
+    @Test
+    public void job120_anAppLinkOpensItsPageWithTheLoginOrTheScreenItNames() {
+        WebViewClient client = shadowOf(page.mWebView).getWebViewClient();
+        assertTrue(client.shouldOverrideUrlLoading(page.mWebView,
+                "https://fakeappurl.vendor.example?pushType=2&url=" + Uri.encode("https://h5.example/member")));
+        MainLooper.waitUntil("the member page", () -> app.shown() instanceof WebViewFragment && app.shown() != page && app.shown().getView() != null);
+        String url = shadowOf((android.webkit.WebView) app.shown().getView().findViewById(R.id.webview)).getLastLoadedUrl();
+        assertEquals("https://h5.example/member?token=" + UserContext.getInstance().getOrgToken(), url);
+
+        WebViewFragment member = (WebViewFragment) app.shown();
+        assertTrue(shadowOf(member.mWebView).getWebViewClient().shouldOverrideUrlLoading(member.mWebView,
+                "https://fakeappurl.vendor.example?pushType=4&code=roadRescue"));
+        MainLooper.waitUntil("the rescue screen", () -> app.destination() == R.id.rescueFragment);
     }
 
     @Test

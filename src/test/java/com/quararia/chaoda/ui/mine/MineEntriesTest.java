@@ -32,7 +32,7 @@ import testsupport.FragmentViews;
 import testsupport.ListRows;
 import testsupport.MainLooper;
 
-/** Jobs 117 and 118: the favourite articles and the About screen, from the Mine tab. */
+/** Jobs 117-119: the favourite articles, the About screen and the certificates, from the Mine tab. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = MyApplication.class)
 public class MineEntriesTest {
@@ -94,5 +94,16 @@ public class MineEntriesTest {
         about.getView().findViewById(R.id.tv_need_know2).performClick();
         MainLooper.waitUntil("the privacy policy", () -> tab.destination() == R.id.privacyFragment && tab.shown().getView() != null);
         assertEquals(about.getString(R.string.chaoda_privacy_title), FragmentViews.text(tab.shown(), R.id.tv_title));
+    }
+
+    @Test
+    public void job119_theCertificatesOpenAndBackReturnsToMine() {
+        MineTab tab = MineTab.open();
+        tab.mine.getView().findViewById(R.id.tv_cert).performClick();
+        MainLooper.waitUntil("the certificates", () -> tab.shown() instanceof CertFragment && tab.shown().getView() != null);
+        assertEquals("资质证书", FragmentViews.text(tab.shown(), R.id.tv_title));
+
+        tab.shown().getView().findViewById(R.id.iv_back).performClick();
+        MainLooper.waitUntil("the tabs", () -> tab.destination() == R.id.tabMainFragment);
     }
 }
