@@ -60,6 +60,7 @@ public class H5JavaScriptInterfaceTest {
 
     @After
     public void tearDown() {
+        MineTab.closeAll();
         UserContext.getInstance().clearUserInfo();
         backend.stop();
     }

@@ -7,13 +7,13 @@ import android.Manifest;
 
 import com.quararia.chaoda.MyApplication;
 import com.quararia.chaoda.ui.car.CarOwner;
+import com.quararia.chaoda.ui.tab.MineTab;
 import com.xh.baselibrary.model.UserContext;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
@@ -41,6 +41,7 @@ public class PushTokenTest {
 
     @After
     public void tearDown() {
+        MineTab.closeAll();
         UserContext.getInstance().clearUserInfo();
         backend.stop();
     }
@@ -55,7 +56,7 @@ public class PushTokenTest {
         token.set(app, "device-token-131");
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
 
-        Robolectric.buildActivity(MainActivity.class).setup();
+        MineTab.startMain();
 
         MainLooper.waitUntil("the token", () -> backend.rows("umengToken").size() == 1);
         Map<String, Object> row = backend.rows("umengToken").get(0);

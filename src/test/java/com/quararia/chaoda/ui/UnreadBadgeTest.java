@@ -49,6 +49,7 @@ public class UnreadBadgeTest {
 
     @After
     public void tearDown() {
+        MineTab.closeAll();
         UserContext.getInstance().clearUserInfo();
         RongIMClient.getInstance().logout();
         ImServer.getInstance().clear();
@@ -59,22 +60,22 @@ public class UnreadBadgeTest {
     public void anUnreadShopMessageShowsOnTheLauncherBadgeUntilRead() throws Exception {
         CarOwner.seed(backend, Map.of("equipNum", "E134"));
         backend.add("signSetting", Map.of("dailySign", 5));
-        ImServer.getInstance().joinGroup("shop_1", "user_1", "am_1");
-        RongIMClient.getInstance().connect(ImServer.getInstance().issueToken("user_1"), null);
+        ImServer.getInstance().joinGroup("shop_134", "user_134", "am_134");
+        RongIMClient.getInstance().connect(ImServer.getInstance().issueToken("user_134"), null);
         MineTab.open();
         ShadowNotificationManager notifications = shadowOf((NotificationManager)
                 RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE));
 
-        ImServer.getInstance().publish("am_1", Conversation.ConversationType.GROUP, "shop_1", TextMessage.obtain("您好"));
-        ImServer.getInstance().publish("am_1", Conversation.ConversationType.PRIVATE, "user_1", TextMessage.obtain("在吗"));
+        ImServer.getInstance().publish("am_134", Conversation.ConversationType.GROUP, "shop_134", TextMessage.obtain("您好"));
+        ImServer.getInstance().publish("am_134", Conversation.ConversationType.PRIVATE, "user_134", TextMessage.obtain("在吗"));
 
         MainLooper.waitUntil("the badge", () -> notifications.getAllNotifications().size() == 1
                 && notifications.getAllNotifications().get(0).number == 2);
         Notification badge = notifications.getAllNotifications().get(0);
         assertEquals("2条未读消息", badge.extras.getCharSequence(Notification.EXTRA_TEXT).toString());
 
-        RongIMClient.getInstance().clearMessagesUnreadStatus(Conversation.ConversationType.GROUP, "shop_1");
-        RongIMClient.getInstance().clearMessagesUnreadStatus(Conversation.ConversationType.PRIVATE, "am_1");
+        RongIMClient.getInstance().clearMessagesUnreadStatus(Conversation.ConversationType.GROUP, "shop_134");
+        RongIMClient.getInstance().clearMessagesUnreadStatus(Conversation.ConversationType.PRIVATE, "am_134");
         MainLooper.waitUntil("the badge cleared", () -> notifications.getAllNotifications().isEmpty());
     }
 }

@@ -53,6 +53,7 @@ public class InformationFragmentTest {
 
     @After
     public void tearDown() {
+        MineTab.closeAll();
         UserContext.getInstance().clearUserInfo();
         backend.stop();
     }

@@ -50,6 +50,7 @@ public class MineEntriesTest {
 
     @After
     public void tearDown() {
+        MineTab.closeAll();
         UserContext.getInstance().clearUserInfo();
         backend.stop();
     }

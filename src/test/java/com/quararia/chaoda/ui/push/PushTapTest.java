@@ -65,6 +65,7 @@ public class PushTapTest {
 
     @After
     public void tearDown() {
+        MineTab.closeAll();
         UserContext.getInstance().clearUserInfo();
         backend.stop();
     }
@@ -78,7 +79,7 @@ public class PushTapTest {
         assertTrue(push.isFinishing());
 
         // the launcher hands a stored login on to the shell
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity main = MineTab.startMain();
         MainLooper.waitUntil("the page", () -> MineTab.shown(main) instanceof WebViewFragment && MineTab.shown(main).getView() != null);
         assertEquals("https://h5.example/notice/5", shadowOf((android.webkit.WebView) MineTab.shown(main).getView().findViewById(R.id.webview)).getLastLoadedUrl());
     }
@@ -92,7 +93,7 @@ public class PushTapTest {
         new MyRongPushReceiver().onReceive(app, clicked);
         assertEquals(LaunchActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
 
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity main = MineTab.startMain();
         MainLooper.waitUntil("the chat", () -> shadowOf(app).peekNextStartedActivity() != null);
         Intent chat = shadowOf(app).getNextStartedActivity();
         List<android.content.pm.ResolveInfo> handlers = app.getPackageManager().queryIntentActivities(chat, 0);
