@@ -53,7 +53,7 @@ public class InformationFragmentTest {
 
     @After
     public void tearDown() {
-        MineTab.closeLast();
+        MineTab.closeAll();
         UserContext.getInstance().clearUserInfo();
         backend.stop();
     }

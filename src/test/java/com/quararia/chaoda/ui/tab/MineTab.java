@@ -3,6 +3,7 @@ package com.quararia.chaoda.ui.tab;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
 import android.widget.LinearLayout;
 
 import androidx.fragment.app.Fragment;
@@ -13,40 +14,40 @@ import com.xh.baselibrary.base.MyNavHostFragment;
 
 import org.greenrobot.eventbus.EventBus;
 import org.robolectric.Robolectric;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
 
 import testsupport.MainLooper;
 
 /** The app shell after login, on its fourth tab ("我的"), as a user reaches it by tapping the tab. */
 public final class MineTab {
+    private static final List<ActivityController<? extends Activity>> STARTED = new ArrayList<>();
+
     public final MainActivity activity;
     public final TabMineFragment mine;
-    private final ActivityController<MainActivity> controller;
 
-    private MineTab(ActivityController<MainActivity> controller, TabMineFragment mine) {
-        this.controller = controller;
-        this.activity = controller.get();
+    private MineTab(MainActivity activity, TabMineFragment mine) {
+        this.activity = activity;
         this.mine = mine;
     }
 
-    private static MineTab last;
-
-    /** Ends the shell, so answers still on their way reach no screen of it in a later test. */
-    public void close() {
-        if (last == this) {
-            last = null;
-        }
-        controller.pause().stop().destroy();
+    /** Starts the app shell (the token must be stored); closeAll ends it. */
+    public static MainActivity startMain() {
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        STARTED.add(main);
+        return main.get();
     }
 
-    /** Ends the shell last opened, if it is still up; for a test's tear-down. */
-    public static void closeLast() {
-        if (last != null) {
-            last.close();
+    /** Ends the shells the test started, so that they no longer answer the bus or the chat client. */
+    public static void closeAll() {
+        for (ActivityController<? extends Activity> controller : STARTED) {
+            controller.pause().stop().destroy();
         }
+        STARTED.clear();
     }
 
     /** Starts MainActivity (the token must be stored) and taps the Mine tab. */
@@ -60,8 +61,7 @@ public final class MineTab {
             throw new IllegalStateException(e);
         }
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
-        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
-        MainActivity activity = controller.get();
+        MainActivity activity = startMain();
         MainLooper.waitUntil("the tabs", () -> shown(activity) instanceof TabMainFragment && shown(activity).getView() != null);
         TabMainFragment tabs = (TabMainFragment) shown(activity);
         LinearLayout bar = tabs.getView().findViewById(R.id.ll);
@@ -72,8 +72,7 @@ public final class MineTab {
             mine[0] = f instanceof TabMineFragment && f.getView() != null ? (TabMineFragment) f : null;
             return mine[0] != null;
         });
-        last = new MineTab(controller, mine[0]);
-        return last;
+        return new MineTab(activity, mine[0]);
     }
 
     /** The fragment the app's navigation host shows now. */

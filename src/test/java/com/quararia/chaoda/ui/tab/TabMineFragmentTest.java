@@ -43,7 +43,7 @@ public class TabMineFragmentTest {
 
     @After
     public void tearDown() {
-        MineTab.closeLast();
+        MineTab.closeAll();
         UserContext.getInstance().clearUserInfo();
         backend.stop();
     }
