@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.quararia.chaoda.MyApplication;
 import com.quararia.chaoda.R;
-import com.quararia.chaoda.ui.Clicks;
+import testsupport.ButterKnifeClicks;
 import com.xh.baselibrary.model.UserContext;
 
 import org.junit.After;
@@ -31,7 +31,7 @@ public class FeedbackFragmentTest {
 
     @Before
     public void setUp() throws Exception {
-        Clicks.enable();
+        ButterKnifeClicks.allow();
         backend = BackendServer.start();
         backend.useAsAppBackend();
         LifeCustomer.seedAndLoad(backend);

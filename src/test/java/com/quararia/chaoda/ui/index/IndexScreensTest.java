@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.quararia.chaoda.MyApplication;
 import com.quararia.chaoda.R;
 import com.quararia.chaoda.model.Edit;
-import com.quararia.chaoda.ui.Clicks;
+import testsupport.ButterKnifeClicks;
 import com.quararia.chaoda.ui.LifeCustomer;
 import com.xh.baselibrary.constant.EventBusMessageType;
 import com.xh.baselibrary.model.EventMessage;
@@ -45,7 +45,7 @@ public class IndexScreensTest {
 
     @Before
     public void setUp() {
-        Clicks.enable();
+        ButterKnifeClicks.allow();
         backend = BackendServer.start();
         backend.useAsAppBackend();
     }

@@ -7,7 +7,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.quararia.chaoda.MyApplication;
 import com.quararia.chaoda.R;
-import com.quararia.chaoda.ui.Clicks;
+import testsupport.ButterKnifeClicks;
 import com.quararia.chaoda.model.InsurancePolicy;
 import com.quararia.chaoda.ui.car.CarOwner;
 import com.xh.baselibrary.model.UserContext;
@@ -34,7 +34,7 @@ public class InsuranceSearchFragmentTest {
 
     @Before
     public void setUp() {
-        Clicks.enable();
+        ButterKnifeClicks.allow();
         backend = BackendServer.start();
         backend.useAsAppBackend();
     }

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.quararia.chaoda.MyApplication;
 import com.quararia.chaoda.R;
-import com.quararia.chaoda.ui.Clicks;
+import testsupport.ButterKnifeClicks;
 import com.quararia.chaoda.ui.car.CarOwner;
 import com.xh.baselibrary.model.UserContext;
 
@@ -35,7 +35,7 @@ public class MaintainScreensTest {
 
     @Before
     public void setUp() throws Exception {
-        Clicks.enable();
+        ButterKnifeClicks.allow();
         backend = BackendServer.start();
         backend.useAsAppBackend();
         Map<String, Object> shop = backend.add("shop", Map.of("companyName", "西湖4S店", "phone", "057100000000"));

@@ -10,7 +10,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.quararia.chaoda.MyApplication;
 import com.quararia.chaoda.R;
-import com.quararia.chaoda.ui.Clicks;
+import testsupport.ButterKnifeClicks;
 import com.quararia.chaoda.ui.car.CarOwner;
 import com.xh.baselibrary.model.UserContext;
 
@@ -39,7 +39,7 @@ public class MessageFragmentTest {
 
     @Before
     public void setUp() throws Exception {
-        Clicks.enable();
+        ButterKnifeClicks.allow();
         backend = BackendServer.start();
         backend.useAsAppBackend();
         LifeCustomer.seedAndLoad(backend);

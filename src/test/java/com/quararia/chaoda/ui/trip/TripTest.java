@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.quararia.chaoda.MyApplication;
 import com.quararia.chaoda.R;
-import com.quararia.chaoda.ui.Clicks;
+import testsupport.ButterKnifeClicks;
 import com.quararia.chaoda.ui.car.CarOwner;
 import com.tencent.mm.opensdk.modelpay.PayResp;
 import com.xh.baselibrary.constant.EventBusMessageType;
@@ -50,7 +50,7 @@ public class TripTest {
 
     @Before
     public void setUp() throws Exception {
-        Clicks.enable();
+        ButterKnifeClicks.allow();
         backend = BackendServer.start();
         backend.useAsAppBackend();
         CarOwner.seed(backend, Map.of("equipNum", "E1"));
