@@ -4,18 +4,27 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.content.Intent;
 import android.view.View;
+import android.widget.EditText;
 
 import androidx.fragment.app.Fragment;
 
 import com.quararia.chaoda.R;
+import com.quararia.chaoda.ui.login.LaunchActivity;
+import com.quararia.chaoda.ui.login.LoginActivity;
+import com.quararia.chaoda.ui.tab.TabIndexFragment;
+import com.quararia.chaoda.ui.tab.TabMainFragment;
+import com.quararia.chaoda.ui.tab.TabMineFragment;
 import com.xh.baselibrary.base.MyNavHostFragment;
 import com.xh.baselibrary.model.UserContext;
 
+import org.greenrobot.eventbus.EventBus;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -24,9 +33,10 @@ import standin.backend.BackendServer;
 import testsupport.MainLooper;
 
 /**
- * The app shell (MainActivity) as a logged-in user opens it, with its bottom tabs. Activities
+ * The chaoda app as a user starts it: the launcher, the splash (skipped), the login screen with
+ * the account typed in, then the app shell (MainActivity) with its bottom tabs. Activities
  * started through it are destroyed by close(): a shell left running would answer the next test's
- * car loads with its own tabs.
+ * loads and bus events with its own screens.
  */
 public final class AppShell {
     private final List<ActivityController<?>> started = new ArrayList<>();
@@ -34,13 +44,46 @@ public final class AppShell {
 
     /** The shop's points setting the home tab reads at start (daily sign-in off), and location granted. */
     public static void prepare(BackendServer backend) {
-        backend.add("signSetting", Map.of("dailySign", 0, "continueSignDay", 7, "rewardMultiple", 2));
+        if (backend.rows("signSetting").isEmpty()) {
+            backend.add("signSetting", Map.of("dailySign", 0, "continueSignDay", 7, "rewardMultiple", 2));
+        }
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
                 Manifest.permission.CALL_PHONE);
     }
 
+    /**
+     * Starts the app from its launcher with no saved login and logs in with the account the
+     * backend holds; returns the shell once the tabs and the customer are loaded.
+     */
+    public static AppShell login(BackendServer backend, String phone, String pwd) {
+        prepare(backend);
+        UserContext.getInstance().clearUserInfo();
+        AppShell shell = new AppShell();
+        LaunchActivity launch = shell.start(Robolectric.buildActivity(LaunchActivity.class));
+        AdvertActivity advert = shell.follow(launch, AdvertActivity.class);
+        advert.findViewById(R.id.btn_num).performClick();
+        LoginActivity login = shell.follow(advert, LoginActivity.class);
+        ((EditText) login.findViewById(R.id.et_username)).setText(phone);
+        ((EditText) login.findViewById(R.id.et_password)).setText(pwd);
+        login.findViewById(R.id.bt_confirm).performClick();
+        shell.activity = shell.follow(login, MainActivity.class);
+        MainLooper.waitUntil("the tabs", () -> shell.current() instanceof TabMainFragment && shell.currentView() != null);
+        MainLooper.waitUntil("the customer", () -> UserContext.getInstance().getCustomer() != null);
+        return shell;
+    }
+
+    /** Starts the app shell with the login already stored (the token in UserContext), as after a login. */
     public MainActivity open() {
+        // screens of earlier tests that were never destroyed still listen on the shared bus
+        try {
+            Field bus = EventBus.class.getDeclaredField("defaultInstance");
+            bus.setAccessible(true);
+            bus.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
         activity = start(Robolectric.buildActivity(MainActivity.class));
+        MainLooper.waitUntil("the tabs", () -> current() instanceof TabMainFragment && currentView() != null);
         MainLooper.waitUntil("the customer", () -> UserContext.getInstance().getCustomer() != null);
         return activity;
     }
@@ -50,9 +93,19 @@ public final class AppShell {
         return controller.setup().get();
     }
 
+    /** Waits for the activity that {@code from} starts next, checks its class, and starts it. */
+    public <T extends Activity> T follow(Activity from, Class<T> type) {
+        MainLooper.waitUntil(type.getSimpleName(), () -> shadowOf(from).peekNextStartedActivity() != null);
+        Intent next = shadowOf(from).getNextStartedActivity();
+        if (!type.getName().equals(next.getComponent().getClassName())) {
+            throw new AssertionError(type.getName() + " expected, started " + next.getComponent().getClassName());
+        }
+        return start(Robolectric.buildActivity(type, next));
+    }
+
     /** Taps bottom tab i (0 home, 1 car life, 2 car, 3 mine) and returns its fragment once shown. */
     public <T extends Fragment> T tab(int i, Class<T> type) {
-        Fragment tabs = host().getChildFragmentManager().getPrimaryNavigationFragment();
+        Fragment tabs = current();
         // TabMainFragment numbers the bar's children by position: tab i is the view with id 2 * i
         tabs.getView().findViewById(R.id.ll).findViewById(2 * i).performClick();
         Object[] found = new Object[1];
@@ -68,14 +121,26 @@ public final class AppShell {
         return type.cast(found[0]);
     }
 
+    /** The home tab, shown first. */
+    public TabIndexFragment home() {
+        return tab(0, TabIndexFragment.class);
+    }
+
+    /** The Mine tab ("我的"). */
+    public TabMineFragment mine() {
+        return tab(3, TabMineFragment.class);
+    }
+
     public MyNavHostFragment host() {
         return (MyNavHostFragment) activity.getSupportFragmentManager().findFragmentById(R.id.frame);
     }
 
+    /** The id of the destination now shown. */
     public int shown() {
         return host().getNavController().getCurrentDestination().getId();
     }
 
+    /** The fragment now shown. */
     public Fragment current() {
         return host().getChildFragmentManager().getPrimaryNavigationFragment();
     }
@@ -84,7 +149,7 @@ public final class AppShell {
         return current().getView();
     }
 
-    /** Leaves the shell last opened. */
+    /** Leaves the activity last started. */
     public void closeLast() {
         started.remove(started.size() - 1).pause().stop().destroy();
     }

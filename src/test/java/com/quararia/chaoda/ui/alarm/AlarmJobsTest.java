@@ -14,7 +14,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.quararia.chaoda.MyApplication;
 import com.quararia.chaoda.R;
-import com.quararia.chaoda.ui.HomeShell;
+import com.quararia.chaoda.ui.AppShell;
 import com.quararia.chaoda.ui.ImageBrowserActivity;
 import com.quararia.chaoda.ui.car.CarOwner;
 import com.xh.baselibrary.model.UserContext;
@@ -44,7 +44,7 @@ import testsupport.MainLooper;
 public class AlarmJobsTest {
     private BackendServer backend;
     private CarOwner owner;
-    private HomeShell shell;
+    private AppShell shell;
 
     @Before
     public void setUp() throws Exception {
@@ -72,7 +72,7 @@ public class AlarmJobsTest {
 
     /** From home, the message icon, then the alarm tab: the current year's records. */
     private AlarmRecordFragment openAlarmTab() {
-        shell = HomeShell.start();
+        shell = AppShell.login(backend, CarOwner.PHONE, CarOwner.PWD);
         shell.home().getView().findViewById(R.id.iv_message).performClick();
         MainLooper.waitUntil("the message centre", () -> shell.shown() == R.id.messageFragment);
         Fragment centre = shell.current();

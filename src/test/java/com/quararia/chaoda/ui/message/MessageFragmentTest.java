@@ -24,7 +24,7 @@ import org.robolectric.annotation.Config;
 import java.util.Map;
 
 import standin.backend.BackendServer;
-import com.quararia.chaoda.ui.HomeShell;
+import com.quararia.chaoda.ui.AppShell;
 import com.quararia.chaoda.ui.LifeCustomer;
 import testsupport.ListRows;
 import testsupport.MainLooper;
@@ -35,7 +35,7 @@ import testsupport.NavScreen;
 @Config(application = MyApplication.class)
 public class MessageFragmentTest {
     private BackendServer backend;
-    private HomeShell shell;
+    private AppShell shell;
 
     @Before
     public void setUp() throws Exception {
@@ -60,7 +60,7 @@ public class MessageFragmentTest {
     public void job34_theHomeMessageIconOpensTheCentreOnTheNewsTab() {
         backend.add("carTip", Map.of("title", "保养小知识", "author", "4S", "showUrl", "https://news.example/1"));
         backend.add("carTip", Map.of("title", "冬季用车", "author", "4S", "showUrl", "https://news.example/2"));
-        shell = HomeShell.start();
+        shell = AppShell.login(backend, CarOwner.PHONE, CarOwner.PWD);
         shell.home().getView().findViewById(R.id.iv_message).performClick();
 
         MainLooper.waitUntil("the message centre", () -> shell.shown() == R.id.messageFragment);
@@ -80,7 +80,7 @@ public class MessageFragmentTest {
     @Test
     public void job35_aPushedArticleOfTheListOpensAndIsMarkedRead() {
         backend.add("carTip", Map.of("title", "保养小知识", "author", "4S", "showUrl", "https://news.example/1"));
-        shell = HomeShell.start();
+        shell = AppShell.login(backend, CarOwner.PHONE, CarOwner.PWD);
         shell.home().getView().findViewById(R.id.tv_more).performClick();
         MainLooper.waitUntil("the message centre", () -> shell.shown() == R.id.messageFragment);
         MessageFragment centre = (MessageFragment) shell.current();

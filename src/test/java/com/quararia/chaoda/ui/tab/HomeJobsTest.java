@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.quararia.chaoda.MyApplication;
 import com.quararia.chaoda.R;
-import com.quararia.chaoda.ui.HomeShell;
+import com.quararia.chaoda.ui.AppShell;
 import com.quararia.chaoda.ui.WebViewFragment;
 import com.quararia.chaoda.ui.car.CarOwner;
 import com.quararia.chaoda.ui.dialog.MemberDialogFragment;
@@ -52,7 +52,7 @@ public class HomeJobsTest {
     private BackendServer backend;
     private CarOwner owner;
     private Map<String, Object> shop;
-    private HomeShell shell;
+    private AppShell shell;
     private Integer unread;
 
     @Before
@@ -89,7 +89,7 @@ public class HomeJobsTest {
     }
 
     private TabIndexFragment startHome() {
-        shell = HomeShell.start();
+        shell = AppShell.login(backend, CarOwner.PHONE, CarOwner.PWD);
         return shell.home();
     }
 
