@@ -29,7 +29,11 @@ import testsupport.FragmentViews;
 import testsupport.MainLooper;
 import testsupport.NavScreen;
 
-/** Jobs 84 to 87: ordering with points, shipping addresses, the user's store orders. */
+/**
+ * Jobs 84 to 87: ordering with points, shipping addresses, the user's store orders. No code path
+ * reaches the native store (nothing navigates to storeFragment or mallIndexFragment), so its
+ * screens are opened directly.
+ */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = MyApplication.class)
 public class MallScreensTest {

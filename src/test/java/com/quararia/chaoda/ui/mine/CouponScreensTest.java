@@ -2,9 +2,13 @@ package com.quararia.chaoda.ui.mine;
 
 import static org.junit.Assert.assertEquals;
 
+import android.view.View;
+import android.widget.TextView;
 
 import com.quararia.chaoda.MyApplication;
 import com.quararia.chaoda.R;
+import com.quararia.chaoda.ui.AppShell;
+import com.quararia.chaoda.ui.car.CarOwner;
 import com.xh.baselibrary.model.UserContext;
 import com.zhy.adapter.recyclerview.wrapper.EmptyWrapper;
 
@@ -22,79 +26,77 @@ import standin.backend.BackendServer;
 import testsupport.ButterKnifeClicks;
 import testsupport.FragmentViews;
 import testsupport.MainLooper;
-import testsupport.NavScreen;
 
-/** Job 107: my coupons, their detail with the check code, and the car-club benefits. */
+/** Job 107 from the Mine tab: my coupons, a coupon's check code, and the car-club benefits. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = MyApplication.class)
 public class CouponScreensTest {
     private BackendServer backend;
-    private Map<String, Object> customer;
+    private CarOwner owner;
+    private AppShell shell;
 
     @Before
-    public void setUp() {
+    public void setUp() throws Exception {
         ButterKnifeClicks.allow();
         backend = BackendServer.start();
         backend.useAsAppBackend();
-        customer = backend.add("customer", Map.of("phone", "13800000007", "name", "driver"));
-        backend.add("session", Map.of("token", "t-7", "customerId", customer.get("id")));
-        UserContext.getInstance().setOrgToken("t-7");
-        UserContext.getInstance().setUserName("13800000007");
+        owner = CarOwner.seed(backend, Map.of("equipNum", "E1"));
     }
 
     @After
     public void tearDown() {
+        if (shell != null) {
+            shell.close();
+        }
         UserContext.getInstance().clearUserInfo();
         backend.stop();
     }
 
-    private Map<String, Object> coupon(String name, int status, String checkCode) {
+    private void coupon(String name, int status, String checkCode) {
         Map<String, Object> fields = new HashMap<>();
-        fields.put("customerId", customer.get("id"));
+        fields.put("customerId", owner.customer.get("id"));
         fields.put("couponName", name);
         fields.put("couponStatus", status);
         fields.put("checkCode", checkCode);
         fields.put("price", "50");
         fields.put("shopName", "城东店");
         fields.put("type", 5);
-        return backend.add("coupon", fields);
+        backend.add("coupon", fields);
     }
 
-
     @Test
-    public void anUnusedCouponOpensItsCheckCode() {
+    public void job107_myCouponsListTheUnusedOnesWithTheirCheckCodeAndTheCarClubBenefits() {
         coupon("洗车券", 1, "C-1001");
         coupon("保养券", 1, "C-1002");
         coupon("旧券", 2, "C-0999");
-        NavScreen host = NavScreen.open(R.id.allCouponFragment, null);
-        AllCouponFragment all = FragmentViews.shown(host, AllCouponFragment.class);
-        MainLooper.waitUntil("the unused coupons", () -> {
-            CouponItemFragment page = FragmentViews.child(all, CouponItemFragment.class);
-            return page != null && page.rv.getAdapter() != null && ((EmptyWrapper) page.rv.getAdapter()).getItemCount() == 2;
-        });
-        CouponItemFragment unused = FragmentViews.child(all, CouponItemFragment.class);
-        assertEquals(CouponItemFragment.STATE_NEVER_USED, unused.getArguments().getInt(CouponItemFragment.STATE));
-
-        FragmentViews.tapRow(unused.rv, 1);
-        CouponDetailFragment detail = FragmentViews.shown(host, CouponDetailFragment.class);
-        MainLooper.waitUntil("the coupon's detail", () -> FragmentViews.text(detail, R.id.tv_code).length() > 0);
-        assertEquals("保养券", FragmentViews.text(detail, R.id.tv_name));
-        assertEquals("核销码: C-1002", FragmentViews.text(detail, R.id.tv_code));
-    }
-
-    @Test
-    public void carClubBenefitsListTheMembersOrders() {
-        backend.add("memberOrder", Map.of("mobile", "13800000007", "title", "免费洗车", "storename", "城东店", "used", "1", "limitnum", "3"));
+        backend.add("memberOrder", Map.of("mobile", CarOwner.PHONE, "title", "免费洗车", "storename", "城东店", "used", "1", "limitnum", "3"));
         backend.add("memberOrder", Map.of("mobile", "13900000000", "title", "别人的", "storename", "城西店", "used", "0", "limitnum", "1"));
-        NavScreen host = NavScreen.open(R.id.allCouponFragment, null);
-        AllCouponFragment all = FragmentViews.shown(host, AllCouponFragment.class);
-        MainLooper.waitUntil("the benefits", () -> {
-            ChaodaCouponFragment page = FragmentViews.child(all, ChaodaCouponFragment.class);
-            return page != null && page.rv.getAdapter() != null;
+        shell = AppShell.login(backend, CarOwner.PHONE, CarOwner.PWD);
+        View mine = shell.mine().getView();
+        TextView count = mine.findViewById(R.id.tv_coupon_number);
+        MainLooper.waitUntil("the coupon count", () -> "2".contentEquals(count.getText()));
+
+        mine.findViewById(R.id.c_coupon).performClick();
+
+        MainLooper.waitUntil("my coupons", () -> shell.current() instanceof AllCouponFragment);
+        AllCouponFragment all = (AllCouponFragment) shell.current();
+        MainLooper.waitUntil("the unused coupons and the benefits", () -> {
+            CouponItemFragment page = FragmentViews.child(all, CouponItemFragment.class);
+            ChaodaCouponFragment club = FragmentViews.child(all, ChaodaCouponFragment.class);
+            return page != null && page.rv.getAdapter() != null && ((EmptyWrapper) page.rv.getAdapter()).getItemCount() == 2
+                    && club != null && club.rv.getAdapter() != null;
         });
         ChaodaCouponFragment benefits = FragmentViews.child(all, ChaodaCouponFragment.class);
         assertEquals(1, benefits.rv.getAdapter().getItemCount());
         assertEquals("免费洗车", FragmentViews.rowText(benefits.rv, 0, R.id.tv_coupon_desc));
         assertEquals("可用次数: 1/3", FragmentViews.rowText(benefits.rv, 0, R.id.tv_state));
+        CouponItemFragment unused = FragmentViews.child(all, CouponItemFragment.class);
+        assertEquals(CouponItemFragment.STATE_NEVER_USED, unused.getArguments().getInt(CouponItemFragment.STATE));
+
+        FragmentViews.tapRow(unused.rv, 1);
+        MainLooper.waitUntil("the coupon's detail", () -> shell.current() instanceof CouponDetailFragment
+                && FragmentViews.text(shell.current(), R.id.tv_code).length() > 0);
+        assertEquals("保养券", FragmentViews.text(shell.current(), R.id.tv_name));
+        assertEquals("核销码: C-1002", FragmentViews.text(shell.current(), R.id.tv_code));
     }
 }

@@ -1,16 +1,17 @@
 package com.quararia.chaoda.ui.tab;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
+import static org.junit.Assert.assertTrue;
 
-import android.Manifest;
+import android.view.View;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.quararia.chaoda.MyApplication;
 import com.quararia.chaoda.R;
 import com.quararia.chaoda.adapter.GetCouponAdapter;
-import com.quararia.chaoda.ui.MainActivity;
+import com.quararia.chaoda.ui.AppShell;
 import com.quararia.chaoda.ui.car.CarOwner;
 import com.quararia.chaoda.ui.dialog.CouponDialogFragment;
 import com.quararia.chaoda.ui.dialog.SignDialogFragment;
@@ -20,11 +21,9 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Field;
 import java.util.Map;
@@ -35,13 +34,13 @@ import testsupport.ButterKnifeClicks;
 import testsupport.ListRows;
 import testsupport.MainLooper;
 
-/** Jobs 83 and 106, offered on the home tab at start: the daily sign-in and the limited-time coupons. */
+/** Jobs 83, 106 and 109 on the home tab after login: the daily sign-in, the limited-time coupons, the VIP cards. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = MyApplication.class)
 public class HomeShopJobsTest {
     private BackendServer backend;
     private CarOwner owner;
-    private ActivityController<MainActivity> app;
+    private AppShell shell;
 
     @Before
     public void setUp() throws Exception {
@@ -49,7 +48,6 @@ public class HomeShopJobsTest {
         backend = BackendServer.start();
         backend.useAsAppBackend();
         owner = CarOwner.seed(backend, Map.of("equipNum", "E1"));
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
         // a new process: the dialogs' shared instances are made afresh (an earlier test's may still sit in its activity)
         clear(CouponDialogFragment.class, "couponDialogFragment");
         clear(SignDialogFragment.class, "signDialogFragment");
@@ -63,21 +61,22 @@ public class HomeShopJobsTest {
 
     @After
     public void tearDown() {
-        if (app != null) {
-            app.pause().stop().destroy();
+        if (shell != null) {
+            shell.close();
         }
         UserContext.getInstance().clearUserInfo();
         backend.stop();
     }
 
-    private void start() {
-        app = Robolectric.buildActivity(MainActivity.class).setup();
+    private TabIndexFragment startHome() {
+        shell = AppShell.login(backend, CarOwner.PHONE, CarOwner.PWD);
+        return shell.home();
     }
 
     @Test
-    public void theSignInOfferedAtStartGivesTheDailyPoints() {
+    public void job83_theSignInOfferedAtStartGivesTheDailyPoints() {
         backend.add("signSetting", Map.of("dailySign", 5, "continueSignDay", 7, "rewardMultiple", 2));
-        start();
+        startHome();
         SignDialogFragment sign = SignDialogFragment.getInstance();
         MainLooper.waitUntil("the sign-in offer", () -> sign.getDialog() != null && sign.getDialog().isShowing());
 
@@ -85,12 +84,15 @@ public class HomeShopJobsTest {
 
         MainLooper.waitUntil("the sign-in", () -> backend.rows("sign").size() == 1);
         assertEquals("5", Store.text(owner.customer.get("integral")));
+        MainLooper.waitUntil("the points shown", () -> ShadowDialog.getShownDialogs().stream()
+                .anyMatch(d -> d.isShowing() && d.findViewById(R.id.tv_integral) != null
+                        && "+5积分".contentEquals(((TextView) d.findViewById(R.id.tv_integral)).getText())));
     }
 
     @Test
-    public void aLimitedTimeCouponOfferedAtStartIsClaimed() {
+    public void job106_aLimitedTimeCouponOfferedAtStartIsClaimed() {
         backend.add("limitCoupon", Map.of("couponName", "洗车券", "price", "20", "couponType", 5));
-        start();
+        startHome();
         CouponDialogFragment offer = CouponDialogFragment.newInstance();
         MainLooper.waitUntil("the coupon offer", () -> offer.getDialog() != null && offer.getDialog().isShowing());
         RecyclerView rows = offer.getDialog().findViewById(R.id.rv);
@@ -100,5 +102,21 @@ public class HomeShopJobsTest {
         MainLooper.waitUntil("the claim", () -> backend.rows("coupon").size() == 1);
         assertEquals(owner.customer.get("id"), backend.rows("coupon").get(0).get("customerId"));
         MainLooper.waitUntil("the row marked claimed", () -> ((GetCouponAdapter) rows.getAdapter()).getDatas().get(0).getCouponStatus() == 0);
+    }
+
+    @Test
+    public void job109_aVipIconOpensTheBenefitCards() {
+        backend.add("memberPackage", Map.of("carId", owner.car.get("id"), "packageName", "道路救援", "stopTime", "2999-12-31",
+                "memberScanUrl", "https://member.example/scan/1"));
+        TabIndexFragment home = startHome();
+        RecyclerView icons = home.getView().findViewById(R.id.rv_vip);
+        MainLooper.waitUntil("the VIP icons", () -> ListRows.count(icons) == 1);
+
+        ListRows.first(icons).performClick();
+
+        assertTrue(home.vipMzView.isShowing());
+        View mine = shell.mine().getView();
+        MainLooper.waitUntil("the benefit icons on Mine", () -> ListRows.count(mine.findViewById(R.id.rv)) == 1);
+        assertEquals(shell.activity.getString(R.string.vip_desc_has), ((TextView) mine.findViewById(R.id.tv_vip_desc)).getText().toString());
     }
 }

@@ -1,21 +1,14 @@
 package com.quararia.chaoda.ui.tab;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
-import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.fragment.app.Fragment;
-import androidx.recyclerview.widget.RecyclerView;
-
 import com.quararia.chaoda.MyApplication;
 import com.quararia.chaoda.R;
-import com.quararia.chaoda.ui.MainActivity;
+import com.quararia.chaoda.ui.AppShell;
 import com.quararia.chaoda.ui.WebViewActivity;
 import com.quararia.chaoda.ui.car.CarOwner;
 import com.xh.baselibrary.model.UserContext;
@@ -24,10 +17,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import java.util.Map;
@@ -35,20 +25,18 @@ import java.util.Map;
 import io.dcloud.feature.sdk.DCUniMPSDK;
 import standin.backend.BackendServer;
 import testsupport.ButterKnifeClicks;
-import testsupport.FragmentViews;
 import testsupport.MainLooper;
 
 /**
- * Jobs 81, 82, 108 and 109 from the Mine tab: mall orders and their badges, the gift
- * mini-program, membership, VIP benefits.
+ * Jobs 81, 82 and 108 from the Mine tab after login: mall orders and their badges, the gift
+ * mini-program, membership.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = MyApplication.class)
 public class MineShopJobsTest {
     private BackendServer backend;
     private CarOwner owner;
-    private ActivityController<MainActivity> app;
-    private MainActivity activity;
+    private AppShell shell;
 
     @Before
     public void setUp() throws Exception {
@@ -56,38 +44,31 @@ public class MineShopJobsTest {
         backend = BackendServer.start();
         backend.useAsAppBackend();
         owner = CarOwner.seed(backend, Map.of("equipNum", "E1"));
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
     }
 
     @After
     public void tearDown() {
-        if (app != null) {
-            app.pause().stop().destroy();
+        if (shell != null) {
+            shell.close();
         }
         UserContext.getInstance().clearUserInfo();
         backend.stop();
     }
 
-    /** Starts the app shell and taps the fourth tab. */
+    /** Logs in and taps the fourth tab. */
     private View openMine() {
-        app = Robolectric.buildActivity(MainActivity.class).setup();
-        activity = app.get();
-        MainLooper.waitUntil("the tabs", () -> activity.findViewById(R.id.ll) != null);
-        activity.findViewById(R.id.ll).findViewById(6).performClick();
-        Fragment host = activity.getSupportFragmentManager().findFragmentById(R.id.frame);
-        MainLooper.waitUntil("the Mine tab", () -> FragmentViews.child(host, TabMineFragment.class) != null
-                && FragmentViews.child(host, TabMineFragment.class).getView() != null);
-        return FragmentViews.child(host, TabMineFragment.class).getView();
+        shell = AppShell.login(backend, CarOwner.PHONE, CarOwner.PWD);
+        return shell.mine().getView();
     }
 
+    /** The page the web screen that a tap started has loaded. */
     private Uri webPageOpened() {
-        Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertEquals(WebViewActivity.class.getName(), started.getComponent().getClassName());
-        return Uri.parse(started.getStringExtra(WebViewActivity.URL));
+        WebViewActivity web = shell.follow(shell.activity, WebViewActivity.class);
+        return Uri.parse(((com.tencent.smtt.sdk.WebView) web.findViewById(R.id.webview)).getUrl());
     }
 
     @Test
-    public void mallOrderBadgesCountTheOrdersAndAStatusOpensItsList() {
+    public void job81_mallOrderBadgesCountTheOrdersAndAStatusOpensItsList() {
         backend.add("mallOrder", Map.of("customerId", owner.customer.get("id"), "status", 0));
         backend.add("mallOrder", Map.of("customerId", owner.customer.get("id"), "status", 0));
         backend.add("mallOrder", Map.of("customerId", owner.customer.get("id"), "status", 2));
@@ -105,7 +86,7 @@ public class MineShopJobsTest {
     }
 
     @Test
-    public void membershipOpensTheMemberPageWithTheToken() {
+    public void job108_membershipOpensTheMemberPageWithTheToken() {
         View mine = openMine();
 
         mine.findViewById(R.id.tv_member).performClick();
@@ -116,17 +97,7 @@ public class MineShopJobsTest {
     }
 
     @Test
-    public void myBenefitsShowTheCarsPackages() {
-        backend.add("memberPackage", Map.of("carId", owner.car.get("id"), "name", "道路救援", "stopTime", "2999-12-31"));
-        View mine = openMine();
-
-        RecyclerView icons = mine.findViewById(R.id.rv);
-        MainLooper.waitUntil("the benefit icons", () -> icons.getAdapter() != null && icons.getAdapter().getItemCount() == 1);
-        assertEquals(activity.getString(R.string.vip_desc_has), ((TextView) mine.findViewById(R.id.tv_vip_desc)).getText().toString());
-    }
-
-    @Test
-    public void theGiftMiniProgramOpensAtItsPageWithTheToken() throws Exception {
+    public void job82_theGiftMiniProgramOpensAtItsPageWithTheToken() throws Exception {
         Map<String, Object> shop = backend.add("shop", Map.of("name", "4S", "giftSetup", true));
         owner.car.put("fsSId", shop.get("id"));
         // the package file is fetched from the host like any download

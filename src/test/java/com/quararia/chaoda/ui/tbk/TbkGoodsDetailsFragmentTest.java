@@ -1,14 +1,19 @@
 package com.quararia.chaoda.ui.tbk;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
 
 import com.alibaba.baichuan.trade.biz.login.AlibcLogin;
 import com.quararia.chaoda.MyApplication;
 import com.quararia.chaoda.R;
+import com.quararia.chaoda.ui.AppShell;
+import com.quararia.chaoda.ui.H5JavaScriptInterface;
 import com.quararia.chaoda.ui.WebViewActivity;
+import com.quararia.chaoda.ui.car.CarOwner;
 import com.xh.baselibrary.model.UserContext;
 
 import org.junit.After;
@@ -24,26 +29,26 @@ import java.util.Map;
 
 import standin.backend.BackendServer;
 import testsupport.ButterKnifeClicks;
-import testsupport.FragmentViews;
+import testsupport.ListRows;
 import testsupport.MainLooper;
-import testsupport.NavScreen;
 
-/** Job 90: a Taobao-ke item's details, bought through the spreader's link once Taobao is authorised. */
+/**
+ * Jobs 90 and 91 from a home web tile: a Taobao-ke page opens an item's details, Taobao is
+ * authorised to become a spreader, then the item is bought through the spreader's link.
+ */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = MyApplication.class)
 public class TbkGoodsDetailsFragmentTest {
     private BackendServer backend;
-    private Map<String, Object> customer;
+    private CarOwner owner;
+    private AppShell shell;
 
     @Before
-    public void setUp() {
+    public void setUp() throws Exception {
         ButterKnifeClicks.allow();
         backend = BackendServer.start();
         backend.useAsAppBackend();
-        customer = backend.add("customer", Map.of("phone", "13800000004", "name", "driver"));
-        backend.add("session", Map.of("token", "t-4", "customerId", customer.get("id")));
-        UserContext.getInstance().setOrgToken("t-4");
-        UserContext.getInstance().setUserName("13800000004");
+        owner = CarOwner.seed(backend, Map.of("equipNum", "E1"));
         Map<String, Object> goods = new HashMap<>();
         goods.put("goodsId", "T1");
         goods.put("title", "车载手机支架");
@@ -56,40 +61,59 @@ public class TbkGoodsDetailsFragmentTest {
         goods.put("itemLink", "https://item.example/T1");
         goods.put("couponLink", "https://coupon.example/T1");
         backend.add("tbkGoods", goods);
+        backend.add("memberFunction", Map.of("name", "淘宝优惠", "funPageName", "生活", "indexSort", 1, "funPageSort", 1,
+                "devType", 2, "url", "https://tbk.example/"));
     }
 
     @After
     public void tearDown() {
+        if (shell != null) {
+            shell.close();
+        }
         AlibcLogin.getInstance().logout(null);
         UserContext.getInstance().clearUserInfo();
         backend.stop();
     }
 
+    private void buy(TbkGoodsDetailsFragment details) {
+        ButterKnifeClicks.allow();
+        details.getView().findViewById(R.id.tv_buy).performClick();
+    }
+
     @Test
-    public void theItemIsBoughtThroughTheSpreadersLink() {
-        NavScreen host = NavScreen.open(R.id.tbkGoodsDetailsFragment, TbkGoodsDetailsFragment.getParam("T1"));
-        TbkGoodsDetailsFragment details = FragmentViews.shown(host, TbkGoodsDetailsFragment.class);
-        MainLooper.waitUntil("the item", () -> details.tvName.getText().length() > 0);
+    public void job90_91_anItemOfTheTaobaoPageIsBoughtThroughTheSpreadersLinkOnceAuthorised() {
+        shell = AppShell.login(backend, CarOwner.PHONE, CarOwner.PWD);
+        androidx.recyclerview.widget.RecyclerView tiles = shell.home().getView().findViewById(R.id.rv);
+        MainLooper.waitUntil("the web tile", () -> ListRows.count(tiles) == 1);
+        ListRows.first(tiles).performClick();
+        MainLooper.waitUntil("the Taobao page", () -> shell.shown() == R.id.webViewFragment);
+        WebView page = shell.currentView().findViewById(R.id.webview);
+
+        // the page's script: android.goTbkDetailPage(numIid)
+        ((H5JavaScriptInterface) shadowOf(page).getJavascriptInterface("android")).goTbkDetailPage("T1");
+
+        MainLooper.waitUntil("the item", () -> shell.current() instanceof TbkGoodsDetailsFragment
+                && ((TbkGoodsDetailsFragment) shell.current()).tvName.getText().length() > 0);
+        TbkGoodsDetailsFragment details = (TbkGoodsDetailsFragment) shell.current();
         assertEquals("车载手机支架", details.tvName.getText().toString());
         assertEquals("¥19.9", details.tvPrice.getText().toString());
         assertEquals(1, details.rv.getAdapter().getItemCount());
-
-        details.getView().findViewById(R.id.tv_buy).performClick();
+        buy(details);
         assertEquals("请先登录淘宝", ShadowToast.getTextOfLatestToast());
 
         // signed in to Taobao but not a spreader yet: the authorisation comes first
         AlibcLogin.getInstance().logInForTest("tb-open-1", "nick");
-        MainLooper.waitUntil("the click to settle", () -> true);
-        details.getView().findViewById(R.id.tv_buy).performClick();
-        MainLooper.waitUntil("the authorisation", () -> shadowOf(host).peekNextStartedActivity() != null);
-        assertEquals(AuthActivity.class.getName(), shadowOf(host).getNextStartedActivity().getComponent().getClassName());
+        buy(details);
+        AuthActivity auth = shell.follow(shell.activity, AuthActivity.class);
+        WebView oauth = auth.findViewById(R.id.webview);
+        assertTrue(shadowOf(oauth).getLastLoadedUrl().startsWith("https://oauth.taobao.com/authorize"));
+        WebViewClient client = shadowOf(oauth).getWebViewClient();
+        assertTrue(client.shouldOverrideUrlLoading(oauth, "https://www.baidu.com/?code=C9&state=1"));
+        MainLooper.waitUntil("the authorisation", auth::isFinishing);
+        assertEquals("tb-open-1", owner.customer.get("_tbOpenId"));
 
-        customer.put("_tbOpenId", "tb-open-1");
-        MainLooper.waitUntil("the click to settle", () -> true);
-        details.getView().findViewById(R.id.tv_buy).performClick();
-        MainLooper.waitUntil("the link", () -> shadowOf(host).peekNextStartedActivity() != null);
-        Intent link = shadowOf(host).getNextStartedActivity();
-        assertEquals(WebViewActivity.class.getName(), link.getComponent().getClassName());
-        assertEquals("https://coupon.example/T1", link.getStringExtra(WebViewActivity.URL));
+        buy(details);
+        WebViewActivity link = shell.follow(shell.activity, WebViewActivity.class);
+        assertEquals("https://coupon.example/T1", ((com.tencent.smtt.sdk.WebView) link.findViewById(R.id.webview)).getUrl());
     }
 }

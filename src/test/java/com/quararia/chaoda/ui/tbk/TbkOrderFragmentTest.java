@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 
 import com.quararia.chaoda.MyApplication;
 import com.quararia.chaoda.R;
+import com.quararia.chaoda.ui.AppShell;
+import com.quararia.chaoda.ui.car.CarOwner;
 import com.xh.baselibrary.model.UserContext;
 
 import org.junit.After;
@@ -19,39 +21,44 @@ import standin.backend.BackendServer;
 import testsupport.ButterKnifeClicks;
 import testsupport.FragmentViews;
 import testsupport.MainLooper;
-import testsupport.NavScreen;
 
-/** Job 92: my Taobao orders, the first tab holding them all. */
+/** Job 92 from the Mine tab: my Taobao orders, the first tab holding them all. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = MyApplication.class)
 public class TbkOrderFragmentTest {
     private BackendServer backend;
+    private CarOwner owner;
+    private AppShell shell;
 
     @Before
-    public void setUp() {
+    public void setUp() throws Exception {
         ButterKnifeClicks.allow();
         backend = BackendServer.start();
         backend.useAsAppBackend();
-        Map<String, Object> customer = backend.add("customer", Map.of("phone", "13800000009", "name", "driver"));
-        Map<String, Object> other = backend.add("customer", Map.of("phone", "13900000009", "name", "other"));
-        backend.add("session", Map.of("token", "t-9", "customerId", customer.get("id")));
-        UserContext.getInstance().setOrgToken("t-9");
-        UserContext.getInstance().setUserName("13800000009");
-        backend.add("tbkOrder", Map.of("customerId", customer.get("id"), "itemTitle", "车载手机支架", "itemPrice", "19.9", "itemNum", 1, "tkStatus", 12));
-        backend.add("tbkOrder", Map.of("customerId", customer.get("id"), "itemTitle", "座椅靠垫", "itemPrice", "59.0", "itemNum", 2, "tkStatus", 14));
-        backend.add("tbkOrder", Map.of("customerId", other.get("id"), "itemTitle", "别人的", "itemPrice", "1.0", "itemNum", 1, "tkStatus", 12));
+        owner = CarOwner.seed(backend, Map.of("equipNum", "E1"));
     }
 
     @After
     public void tearDown() {
+        if (shell != null) {
+            shell.close();
+        }
         UserContext.getInstance().clearUserInfo();
         backend.stop();
     }
 
     @Test
-    public void theFirstTabListsAllMyOrders() {
-        NavScreen host = NavScreen.open(R.id.tbkOrderFragment, null);
-        TbkOrderFragment orders = FragmentViews.shown(host, TbkOrderFragment.class);
+    public void job92_theFirstTabListsAllMyOrders() {
+        Map<String, Object> other = backend.add("customer", Map.of("phone", "13900000009", "name", "other"));
+        backend.add("tbkOrder", Map.of("customerId", owner.customer.get("id"), "itemTitle", "车载手机支架", "itemPrice", "19.9", "itemNum", 1, "tkStatus", 12));
+        backend.add("tbkOrder", Map.of("customerId", owner.customer.get("id"), "itemTitle", "座椅靠垫", "itemPrice", "59.0", "itemNum", 2, "tkStatus", 14));
+        backend.add("tbkOrder", Map.of("customerId", other.get("id"), "itemTitle", "别人的", "itemPrice", "1.0", "itemNum", 1, "tkStatus", 12));
+        shell = AppShell.login(backend, CarOwner.PHONE, CarOwner.PWD);
+
+        shell.mine().getView().findViewById(R.id.tv_tb_order).performClick();
+
+        MainLooper.waitUntil("my Taobao orders", () -> shell.current() instanceof TbkOrderFragment);
+        TbkOrderFragment orders = (TbkOrderFragment) shell.current();
         MainLooper.waitUntil("the orders", () -> {
             TbkOrderItemFragment page = FragmentViews.child(orders, TbkOrderItemFragment.class);
             return page != null && page.rv.getAdapter() != null;

@@ -1,15 +1,9 @@
 package com.quararia.chaoda.ui.tbk;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
-
-import android.webkit.WebView;
-import android.webkit.WebViewClient;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.alibaba.baichuan.trade.biz.login.AlibcLogin;
 import com.quararia.chaoda.MyApplication;
 import com.quararia.chaoda.R;
 import com.quararia.chaoda.ui.tab.TbkGoodsFragment;
@@ -19,9 +13,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import java.util.Map;
@@ -33,7 +25,10 @@ import testsupport.ListRows;
 import testsupport.MainLooper;
 import testsupport.NavScreen;
 
-/** Jobs 89 and 91: searching Taobao-ke goods, and authorising Taobao to become a spreader. */
+/**
+ * Job 89: searching Taobao-ke goods. No code path reaches the search list (the H5 bridge opens an
+ * item's details), so the graph's destination is opened directly.
+ */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = MyApplication.class)
 public class TbkShoppingJobsTest {
@@ -53,7 +48,6 @@ public class TbkShoppingJobsTest {
 
     @After
     public void tearDown() {
-        AlibcLogin.getInstance().logout(null);
         UserContext.getInstance().clearUserInfo();
         backend.stop();
     }
@@ -73,20 +67,5 @@ public class TbkShoppingJobsTest {
 
         MainLooper.waitUntil("the details", () -> screen.shown() == R.id.tbkGoodsDetailsFragment);
         assertEquals("T3", screen.current().getArguments().getString("goodsId"));
-    }
-
-    @Test
-    public void theTaobaoRedirectMakesTheUserASpreader() {
-        AlibcLogin.getInstance().logInForTest("tb-open-9", "nick");
-        AuthActivity auth = Robolectric.buildActivity(AuthActivity.class,
-                new android.content.Intent(RuntimeEnvironment.getApplication(), AuthActivity.class)).setup().get();
-        WebView page = auth.findViewById(R.id.webview);
-        assertTrue(shadowOf(page).getLastLoadedUrl().startsWith("https://oauth.taobao.com/authorize"));
-        WebViewClient client = shadowOf(page).getWebViewClient();
-
-        assertTrue(client.shouldOverrideUrlLoading(page, "https://www.baidu.com/?code=C9&state=1"));
-
-        MainLooper.waitUntil("the authorisation", auth::isFinishing);
-        assertEquals("tb-open-9", customer.get("_tbOpenId"));
     }
 }
