@@ -18,7 +18,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.annotation.Config;
@@ -31,13 +30,14 @@ import testsupport.ButterKnifeClicks;
 import testsupport.MainLooper;
 
 /**
- * Job 13: after login the app shell opens on the tabs, loads the customer and reports the first
- * login; without location permission it shows the screen that asks for it.
+ * Job 13: after logging in from a fresh start the app shell opens on the tabs, loads the customer
+ * and reports the first login; without location permission it shows the screen that asks for it.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = MyApplication.class)
 public class MainActivityTest {
     private ActivityController<MainActivity> controller;
+    private AppShell shell;
     private BackendServer backend;
     private Map<String, Object> customer;
 
@@ -47,15 +47,16 @@ public class MainActivityTest {
         backend = BackendServer.start();
         backend.useAsAppBackend();
         customer = backend.add("customer", Map.of("phone", "13800000013", "name", "driver", "nickName", "driver", "_pwd", "Secret123", "_firstLogin", true));
-        backend.add("session", Map.of("token", "t-13", "customerId", customer.get("id")));
-        UserContext.getInstance().setOrgToken("t-13");
-        UserContext.getInstance().setUserName("13800000013");
     }
 
     @After
     public void tearDown() {
         // the tabs leave EventBus, which outlives the test, so no later test's events reach them
-        controller.pause().stop().destroy();
+        if (shell != null) {
+            shell.close();
+        } else {
+            controller.pause().stop().destroy();
+        }
         UserContext.getInstance().clearUserInfo();
         backend.stop();
     }
@@ -65,18 +66,18 @@ public class MainActivityTest {
     }
 
     @Test
-    public void startUpOpensTheTabsLoadsTheCustomerAndReportsTheFirstLogin() {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
-        controller = Robolectric.buildActivity(MainActivity.class).setup();
-        MainActivity activity = controller.get();
-        MainLooper.waitUntil("the customer and the first-login report", () ->
-                UserContext.getInstance().getCustomer() != null && Boolean.FALSE.equals(customer.get("_firstLogin")));
-        assertEquals(R.id.tabMainFragment, host(activity).getNavController().getCurrentDestination().getId());
+    public void job13_startUpOpensTheTabsLoadsTheCustomerAndReportsTheFirstLogin() {
+        shell = AppShell.login(backend, "13800000013", "Secret123");
+        MainLooper.waitUntil("the first-login report", () -> Boolean.FALSE.equals(customer.get("_firstLogin")));
+        assertEquals(R.id.tabMainFragment, shell.shown());
         assertEquals("13800000013", UserContext.getInstance().getCustomer().getPhone());
     }
 
     @Test
     public void withoutLocationPermissionThePermissionScreenAsksForIt() {
+        backend.add("session", Map.of("token", "t-13", "customerId", customer.get("id")));
+        UserContext.getInstance().setOrgToken("t-13");
+        UserContext.getInstance().setUserName("13800000013");
         controller = Robolectric.buildActivity(MainActivity.class).setup();
         MainActivity activity = controller.get();
         shadowOf(Looper.getMainLooper()).idle();

@@ -6,14 +6,21 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.os.Looper;
+import android.widget.CheckBox;
 import android.widget.EditText;
 
 import com.quararia.chaoda.MyApplication;
 import com.quararia.chaoda.R;
-import com.quararia.chaoda.model.WxAccessInfo;
+import com.quararia.chaoda.ui.AdvertActivity;
+import com.quararia.chaoda.ui.AppShell;
+import com.quararia.chaoda.ui.MainActivity;
+import com.quararia.chaoda.ui.login.LaunchActivity;
+import com.quararia.chaoda.ui.login.LoginActivity;
 import com.quararia.chaoda.util.SPUtils;
+import com.quararia.chaoda.wxapi.WXEntryActivity;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
+import com.tencent.mm.opensdk.modelmsg.SendAuth;
 import com.xh.baselibrary.model.UserContext;
 
 import org.junit.After;
@@ -22,7 +29,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
@@ -32,12 +38,16 @@ import standin.backend.BackendServer;
 import testsupport.ButterKnifeClicks;
 import testsupport.MainLooper;
 
-/** Jobs 4, 5, 7, 8 and 9: registering, and forgotten, first-WeChat, weak and changed passwords. */
+/**
+ * Jobs 4, 5 and 7 from the login screen (register, forgotten password, first WeChat login), and
+ * 8 and 9 after logging in (weak password, change password from the Mine tab).
+ */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = MyApplication.class)
 public class AccountScreensTest {
     private BackendServer backend;
     private Map<String, Object> customer;
+    private AppShell shell;
 
     @Before
     public void setUp() {
@@ -49,6 +59,9 @@ public class AccountScreensTest {
 
     @After
     public void tearDown() {
+        if (shell != null) {
+            shell.close();
+        }
         UserContext.getInstance().clearUserInfo();
         backend.stop();
     }
@@ -57,17 +70,21 @@ public class AccountScreensTest {
         ((EditText) activity.findViewById(id)).setText(text);
     }
 
-    /** Logs the seeded customer in on the server and in the app, as LoginActivity leaves it. */
-    private void loggedIn() {
-        backend.add("session", Map.of("token", "t-3", "customerId", customer.get("id")));
-        UserContext.getInstance().setOrgToken("t-3");
-        UserContext.getInstance().setUserName("13800000003");
-        SPUtils.putPwd(RuntimeEnvironment.getApplication(), "123456");
+    /** A fresh start with no saved login: the launcher, the splash skipped, the login screen. */
+    private LoginActivity loginScreen() {
+        AppShell.prepare(backend);
+        shell = new AppShell();
+        LaunchActivity launch = shell.start(Robolectric.buildActivity(LaunchActivity.class));
+        AdvertActivity advert = shell.follow(launch, AdvertActivity.class);
+        advert.findViewById(R.id.btn_num).performClick();
+        return shell.follow(advert, LoginActivity.class);
     }
 
     @Test
-    public void registeringWithTheSmsCodeCreatesTheAccount() {
-        RegisterActivity activity = Robolectric.buildActivity(RegisterActivity.class).setup().get();
+    public void job4_registeringWithTheSmsCodeCreatesTheAccount() {
+        LoginActivity login = loginScreen();
+        login.findViewById(R.id.tv_register).performClick();
+        RegisterActivity activity = shell.follow(login, RegisterActivity.class);
         type(activity, R.id.et_phone, "13700000004");
         activity.findViewById(R.id.tv_sendcode).performClick();
         MainLooper.waitUntil("the SMS code", () -> backend.smsCode("13700000004") != null);
@@ -86,8 +103,10 @@ public class AccountScreensTest {
     }
 
     @Test
-    public void forgottenPasswordIsResetWithTheSmsCode() {
-        FindPwdActivity activity = Robolectric.buildActivity(FindPwdActivity.class).setup().get();
+    public void job5_forgottenPasswordIsResetWithTheSmsCode() {
+        LoginActivity login = loginScreen();
+        login.findViewById(R.id.tv_forget).performClick();
+        FindPwdActivity activity = shell.follow(login, FindPwdActivity.class);
         type(activity, R.id.et_phone, "13800000003");
         activity.findViewById(R.id.tv_sendcode).performClick();
         MainLooper.waitUntil("the SMS code", () -> backend.smsCode("13800000003") != null);
@@ -101,33 +120,42 @@ public class AccountScreensTest {
     }
 
     @Test
-    public void firstWeChatLoginWithANewPhoneGoesOnToSetAPassword() {
-        backend.add("wxAccess", Map.of("accessToken", "acc-1", "openId", "wx-1"));
-        WxAccessInfo info = new WxAccessInfo();
-        WxAccessInfo.WxMsg msg = new WxAccessInfo.WxMsg();
-        msg.setAccess_token("acc-1");
-        info.setWxMsg(msg);
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), WechatRegisterActivity.class)
-                .putExtra(WechatRegisterActivity.WX_ACCESS_INFO, info);
-        WechatRegisterActivity activity = Robolectric.buildActivity(WechatRegisterActivity.class, intent).setup().get();
-        type(activity, R.id.et_phone, "13900000009");
-        activity.findViewById(R.id.tv_sendcode).performClick();
-        MainLooper.waitUntil("the SMS code", () -> backend.smsCode("13900000009") != null);
+    public void job7_firstWeChatLoginBindsANewPhoneAndSetsAPassword() {
+        LoginActivity login = loginScreen();
+        login.findViewById(R.id.tv_wx).performClick();
+        assertEquals("您还未安装微信", ShadowToast.getTextOfLatestToast());
+        // WeChat itself is not here: its answer reaches the app's callback screen as it would
+        WXEntryActivity entry = shell.start(Robolectric.buildActivity(WXEntryActivity.class));
+        SendAuth.Resp resp = new SendAuth.Resp();
+        resp.errCode = BaseResp.ErrCode.ERR_OK;
+        resp.code = "new-user";
+        entry.onResp(resp);
 
-        type(activity, R.id.et_code, backend.smsCode("13900000009"));
-        activity.findViewById(R.id.bt_confirm).performClick();
-        MainLooper.waitUntil("the next screen", () -> shadowOf(activity).peekNextStartedActivity() != null);
-        Intent next = shadowOf(activity).getNextStartedActivity();
-        assertEquals(SetPwdActivity.class.getName(), next.getComponent().getClassName());
-        assertEquals("13900000009", next.getStringExtra("phone"));
-        assertEquals(backend.smsCode("13900000009"), next.getStringExtra("smsCode"));
-        assertEquals("acc-1", ((WxAccessInfo) next.getSerializableExtra("wxAccessInfo")).getWxMsg().getAccess_token());
+        WechatRegisterActivity bind = shell.follow(login, WechatRegisterActivity.class);
+        type(bind, R.id.et_phone, "13900000009");
+        bind.findViewById(R.id.tv_sendcode).performClick();
+        MainLooper.waitUntil("the SMS code", () -> backend.smsCode("13900000009") != null);
+        type(bind, R.id.et_code, backend.smsCode("13900000009"));
+        ButterKnifeClicks.allow();
+        bind.findViewById(R.id.bt_confirm).performClick();
+
+        SetPwdActivity setPwd = shell.follow(bind, SetPwdActivity.class);
+        type(setPwd, R.id.et_password, "Secret123");
+        type(setPwd, R.id.et_passwordAgain, "Secret123");
+        ((CheckBox) setPwd.findViewById(R.id.cb_agreement)).setChecked(true);
+        setPwd.findViewById(R.id.bt_confirm).performClick();
+        shell.follow(setPwd, MainActivity.class);
+        Map<String, Object> created = backend.rows("customer").stream()
+                .filter(row -> "13900000009".equals(row.get("phone"))).findFirst().get();
+        assertEquals("wx-new-user", created.get("_wxOpenId"));
+        assertEquals("Secret123", created.get("_pwd"));
+        assertEquals("13900000009", UserContext.getInstance().getUserName());
     }
 
     @Test
-    public void weakPasswordIsReplacedWithAStrongOne() {
-        loggedIn();
-        PwdUnSafeActivity activity = Robolectric.buildActivity(PwdUnSafeActivity.class).setup().get();
+    public void job8_aWeakPasswordMustBeReplacedWithAStrongOneAfterLogin() {
+        shell = AppShell.login(backend, "13800000003", "123456");
+        PwdUnSafeActivity activity = shell.follow(shell.activity, PwdUnSafeActivity.class);
         type(activity, R.id.et_newPwd, "weakpass");
         type(activity, R.id.et_newPwdAgain, "weakpass");
         activity.findViewById(R.id.tv_confirm).performClick();
@@ -145,9 +173,14 @@ public class AccountScreensTest {
     }
 
     @Test
-    public void changingThePasswordNeedsTheOldOne() {
-        loggedIn();
-        ChangePwdActivity activity = Robolectric.buildActivity(ChangePwdActivity.class).setup().get();
+    public void job9_changingThePasswordFromMineNeedsTheOldOne() {
+        customer.put("_pwd", "Secret123");
+        shell = AppShell.login(backend, "13800000003", "Secret123");
+        shell.mine().getView().findViewById(R.id.ll_person_info).performClick();
+        MainLooper.waitUntil("the profile", () -> shell.shown() == R.id.informationFragment);
+        ButterKnifeClicks.allow();
+        shell.currentView().findViewById(R.id.tv_resetPwd).performClick();
+        ChangePwdActivity activity = shell.follow(shell.activity, ChangePwdActivity.class);
         type(activity, R.id.et_password, "654321");
         type(activity, R.id.et_newPwd, "Strong123");
         type(activity, R.id.et_newPwdAgain, "Strong123");
@@ -155,7 +188,7 @@ public class AccountScreensTest {
         MainLooper.waitUntil("the refusal", () -> "原密码错误".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(activity.isFinishing());
 
-        type(activity, R.id.et_password, "123456");
+        type(activity, R.id.et_password, "Secret123");
         activity.findViewById(R.id.bt_confirm).performClick();
         MainLooper.waitUntil("the change", activity::isFinishing);
         assertEquals("Strong123", customer.get("_pwd"));

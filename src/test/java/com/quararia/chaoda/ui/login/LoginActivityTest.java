@@ -4,28 +4,25 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
+import android.widget.EditText;
 
 import com.quararia.chaoda.MyApplication;
 import com.quararia.chaoda.R;
-import com.quararia.chaoda.model.WxAccessInfo;
+import com.quararia.chaoda.ui.AdvertActivity;
+import com.quararia.chaoda.ui.AppShell;
 import com.quararia.chaoda.ui.MainActivity;
-import com.quararia.chaoda.ui.account.WechatRegisterActivity;
 import com.quararia.chaoda.util.SPUtils;
-import com.xh.baselibrary.constant.EventBusMessageType;
-import com.xh.baselibrary.model.EventMessage;
+import com.quararia.chaoda.wxapi.WXEntryActivity;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
+import com.tencent.mm.opensdk.modelmsg.SendAuth;
 import com.xh.baselibrary.model.UserContext;
 
-import android.widget.EditText;
-
-import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
@@ -34,26 +31,31 @@ import java.util.Map;
 import standin.backend.BackendServer;
 import testsupport.MainLooper;
 
-/** Jobs 3 and 6: logging in with phone and password, and with WeChat. */
+/** Jobs 3 and 6 from a fresh start: logging in with phone and password, and with WeChat. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = MyApplication.class)
 public class LoginActivityTest {
     private BackendServer backend;
-    private ActivityController<LoginActivity> controller;
+    private AppShell shell;
     private LoginActivity activity;
 
     @Before
     public void setUp() {
         backend = BackendServer.start();
         backend.useAsAppBackend();
-        backend.add("customer", Map.of("phone", "13800000002", "name", "driver", "_pwd", "Secret123"));
-        controller = Robolectric.buildActivity(LoginActivity.class).setup();
-        activity = controller.get();
+        backend.add("customer", Map.of("phone", "13800000002", "name", "driver", "_pwd", "Secret123", "_wxOpenId", "wx-b"));
+        // no saved login: the launcher, the splash skipped, the login screen
+        AppShell.prepare(backend);
+        shell = new AppShell();
+        LaunchActivity launch = shell.start(Robolectric.buildActivity(LaunchActivity.class));
+        AdvertActivity advert = shell.follow(launch, AdvertActivity.class);
+        advert.findViewById(R.id.btn_num).performClick();
+        activity = shell.follow(advert, LoginActivity.class);
     }
 
     @After
     public void tearDown() {
-        controller.pause().stop().destroy();
+        shell.close();
         UserContext.getInstance().clearUserInfo();
         backend.stop();
     }
@@ -65,14 +67,13 @@ public class LoginActivityTest {
     }
 
     @Test
-    public void wrongPasswordIsRefusedAndTheRightOneOpensMain() {
+    public void job3_wrongPasswordIsRefusedAndTheRightOneOpensMain() {
         login("13800000002", "wrong");
         MainLooper.waitUntil("the refusal", () -> "账号或密码错误".equals(ShadowToast.getTextOfLatestToast()));
         assertNull(shadowOf(activity).getNextStartedActivity());
 
         login("13800000002", "Secret123");
-        MainLooper.waitUntil("the main screen", () -> shadowOf(activity).peekNextStartedActivity() != null);
-        assertEquals(MainActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        shell.follow(activity, MainActivity.class);
         String token = UserContext.getInstance().getOrgToken();
         assertEquals(token, SPUtils.get(activity, "token", ""));
         assertEquals("Secret123", SPUtils.getPwd(activity));
@@ -80,18 +81,17 @@ public class LoginActivityTest {
     }
 
     @Test
-    public void weChatLoginOfANewWeChatUserGoesToBindAPhoneAndOfABoundOneToMain() {
-        EventBus.getDefault().post(new EventMessage<>(EventBusMessageType.TYPE_WX_AUTH_CODE, "code-a"));
-        MainLooper.waitUntil("the bind screen", () -> shadowOf(activity).peekNextStartedActivity() != null);
-        Intent bind = shadowOf(activity).getNextStartedActivity();
-        assertEquals(WechatRegisterActivity.class.getName(), bind.getComponent().getClassName());
-        WxAccessInfo info = (WxAccessInfo) bind.getSerializableExtra(WechatRegisterActivity.WX_ACCESS_INFO);
-        assertEquals(backend.rows("wxAccess").get(0).get("accessToken"), info.getWxMsg().getAccess_token());
+    public void job6_weChatLoginOfABoundWeChatUserOpensMain() {
+        activity.findViewById(R.id.tv_wx).performClick();
+        // WeChat itself is not here: its answer reaches the app's callback screen as it would
+        WXEntryActivity entry = shell.start(Robolectric.buildActivity(WXEntryActivity.class));
+        SendAuth.Resp resp = new SendAuth.Resp();
+        resp.errCode = BaseResp.ErrCode.ERR_OK;
+        resp.code = "b";
+        entry.onResp(resp);
 
-        backend.rows("customer").get(0).put("_wxOpenId", "wx-code-b");
-        EventBus.getDefault().post(new EventMessage<>(EventBusMessageType.TYPE_WX_AUTH_CODE, "code-b"));
-        MainLooper.waitUntil("the main screen", () -> shadowOf(activity).peekNextStartedActivity() != null);
-        assertEquals(MainActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        shell.follow(activity, MainActivity.class);
         assertEquals("13800000002", UserContext.getInstance().getUserName());
+        assertEquals(UserContext.getInstance().getOrgToken(), SPUtils.get(activity, "token", ""));
     }
 }

@@ -2,9 +2,13 @@ package com.quararia.chaoda.ui.mine;
 
 import static org.junit.Assert.assertEquals;
 
+import android.view.View;
+
 import com.cretin.www.cretinautoupdatelibrary.utils.AppUpdateUtils;
 import com.quararia.chaoda.MyApplication;
 import com.quararia.chaoda.R;
+import com.quararia.chaoda.ui.AppShell;
+import com.xh.baselibrary.model.UserContext;
 
 import org.junit.After;
 import org.junit.Before;
@@ -21,35 +25,43 @@ import java.util.Map;
 import standin.backend.BackendServer;
 import testsupport.ButterKnifeClicks;
 import testsupport.MainLooper;
-import testsupport.NavScreen;
 
 /**
- * Job 12: the About screen's update check says the app is up to date, or hands a newer version
- * the server offers to the updater.
+ * Job 12: the About screen's update check (Mine tab, "about") says the app is up to date, or hands
+ * a newer version the server offers to the updater.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = MyApplication.class)
 public class AppUpdateCheckTest {
     private BackendServer backend;
+    private AppShell shell;
 
     @Before
     public void setUp() {
         ButterKnifeClicks.allow();
         backend = BackendServer.start();
         backend.useAsAppBackend();
+        backend.add("customer", Map.of("phone", "13800000012", "name", "driver", "nickName", "driver", "_pwd", "Secret123"));
     }
 
     @After
     public void tearDown() {
+        shell.close();
+        UserContext.getInstance().clearUserInfo();
         backend.stop();
     }
 
     @Test
-    public void checkSaysUpToDateOrOffersTheNewerVersion() {
+    public void job12_checkSaysUpToDateOrOffersTheNewerVersion() {
         // the installed app has version code 0
         backend.add("appVersion", Map.of("appCode", "zhijianchaoda", "sysType", "2", "code", "0", "name", "1.0"));
-        NavScreen screen = NavScreen.open(R.id.abountFragment, null);
-        screen.findViewById(R.id.tv_check).performClick();
+        shell = AppShell.login(backend, "13800000012", "Secret123");
+        shell.mine().getView().findViewById(R.id.tv_about).performClick();
+        MainLooper.waitUntil("the about screen", () -> shell.shown() == R.id.abountFragment);
+        View about = shell.currentView();
+        ButterKnifeClicks.allow();
+        int toasts = ShadowToast.shownToastCount();
+        about.findViewById(R.id.tv_check).performClick();
         MainLooper.waitUntil("the up-to-date message", () -> "已经是最新版本".equals(ShadowToast.getTextOfLatestToast()));
 
         backend.add("appVersion", Map.of("appCode", "zhijianchaoda", "sysType", "2", "code", "3", "name", "1.3",
@@ -57,9 +69,9 @@ public class AppUpdateCheckTest {
         List<Boolean> latest = new ArrayList<>();
         AppUpdateUtils.getInstance().addAppUpdateInfoListener(latest::add);
         ButterKnifeClicks.allow();
-        screen.findViewById(R.id.tv_check).performClick();
+        about.findViewById(R.id.tv_check).performClick();
         MainLooper.waitUntil("the updater", () -> !latest.isEmpty());
         assertEquals(false, latest.get(0));
-        assertEquals(1, ShadowToast.shownToastCount());
+        assertEquals(toasts + 1, ShadowToast.shownToastCount());
     }
 }

@@ -2,14 +2,10 @@ package com.quararia.chaoda.ui.mine;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
-import static org.robolectric.Shadows.shadowOf;
-
-import android.content.Intent;
-
-import androidx.fragment.app.FragmentManager;
 
 import com.quararia.chaoda.MyApplication;
 import com.quararia.chaoda.R;
+import com.quararia.chaoda.ui.AppShell;
 import com.quararia.chaoda.ui.login.LoginActivity;
 import com.quararia.chaoda.util.SPUtils;
 import com.xh.baselibrary.model.UserContext;
@@ -19,7 +15,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import java.util.Map;
@@ -27,47 +22,40 @@ import java.util.Map;
 import standin.backend.BackendServer;
 import testsupport.ButterKnifeClicks;
 import testsupport.MainLooper;
-import testsupport.NavScreen;
 
-/** Job 10: logging out on the profile screen forgets the login and opens the login page. */
+/** Job 10: logging out on the profile screen (Mine tab) forgets the login and opens the login page. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = MyApplication.class)
 public class LogoutTest {
     private BackendServer backend;
-    private NavScreen screen;
+    private AppShell shell;
 
     @Before
     public void setUp() {
         ButterKnifeClicks.allow();
         backend = BackendServer.start();
         backend.useAsAppBackend();
-        Map<String, Object> customer = backend.add("customer", Map.of("phone", "13800000010", "name", "driver", "nickName", "driver", "_pwd", "Secret123"));
-        backend.add("session", Map.of("token", "t-10", "customerId", customer.get("id")));
-        UserContext.getInstance().setOrgToken("t-10");
-        UserContext.getInstance().setUserName("13800000010");
-        SPUtils.putAccount(RuntimeEnvironment.getApplication(), "13800000010");
-        SPUtils.putPwd(RuntimeEnvironment.getApplication(), "Secret123");
+        backend.add("customer", Map.of("phone", "13800000010", "name", "driver", "nickName", "driver", "_pwd", "Secret123"));
     }
 
     @After
     public void tearDown() {
-        // the profile screen leaves EventBus, which outlives the test, when its view goes
-        FragmentManager fragments = screen.getSupportFragmentManager();
-        fragments.beginTransaction().remove(fragments.findFragmentById(R.id.frame)).commitNow();
+        shell.close();
         UserContext.getInstance().clearUserInfo();
         backend.stop();
     }
 
     @Test
-    public void logoutForgetsTheLoginAndOpensTheLoginPage() {
-        screen = NavScreen.open(R.id.informationFragment, null);
-        screen.findViewById(R.id.bt_logout).performClick();
-        MainLooper.waitUntil("the login page", () -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+    public void job10_logoutForgetsTheLoginAndOpensTheLoginPage() {
+        shell = AppShell.login(backend, "13800000010", "Secret123");
+        shell.mine().getView().findViewById(R.id.ll_person_info).performClick();
+        MainLooper.waitUntil("the profile", () -> shell.shown() == R.id.informationFragment);
+        ButterKnifeClicks.allow();
+        shell.currentView().findViewById(R.id.bt_logout).performClick();
 
-        Intent login = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
+        LoginActivity login = shell.follow(shell.activity, LoginActivity.class);
         assertNull(UserContext.getInstance().getOrgToken());
-        assertEquals("", SPUtils.get(screen, "account", "x"));
-        assertEquals("", SPUtils.getPwd(screen));
+        assertEquals("", SPUtils.get(login, "account", "x"));
+        assertEquals("", SPUtils.getPwd(login));
     }
 }
