@@ -9,6 +9,7 @@ import android.content.Intent;
 import com.quararia.chaoda.MyApplication;
 import com.quararia.chaoda.R;
 import com.quararia.chaoda.ui.AdvertActivity;
+import com.quararia.chaoda.ui.AppShell;
 import com.quararia.chaoda.ui.MainActivity;
 import com.quararia.chaoda.util.SPUtils;
 import com.xh.baselibrary.model.UserContext;
@@ -37,6 +38,7 @@ import testsupport.MainLooper;
 @Config(application = MyApplication.class)
 public class LaunchActivityTest {
     private BackendServer backend;
+    private final AppShell shell = new AppShell();
 
     @Before
     public void setUp() {
@@ -46,29 +48,31 @@ public class LaunchActivityTest {
 
     @After
     public void tearDown() {
+        shell.close();
         UserContext.getInstance().clearUserInfo();
         backend.stop();
     }
 
     @Test
-    public void savedLoginIsRestoredAndSkipOpensMain() {
+    public void job1_savedLoginIsRestoredAndSkipOpensMain() {
         Map<String, Object> customer = backend.add("customer", Map.of("phone", "13800000001", "name", "driver", "_pwd", "Secret123"));
         backend.add("session", Map.of("token", "t-1", "customerId", customer.get("id")));
         SPUtils.putToken(RuntimeEnvironment.getApplication(), "t-1");
         SPUtils.putAccount(RuntimeEnvironment.getApplication(), "13800000001");
 
-        LaunchActivity launch = Robolectric.buildActivity(LaunchActivity.class).setup().get();
+        AppShell.prepare(backend);
+        LaunchActivity launch = shell.start(Robolectric.buildActivity(LaunchActivity.class));
         assertEquals("t-1", UserContext.getInstance().getOrgToken());
         assertEquals("13800000001", UserContext.getInstance().getUserName());
-        Intent toAdvert = shadowOf(launch).getNextStartedActivity();
 
-        AdvertActivity advert = Robolectric.buildActivity(AdvertActivity.class, toAdvert).setup().get();
+        AdvertActivity advert = shell.follow(launch, AdvertActivity.class);
         advert.findViewById(R.id.btn_num).performClick();
-        assertEquals(MainActivity.class.getName(), shadowOf(advert).getNextStartedActivity().getComponent().getClassName());
+        shell.follow(advert, MainActivity.class);
+        MainLooper.waitUntil("the customer", () -> UserContext.getInstance().getCustomer() != null);
     }
 
     @Test
-    public void savedLoginTheServerRefusesOpensLogin() {
+    public void job11_savedLoginTheServerRefusesOpensLogin() {
         SPUtils.putToken(RuntimeEnvironment.getApplication(), "stale");
 
         Robolectric.buildActivity(LaunchActivity.class).setup();

@@ -67,7 +67,9 @@ public class LoginActivityTest {
     }
 
     @Test
-    public void job3_wrongPasswordIsRefusedAndTheRightOneOpensMain() {
+    public void job3_emptyOrWrongPasswordIsRefusedAndTheRightOneOpensMain() {
+        login("13800000002", "");
+        assertEquals(activity.getString(R.string.chaoda_login_pwd_hint), ShadowToast.getTextOfLatestToast());
         login("13800000002", "wrong");
         MainLooper.waitUntil("the refusal", () -> "账号或密码错误".equals(ShadowToast.getTextOfLatestToast()));
         assertNull(shadowOf(activity).getNextStartedActivity());

@@ -11,6 +11,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.quararia.chaoda.MyApplication;
 import com.quararia.chaoda.R;
 import testsupport.ButterKnifeClicks;
+import com.quararia.chaoda.ui.car.CarMapFragment;
 import com.quararia.chaoda.ui.car.CarOwner;
 import com.xh.baselibrary.model.UserContext;
 
@@ -25,12 +26,13 @@ import java.util.Map;
 
 import standin.backend.BackendServer;
 import com.quararia.chaoda.ui.AppShell;
-import com.quararia.chaoda.ui.LifeCustomer;
 import testsupport.ListRows;
 import testsupport.MainLooper;
-import testsupport.NavScreen;
 
-/** Jobs 34 and 35 from the home tab: the message centre and its news tab; a pushed article opens and is read. */
+/**
+ * Jobs 34 and 35 from the home tab (and the car tab's alarm button): the message centre and its
+ * news tab; a pushed article opens and is read.
+ */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = MyApplication.class)
 public class MessageFragmentTest {
@@ -42,9 +44,8 @@ public class MessageFragmentTest {
         ButterKnifeClicks.allow();
         backend = BackendServer.start();
         backend.useAsAppBackend();
-        LifeCustomer.seedAndLoad(backend);
-        // as the login screen does: read states are kept per user name
-        UserContext.getInstance().setUserName(CarOwner.PHONE);
+        CarOwner.seed(backend, Map.of("equipNum", "E1", "type", "T1",
+                "ability", Map.of("isqingchengqi", false, "xingchejilu", false)));
     }
 
     @After
@@ -72,9 +73,12 @@ public class MessageFragmentTest {
     }
 
     @Test
-    public void theCarMapsAlarmParamOpensTheAlarmTab() {
-        NavScreen screen = NavScreen.open(R.id.messageFragment, MessageFragment.getParam(1));
-        assertEquals(1, ((ViewPager) screen.findViewById(R.id.view_pager)).getCurrentItem());
+    public void theCarMapsAlarmButtonOpensTheCentreOnTheAlarmTab() {
+        shell = AppShell.login(backend, CarOwner.PHONE, CarOwner.PWD);
+        shell.tab(2, CarMapFragment.class).getView().findViewById(R.id.tv_alarm).performClick();
+
+        MainLooper.waitUntil("the message centre", () -> shell.shown() == R.id.messageFragment);
+        assertEquals(1, ((ViewPager) shell.currentView().findViewById(R.id.view_pager)).getCurrentItem());
     }
 
     @Test
