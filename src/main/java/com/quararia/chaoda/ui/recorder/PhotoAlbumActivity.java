@@ -85,6 +85,8 @@ public class PhotoAlbumActivity extends BaseActivity {
         ButterKnife.bind(this);
         // Injection must come after binding and before the view models are used below.
         getDigger().inject(this);
+        // The album fragments read the activity-scoped view model, so the load goes through it.
+        mainViewModel = getProvider(MainViewModel.class);
 
         back.setOnClickListener(v -> finish());
 

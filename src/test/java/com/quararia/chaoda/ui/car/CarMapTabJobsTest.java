@@ -1,15 +1,11 @@
 package com.quararia.chaoda.ui.car;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.baidu.mapapi.map.BaiduMap;
@@ -19,19 +15,16 @@ import com.baidu.mapapi.map.TextureMapView;
 import com.baidu.mapapi.model.LatLng;
 import com.quararia.chaoda.MyApplication;
 import com.quararia.chaoda.R;
-import com.quararia.chaoda.ui.MainActivity;
+import com.quararia.chaoda.ui.AppShell;
 import com.quararia.chaoda.util.LocationHelper;
-import com.xh.baselibrary.base.MyNavHostFragment;
 import com.xh.baselibrary.model.UserContext;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -43,14 +36,13 @@ import testsupport.ButterKnifeClicks;
 import testsupport.ListRows;
 import testsupport.MainLooper;
 
-/** Jobs 23, 24, 45 from the car-map tab of the app shell: my own position, navigation to the car, the device's cloud pictures. */
+/** Jobs 23, 24, 45 from the app's start, on the car-map tab: my own position, navigation to the car, the device's cloud pictures. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = MyApplication.class)
 public class CarMapTabJobsTest {
     private BackendServer backend;
     private CarOwner owner;
-    private MyNavHostFragment host;
-    private ActivityController<MainActivity> shell;
+    private AppShell shell;
 
     @Before
     public void setUp() throws Exception {
@@ -60,8 +52,6 @@ public class CarMapTabJobsTest {
         owner = CarOwner.seed(backend, Map.of("equipNum", "E1", "type", "T1",
                 "ability", Map.of("isqingchengqi", false, "xingchejilu", true)));
         backend.report(owner.device.get("id"), Map.of("lat", "30.27", "lng", "120.15"));
-        // the shop gives no sign-in points, so the home tab asks for no sign-in
-        backend.add("signSetting", Map.of("dailySign", 0, "rewardMultiple", 1, "continueSignDay", 7));
         System.setProperty("baidu.location.lat", "30.20");
         System.setProperty("baidu.location.lng", "120.10");
     }
@@ -69,7 +59,7 @@ public class CarMapTabJobsTest {
     @After
     public void tearDown() {
         if (shell != null) {
-            shell.pause().stop().destroy();
+            shell.close();
         }
         System.clearProperty("baidu.location.lat");
         System.clearProperty("baidu.location.lng");
@@ -77,21 +67,13 @@ public class CarMapTabJobsTest {
         backend.stop();
     }
 
-    /** Starts the app shell and taps the car-map tab (the third tab) once the car is loaded. */
+    /** Logs in and taps the car-map tab (the third) once the car's address is shown. */
     private CarMapFragment openCarTab() {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
-        shell = Robolectric.buildActivity(MainActivity.class).setup();
-        MainActivity activity = shell.get();
-        MainLooper.waitUntil("the car", () -> UserContext.getInstance().getCustomer() != null);
-        host = (MyNavHostFragment) activity.getSupportFragmentManager().findFragmentById(R.id.frame);
-        Fragment tabs = host.getChildFragmentManager().getPrimaryNavigationFragment();
-        tabs.getView().findViewById(R.id.ll).findViewById(4).performClick();
-        Fragment[] car = new Fragment[1];
-        MainLooper.waitUntil("the car-map tab", () -> (car[0] = tabs.getChildFragmentManager()
-                .findFragmentByTag(CarMapFragment.class.getSimpleName())) != null && car[0].getView() != null);
-        MainLooper.waitUntil("the car's address", () -> ((TextView) car[0].getView().findViewById(R.id.tv_address)).length() > 0);
+        shell = AppShell.login(backend, CarOwner.PHONE, CarOwner.PWD);
+        CarMapFragment car = shell.tab(2, CarMapFragment.class);
+        MainLooper.waitUntil("the car's address", () -> ((TextView) car.getView().findViewById(R.id.tv_address)).length() > 0);
         ButterKnifeClicks.allow();
-        return (CarMapFragment) car[0];
+        return car;
     }
 
     private static BaiduMap map(CarMapFragment car) {
@@ -134,8 +116,8 @@ public class CarMapTabJobsTest {
         CarMapFragment car = openCarTab();
 
         car.getView().findViewById(R.id.bt_pic).performClick();
-        MainLooper.waitUntil("the pictures screen", () -> host.getNavController().getCurrentDestination().getId() == R.id.recorderPicFragment);
-        RecyclerView grid = host.getChildFragmentManager().getPrimaryNavigationFragment().getView().findViewById(R.id.rv);
+        MainLooper.waitUntil("the pictures screen", () -> shell.shown() == R.id.recorderPicFragment);
+        RecyclerView grid = shell.currentView().findViewById(R.id.rv);
         MainLooper.waitUntil("the pictures", () -> ListRows.count(grid) == 2);
         ListRows.first(grid).findViewById(R.id.iv).performLongClick();
         ListView sheet = (ListView) find(ShadowDialog.getLatestDialog().getWindow().getDecorView());

@@ -1,38 +1,64 @@
 package com.quararia.chaoda.ui.car;
 
-import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
-
-import android.content.Intent;
+import static org.junit.Assert.assertNotNull;
 
 import com.quararia.chaoda.MyApplication;
 import com.quararia.chaoda.R;
+import com.quararia.chaoda.ui.AppShell;
 import com.quararia.chaoda.ui.recorder.RecorderActivity;
+import com.xh.baselibrary.model.UserContext;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-import testsupport.ButterKnifeClicks;
-import testsupport.NavScreen;
+import java.util.Map;
 
-/** Job 38: the car map's recorder entry shows the guide, whose button opens the recorder. */
+import standin.backend.BackendServer;
+import testsupport.ButterKnifeClicks;
+import testsupport.MainLooper;
+import testsupport.Texts;
+
+/** Job 38 from the app's start: the car map's recorder entry shows the guide, whose button opens the recorder. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = MyApplication.class)
 public class GuideRecorderFragmentTest {
+    private BackendServer backend;
+    private AppShell shell;
 
     @Before
-    public void setUp() {
+    public void setUp() throws Exception {
         ButterKnifeClicks.allow();
+        backend = BackendServer.start();
+        backend.useAsAppBackend();
+        CarOwner.seed(backend, Map.of("equipNum", "E1", "type", "T1",
+                "ability", Map.of("isqingchengqi", false, "xingchejilu", true)));
+    }
+
+    @After
+    public void tearDown() {
+        if (shell != null) {
+            shell.close();
+        }
+        UserContext.getInstance().clearUserInfo();
+        backend.stop();
     }
 
     @Test
     public void guideLeadsToTheRecorder() {
-        NavScreen screen = NavScreen.open(R.id.guideRecorderFragment, null);
-        screen.findViewById(R.id.bt_confirm).performClick();
-        Intent next = shadowOf(screen).getNextStartedActivity();
-        assertEquals(RecorderActivity.class.getName(), next.getComponent().getClassName());
+        shell = AppShell.login(backend, CarOwner.PHONE, CarOwner.PWD);
+        CarMapFragment car = shell.tab(2, CarMapFragment.class);
+        ButterKnifeClicks.allow();
+        car.getView().findViewById(R.id.iv_recorder).performClick();
+        MainLooper.waitUntil("the guide", () -> shell.shown() == R.id.guideRecorderFragment);
+        ButterKnifeClicks.allow();
+
+        shell.currentView().findViewById(R.id.bt_confirm).performClick();
+
+        RecorderActivity recorder = shell.follow(shell.activity, RecorderActivity.class);
+        assertNotNull(Texts.find(recorder.getWindow().getDecorView(), "行车记录"));
     }
 }

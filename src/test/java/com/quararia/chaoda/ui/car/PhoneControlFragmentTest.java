@@ -2,8 +2,11 @@ package com.quararia.chaoda.ui.car;
 
 import static org.junit.Assert.assertEquals;
 
+import android.view.View;
+
 import com.quararia.chaoda.MyApplication;
 import com.quararia.chaoda.R;
+import com.quararia.chaoda.ui.AppShell;
 import com.xh.baselibrary.model.UserContext;
 
 import org.junit.After;
@@ -18,27 +21,31 @@ import java.util.Map;
 import standin.backend.BackendServer;
 import testsupport.ButterKnifeClicks;
 import testsupport.MainLooper;
-import testsupport.NavScreen;
 import testsupport.Texts;
 
-/** Job 27: remote control by phone key; a command goes out only once it is confirmed. */
+/** Job 27 from the app's start: remote control by phone key; a command goes out only once it is confirmed. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = MyApplication.class)
 public class PhoneControlFragmentTest {
     private BackendServer backend;
     private CarOwner owner;
+    private AppShell shell;
 
     @Before
     public void setUp() throws Exception {
         ButterKnifeClicks.allow();
         backend = BackendServer.start();
         backend.useAsAppBackend();
-        owner = CarOwner.seed(backend, Map.of("equipNum", "E1", "type", "手机控车4.1"));
+        owner = CarOwner.seed(backend, Map.of("equipNum", "E1", "type", "手机控车4.1",
+                "ability", Map.of("isqingchengqi", false, "xingchejilu", false)));
         backend.report(owner.device.get("id"), Map.of("lat", "30.27", "lng", "120.15"));
     }
 
     @After
     public void tearDown() {
+        if (shell != null) {
+            shell.close();
+        }
         UserContext.getInstance().clearUserInfo();
         backend.stop();
     }
@@ -51,13 +58,19 @@ public class PhoneControlFragmentTest {
 
     @Test
     public void startIsSentOnConfirmAndNotOnCancel() {
-        NavScreen screen = NavScreen.open(R.id.phoneControlFragment, null);
-        CarOwner.loadInto(screen);
+        shell = AppShell.login(backend, CarOwner.PHONE, CarOwner.PWD);
+        CarMapFragment car = shell.tab(2, CarMapFragment.class);
+        ButterKnifeClicks.allow();
+        car.getView().findViewById(R.id.tv_control).performClick();
+        MainLooper.waitUntil("the phone key", () -> shell.shown() == R.id.phoneControlFragment);
+        View screen = shell.currentView();
+        ButterKnifeClicks.allow();
 
         MainLooper.waitUntil("the car's state", () -> "0".equals(String.valueOf(engine())));
 
         screen.findViewById(R.id.tv_start).performClick();
         Texts.tapInDialog("取消");
+        ButterKnifeClicks.allow();
         long until = System.currentTimeMillis() + 500;
         MainLooper.waitUntil("a moment", () -> System.currentTimeMillis() > until);
         assertEquals("0", String.valueOf(engine()));

@@ -1,12 +1,19 @@
 package com.quararia.chaoda.ui.recorder;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.net.wifi.WifiInfo;
+import android.net.wifi.WifiManager;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.quararia.chaoda.MyApplication;
 import com.quararia.chaoda.R;
+import com.quararia.chaoda.ui.AppShell;
+import com.quararia.chaoda.ui.car.CarMapFragment;
 import com.quararia.chaoda.ui.car.CarOwner;
 import com.xh.baselibrary.model.UserContext;
 
@@ -14,9 +21,10 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowWifiInfo;
 
 import java.util.Map;
 
@@ -25,18 +33,20 @@ import testsupport.ButterKnifeClicks;
 import testsupport.ListRows;
 import testsupport.MainLooper;
 
-/** Job 44: the recorder's SD-card files over its Wi-Fi, by camera; a deleted file leaves the list. */
+/** Job 44 from the app's start (car map, recorder guide, recorder, album on its Wi-Fi): the recorder's SD-card files over its Wi-Fi, by camera; a deleted file leaves the list. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = MyApplication.class)
 public class PhotoAlbumActivityTest {
     private BackendServer backend;
+    private AppShell shell;
 
     @Before
     public void setUp() throws Exception {
         ButterKnifeClicks.allow();
         backend = BackendServer.start();
         backend.useAsAppBackend();
-        CarOwner.seed(backend, Map.of("equipNum", "E1", "type", "T1"));
+        CarOwner.seed(backend, Map.of("equipNum", "E1", "type", "T1",
+                "ability", Map.of("isqingchengqi", false, "xingchejilu", true)));
         backend.add("wifiRecorder", Map.of("imei", "E1", "cameraindexs", "0,1", "liveurl", "rtsp://127.0.0.1/live"));
         for (int i = 1; i <= 2; i++) {
             backend.add("recorderLocalFile", Map.of("imei", "E1", "channel", 0, "lockType", 0,
@@ -49,13 +59,29 @@ public class PhotoAlbumActivityTest {
 
     @After
     public void tearDown() {
+        if (shell != null) {
+            shell.close();
+        }
         UserContext.getInstance().clearUserInfo();
         backend.stop();
     }
 
     @Test
     public void frontCameraFilesAreListedAndOneIsDeleted() {
-        PhotoAlbumActivity activity = Robolectric.buildActivity(PhotoAlbumActivity.class).setup().get();
+        WifiInfo info = ShadowWifiInfo.newInstance();
+        shadowOf(info).setSSID("BS_10086");
+        shadowOf((WifiManager) RuntimeEnvironment.getApplication().getSystemService(Context.WIFI_SERVICE)).setConnectionInfo(info);
+        shell = AppShell.login(backend, CarOwner.PHONE, CarOwner.PWD);
+        CarMapFragment car = shell.tab(2, CarMapFragment.class);
+        ButterKnifeClicks.allow();
+        car.getView().findViewById(R.id.iv_recorder).performClick();
+        MainLooper.waitUntil("the guide", () -> shell.shown() == R.id.guideRecorderFragment);
+        ButterKnifeClicks.allow();
+        shell.currentView().findViewById(R.id.bt_confirm).performClick();
+        RecorderActivity recorder = shell.follow(shell.activity, RecorderActivity.class);
+        ButterKnifeClicks.allow();
+        recorder.findViewById(R.id.photo_album).performClick();
+        PhotoAlbumActivity activity = shell.follow(recorder, PhotoAlbumActivity.class);
         PhotoAlbumFragment[] front = new PhotoAlbumFragment[1];
         MainLooper.waitUntil("the front camera tab", () -> {
             for (Fragment child : activity.getSupportFragmentManager().getFragments()) {
@@ -66,7 +92,6 @@ public class PhotoAlbumActivityTest {
             }
             return false;
         });
-        CarOwner.loadInto(activity);
         RecyclerView rv = front[0].getView().findViewById(R.id.rv);
         MainLooper.waitUntil("the front files", () -> ListRows.count(rv) == 2);
 

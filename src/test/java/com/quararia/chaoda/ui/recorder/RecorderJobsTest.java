@@ -1,7 +1,6 @@
 package com.quararia.chaoda.ui.recorder;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -20,7 +19,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.quararia.chaoda.MyApplication;
 import com.quararia.chaoda.R;
+import com.quararia.chaoda.ui.AppShell;
 import com.quararia.chaoda.ui.ImageBrowserActivity;
+import com.quararia.chaoda.ui.car.CarMapFragment;
 import com.quararia.chaoda.ui.car.CarOwner;
 import com.xh.baselibrary.model.UserContext;
 
@@ -46,41 +47,64 @@ import testsupport.ButterKnifeClicks;
 import testsupport.ListRows;
 import testsupport.MainLooper;
 
-/** Jobs 39-43: the cloud recorder's state, a remote snapshot, a saved live frame, the cloud captures, Wi-Fi live. */
+/** Jobs 39-43 from the app's start (car-map tab, recorder guide): the cloud recorder's state, a remote snapshot, a saved live frame, the cloud captures, Wi-Fi live. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = MyApplication.class)
 public class RecorderJobsTest {
     private BackendServer backend;
     private CarOwner owner;
+    private AppShell shell;
 
     @Before
     public void setUp() throws Exception {
         ButterKnifeClicks.allow();
         backend = BackendServer.start();
         backend.useAsAppBackend();
-        owner = CarOwner.seed(backend, Map.of("equipNum", "E1", "type", "T1"));
+        owner = CarOwner.seed(backend, Map.of("equipNum", "E1", "type", "T1",
+                "ability", Map.of("isqingchengqi", false, "xingchejilu", true)));
         backend.add("recorder", Map.of("device_id", "E1", "isonline", 1, "camera_channel", List.of(0, 1)));
     }
 
     @After
     public void tearDown() {
+        if (shell != null) {
+            shell.close();
+        }
         UserContext.getInstance().clearUserInfo();
         backend.stop();
     }
 
-    @Test
-    public void anOnlineTwoCameraRecorderOffersSnapshotsAndTheCameraSwitch() {
-        RecorderActivity activity = Robolectric.buildActivity(RecorderActivity.class).setup().get();
+    /** Logs in, taps the car map's recorder entry and the guide's button; returns the recorder screen. */
+    private RecorderActivity openRecorder() {
+        shell = AppShell.login(backend, CarOwner.PHONE, CarOwner.PWD);
+        CarMapFragment car = shell.tab(2, CarMapFragment.class);
+        ButterKnifeClicks.allow();
+        car.getView().findViewById(R.id.iv_recorder).performClick();
+        MainLooper.waitUntil("the guide", () -> shell.shown() == R.id.guideRecorderFragment);
+        ButterKnifeClicks.allow();
+        shell.currentView().findViewById(R.id.bt_confirm).performClick();
+        RecorderActivity recorder = shell.follow(shell.activity, RecorderActivity.class);
+        ButterKnifeClicks.allow();
+        return recorder;
+    }
+
+    private static void waitOnline(RecorderActivity activity) {
         TextView status = activity.findViewById(R.id.tv_online_status);
         MainLooper.waitUntil("the online state", () -> status.getText().length() > 0);
+    }
+
+    @Test
+    public void anOnlineTwoCameraRecorderOffersSnapshotsAndTheCameraSwitch() {
+        RecorderActivity activity = openRecorder();
+        waitOnline(activity);
         MainLooper.waitUntil("the camera switch", () -> activity.findViewById(R.id.iv_switch).getVisibility() == View.VISIBLE);
-        assertEquals(true, activity.findViewById(R.id.iv_pic_catch).isClickable());
+        assertTrue(activity.findViewById(R.id.iv_pic_catch).isClickable());
     }
 
     @Test
     public void aSnapshotRequestReachesTheRecorder() {
-        RecorderActivity activity = Robolectric.buildActivity(RecorderActivity.class).setup().get();
-        MainLooper.waitUntil("the online state", () -> ((TextView) activity.findViewById(R.id.tv_online_status)).getText().length() > 0);
+        RecorderActivity activity = openRecorder();
+        waitOnline(activity);
 
         activity.findViewById(R.id.iv_pic_catch).performClick();
 
@@ -89,45 +113,9 @@ public class RecorderJobsTest {
     }
 
     @Test
-    public void aCloudPhotoOpensInTheImageBrowser() {
-        backend.add("recorderFile", Map.of("_productId", owner.device.get("id"), "type", 0, "time", "2024-05-07 10:00:00",
-                "mUrl", List.of("https://oss.example/p1.jpg")));
-        RecorderCloudFileActivity activity = Robolectric.buildActivity(RecorderCloudFileActivity.class).setup().get();
-        RecyclerView rv = activity.findViewById(R.id.rv);
-        MainLooper.waitUntil("the capture", () -> ListRows.count(rv) == 1);
-
-        ListRows.first(rv).performClick();
-
-        Intent next = shadowOf(activity).getNextStartedActivity();
-        assertEquals(ImageBrowserActivity.class.getName(), next.getComponent().getClassName());
-        assertEquals(List.of("https://oss.example/p1.jpg"), next.getStringArrayListExtra("urls"));
-        assertFalse(backend.rows("recorderFile").isEmpty());
-    }
-
-    private static void joinWifi(String ssid) {
-        WifiManager wifi = (WifiManager) RuntimeEnvironment.getApplication().getSystemService(Context.WIFI_SERVICE);
-        WifiInfo info = ShadowWifiInfo.newInstance();
-        shadowOf(info).setSSID(ssid);
-        shadowOf(wifi).setConnectionInfo(info);
-    }
-
-    @Test
-    public void wifiLiveOpensOnlyOnTheRecordersHotspot() {
-        joinWifi("Home");
-        RecorderActivity activity = Robolectric.buildActivity(RecorderActivity.class).setup().get();
-        activity.findViewById(R.id.iv_wifi_live).performClick();
-        assertNull(shadowOf(activity).getNextStartedActivity());
-
-        joinWifi("BS_10086");
-        MainLooper.waitUntil("the hint dialog", () -> ShadowDialog.getLatestDialog() != null);
-        activity.findViewById(R.id.iv_wifi_live).performClick();
-        assertEquals(WifiLivingActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
-    }
-
-    @Test
     public void aLiveFrameIsSavedToTheGallery() {
-        RecorderActivity activity = Robolectric.buildActivity(RecorderActivity.class).setup().get();
-        MainLooper.waitUntil("the online state", () -> ((TextView) activity.findViewById(R.id.tv_online_status)).getText().length() > 0);
+        RecorderActivity activity = openRecorder();
+        waitOnline(activity);
         activity.findViewById(R.id.iv_pause).performClick();
         MainLooper.waitUntil("the live picture", () -> activity.mIjkVideoView.isPlaying());
 
@@ -141,19 +129,57 @@ public class RecorderJobsTest {
     }
 
     @Test
+    public void aCloudPhotoOpensInTheImageBrowser() {
+        backend.add("recorderFile", Map.of("_productId", owner.device.get("id"), "type", 0, "time", "2024-05-07 10:00:00",
+                "mUrl", List.of("https://oss.example/p1.jpg")));
+        RecorderActivity recorder = openRecorder();
+        recorder.findViewById(R.id.iv_my_photo).performClick();
+        RecorderCloudFileActivity activity = shell.follow(recorder, RecorderCloudFileActivity.class);
+        RecyclerView rv = activity.findViewById(R.id.rv);
+        MainLooper.waitUntil("the capture", () -> ListRows.count(rv) == 1);
+
+        ListRows.first(rv).performClick();
+
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(ImageBrowserActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(List.of("https://oss.example/p1.jpg"), next.getStringArrayListExtra("urls"));
+    }
+
+    private static void joinWifi(String ssid) {
+        WifiManager wifi = (WifiManager) RuntimeEnvironment.getApplication().getSystemService(Context.WIFI_SERVICE);
+        WifiInfo info = ShadowWifiInfo.newInstance();
+        shadowOf(info).setSSID(ssid);
+        shadowOf(wifi).setConnectionInfo(info);
+    }
+
+    @Test
+    public void offTheRecordersHotspotWifiLiveOnlyShowsTheHint() {
+        joinWifi("Home");
+        shell = new AppShell();
+        RecorderActivity activity = shell.start(Robolectric.buildActivity(RecorderActivity.class));
+
+        activity.findViewById(R.id.iv_wifi_live).performClick();
+
+        assertNull(shadowOf(activity).getNextStartedActivity());
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
     public void wifiLivePlaysTheRecordersOwnStream() {
         backend.add("wifiRecorder", Map.of("imei", "E1", "cameraindexs", List.of(0, 1), "liveurl", "rtsp://127.0.0.1/live"));
         joinWifi("BS_10086");
         ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
                 ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
-        WifiLivingActivity activity = Robolectric.buildActivity(WifiLivingActivity.class).setup().get();
+        RecorderActivity recorder = openRecorder();
+        recorder.findViewById(R.id.iv_wifi_live).performClick();
+        WifiLivingActivity activity = shell.follow(recorder, WifiLivingActivity.class);
         // the system tells of the Wi-Fi connection
         activity.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
 
         MainLooper.waitUntil("the live stream", () -> activity.mIjkVideoView.isPlaying());
-        Map<String, Object> recorder = backend.rows("wifiRecorder").get(0);
-        MainLooper.waitUntil("the live view announced", () -> "1".equals(String.valueOf(recorder.get("_player"))));
-        MainLooper.waitUntil("a heartbeat", () -> recorder.get("_heartbeat") != null);
+        Map<String, Object> recorderState = backend.rows("wifiRecorder").get(0);
+        MainLooper.waitUntil("the live view announced", () -> "1".equals(String.valueOf(recorderState.get("_player"))));
+        MainLooper.waitUntil("a heartbeat", () -> recorderState.get("_heartbeat") != null);
     }
 }

@@ -3,9 +3,7 @@ package com.quararia.chaoda.ui.track;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.SeekBar;
@@ -16,6 +14,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.quararia.chaoda.MyApplication;
 import com.quararia.chaoda.R;
+import com.quararia.chaoda.ui.AppShell;
+import com.quararia.chaoda.ui.car.CarMapFragment;
 import com.quararia.chaoda.ui.car.CarOwner;
 import com.xh.baselibrary.model.UserContext;
 
@@ -23,9 +23,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import java.text.SimpleDateFormat;
@@ -37,9 +35,8 @@ import standin.backend.BackendServer;
 import testsupport.ButterKnifeClicks;
 import testsupport.ListRows;
 import testsupport.MainLooper;
-import testsupport.NavScreen;
 
-/** Jobs 31-33: driving segments by day, replay of a segment, replay of a chosen time range. */
+/** Jobs 31-33 from the app's start (car-map tab, tracks): driving segments by day, replay of a segment, replay of a chosen time range. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = MyApplication.class)
 public class TrackJobsTest {
@@ -47,68 +44,78 @@ public class TrackJobsTest {
 
     private BackendServer backend;
     private CarOwner owner;
+    private AppShell shell;
 
     @Before
     public void setUp() throws Exception {
         ButterKnifeClicks.allow();
         backend = BackendServer.start();
         backend.useAsAppBackend();
-        owner = CarOwner.seed(backend, Map.of("equipNum", "E1", "type", "T1"));
+        owner = CarOwner.seed(backend, Map.of("equipNum", "E1", "type", "T1",
+                "ability", Map.of("isqingchengqi", false, "xingchejilu", false)));
     }
 
     @After
     public void tearDown() {
+        if (shell != null) {
+            shell.close();
+        }
         UserContext.getInstance().clearUserInfo();
         backend.stop();
     }
 
-    /** The device drove three points, one a minute, ending a minute ago. */
-    private void drive() {
+    /** The device drove three points, one a minute, ending a minute ago; returns their times. */
+    private String[] drive() {
         long now = System.currentTimeMillis();
+        String[] times = new String[3];
         for (int i = 3; i >= 1; i--) {
+            times[3 - i] = TIME.format(new Date(now - i * 60_000L));
             backend.report(owner.device.get("id"), Map.of("lat", String.valueOf(30.27 + i / 1000.0),
-                    "lng", "120.15", "spe", "40", "hax", "90", "time", TIME.format(new Date(now - i * 60_000L))));
+                    "lng", "120.15", "spe", "40", "hax", "90", "time", times[3 - i]));
         }
+        return times;
+    }
+
+    /** Logs in, taps the car-map tab and its track entry; returns the by-year screen. */
+    private Fragment openTracks() {
+        shell = AppShell.login(backend, CarOwner.PHONE, CarOwner.PWD);
+        CarMapFragment car = shell.tab(2, CarMapFragment.class);
+        car.getView().findViewById(R.id.tv_track).performClick();
+        MainLooper.waitUntil("the tracks by year", () -> shell.shown() == R.id.trackYearFragment);
+        ButterKnifeClicks.allow();
+        return shell.current();
     }
 
     @Test
-    public void todaysSegmentIsListedAndOpensItsReplay() {
-        drive();
-        NavScreen screen = NavScreen.open(R.id.trackYearFragment, null);
-
-        RecyclerView rv = subsectionList(screen);
+    public void todaysSegmentIsListedAndReplayed() {
+        String[] times = drive();
+        RecyclerView rv = subsectionList(openTracks());
         MainLooper.waitUntil("today's segment", () -> ListRows.count(rv) == 1);
+
         ListRows.first(rv).performClick();
 
-        Intent replay = shadowOf(screen).getNextStartedActivity();
-        assertEquals(TrackDetailActivity.class.getName(), replay.getComponent().getClassName());
-        assertEquals(3, com.google.gson.JsonParser.parseString(replay.getStringExtra("tracks")).getAsJsonArray().size());
-    }
-
-    @Test
-    public void replayShowsTheSegmentsStartAndEnd() {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), TrackDetailActivity.class);
-        intent.putExtra("date", "2024-05-07 10:02:00");
-        intent.putExtra("tracks", "[{\"lat\":\"30.3\",\"lng\":\"120.1\",\"time\":\"2024-05-07 10:02:00\",\"spe\":\"30\"},"
-                + "{\"lat\":\"30.2\",\"lng\":\"120.1\",\"time\":\"2024-05-07 10:00:00\",\"spe\":\"20\"}]");
-        TrackDetailActivity activity = Robolectric.buildActivity(TrackDetailActivity.class, intent).setup().get();
-
-        assertEquals("2024-05-07", ((TextView) activity.findViewById(R.id.tv_date)).getText().toString());
-        assertEquals("10:00:00", ((TextView) activity.findViewById(R.id.tv_timeBegin)).getText().toString());
-        assertEquals("10:02:00", ((TextView) activity.findViewById(R.id.tv_timeEnd)).getText().toString());
+        TrackDetailActivity replay = shell.follow(shell.activity, TrackDetailActivity.class);
+        assertEquals(times[0].substring(0, 10), text(replay, R.id.tv_date));
+        assertEquals(times[0].substring(11), text(replay, R.id.tv_timeBegin));
+        assertEquals(times[2].substring(11), text(replay, R.id.tv_timeEnd));
     }
 
     @Test
     public void lastHourIsFetchedAndReplayed() {
         drive();
-        TrackActivity activity = Robolectric.buildActivity(TrackActivity.class).setup().get();
+        openTracks().getView().findViewById(R.id.tv_search).performClick();
+        TrackActivity activity = shell.follow(shell.activity, TrackActivity.class);
+        ButterKnifeClicks.allow();
         ViewGroup chips = activity.findViewById(R.id.ll_timepick);
         chipNamed(chips, "前一小时").performClick();
-        MainLooper.waitUntil("the device to load", () -> UserContext.getInstance().getDevice() != null);
         activity.findViewById(R.id.bt_confirm).performClick();
 
         SeekBar seekBar = activity.findViewById(R.id.seekbar);
         MainLooper.waitUntil("the last hour's points", () -> seekBar.getMax() == 3);
+    }
+
+    private static String text(android.app.Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
     private static View chipNamed(ViewGroup chips, String text) {
@@ -122,10 +129,10 @@ public class TrackJobsTest {
     }
 
     /** The list of this year's tab (a TrackSubsectionFragment in the year pager). */
-    private static RecyclerView subsectionList(NavScreen screen) {
+    private static RecyclerView subsectionList(Fragment years) {
         Fragment[] found = new Fragment[1];
         MainLooper.waitUntil("this year's tab", () -> {
-            for (Fragment child : screen.current().getChildFragmentManager().getFragments()) {
+            for (Fragment child : years.getChildFragmentManager().getFragments()) {
                 if (child instanceof TrackSubsectionFragment && child.getView() != null) {
                     found[0] = child;
                     return true;
