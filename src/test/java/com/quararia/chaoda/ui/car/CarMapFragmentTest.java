@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -15,6 +16,7 @@ import com.quararia.chaoda.R;
 import com.quararia.chaoda.ui.AppShell;
 import com.quararia.chaoda.ui.WebViewActivity;
 import com.xh.baselibrary.model.UserContext;
+import com.xh.baselibrary.util.CodeUtils;
 
 import org.junit.After;
 import org.junit.Before;
@@ -24,6 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -107,6 +110,27 @@ public class CarMapFragmentTest {
         RecyclerView grid = (RecyclerView) view(R.id.rv);
         MainLooper.waitUntil("the commands", () -> ListRows.count(grid) == 1);
         ListRows.first(grid).findViewById(R.id.img).performClick();
+
+        MainLooper.waitUntil("the device armed", () -> Boolean.TRUE.equals(owner.device.get("_armed")));
+        assertEquals(1, backend.rows("command").size());
+    }
+
+    @Test
+    public void aCommandWithAPasswordCheckGoesOutOnlyWithTheRightCaptcha() {
+        owner.device.put("control", List.of(Map.of("name", "设防", "code", "1", "visibility", true, "isCheckPwd", true)));
+        report(Map.of("lat", "30.27", "lng", "120.15"));
+        openCar();
+        MainLooper.waitUntil("the car's state", () -> text(R.id.tv_online_status).length() > 0);
+        view(R.id.tv_control).performClick();
+        RecyclerView grid = (RecyclerView) view(R.id.rv);
+        MainLooper.waitUntil("the commands", () -> ListRows.count(grid) == 1);
+        ListRows.first(grid).findViewById(R.id.img).performClick();
+        EditText captcha = ShadowDialog.getLatestDialog().findViewById(R.id.et_code);
+        String code = CodeUtils.getInstance().getCode();
+
+        captcha.setText(code.replaceAll(".", "#"));
+        assertEquals("验证码错误", ShadowToast.getTextOfLatestToast());
+        captcha.setText(code.toUpperCase());
 
         MainLooper.waitUntil("the device armed", () -> Boolean.TRUE.equals(owner.device.get("_armed")));
         assertEquals(1, backend.rows("command").size());

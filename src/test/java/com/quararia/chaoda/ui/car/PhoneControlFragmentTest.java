@@ -2,6 +2,7 @@ package com.quararia.chaoda.ui.car;
 
 import static org.junit.Assert.assertEquals;
 
+import android.app.Dialog;
 import android.view.View;
 
 import com.quararia.chaoda.MyApplication;
@@ -15,6 +16,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.Map;
 
@@ -23,7 +26,7 @@ import testsupport.ButterKnifeClicks;
 import testsupport.MainLooper;
 import testsupport.Texts;
 
-/** Job 27 from the app's start: remote control by phone key; a command goes out only once it is confirmed. */
+/** Job 27 from the app's start: remote control by phone key; a command or a scheduled start goes out only once it is confirmed. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = MyApplication.class)
 public class PhoneControlFragmentTest {
@@ -56,16 +59,20 @@ public class PhoneControlFragmentTest {
         return state == null ? null : state.get("engine");
     }
 
-    @Test
-    public void startIsSentOnConfirmAndNotOnCancel() {
+    /** Logs in, taps the car-map tab and its control entry; returns the phone-key screen. */
+    private View openPhoneKey() {
         shell = AppShell.login(backend, CarOwner.PHONE, CarOwner.PWD);
         CarMapFragment car = shell.tab(2, CarMapFragment.class);
         ButterKnifeClicks.allow();
         car.getView().findViewById(R.id.tv_control).performClick();
         MainLooper.waitUntil("the phone key", () -> shell.shown() == R.id.phoneControlFragment);
-        View screen = shell.currentView();
         ButterKnifeClicks.allow();
+        return shell.currentView();
+    }
 
+    @Test
+    public void startIsSentOnConfirmAndNotOnCancel() {
+        View screen = openPhoneKey();
         MainLooper.waitUntil("the car's state", () -> "0".equals(String.valueOf(engine())));
 
         screen.findViewById(R.id.tv_start).performClick();
@@ -78,5 +85,22 @@ public class PhoneControlFragmentTest {
         screen.findViewById(R.id.tv_start).performClick();
         Texts.tapInDialog("确定");
         MainLooper.waitUntil("the engine started", () -> "3".equals(String.valueOf(engine())));
+    }
+
+    @Test
+    public void aStartIsScheduledForTheChosenMinutes() {
+        View screen = openPhoneKey();
+        MainLooper.waitUntil("the car's state", () -> engine() != null);
+
+        screen.findViewById(R.id.tv_pre).performClick();
+        Dialog minutes = ShadowDialog.getLatestDialog();
+        minutes.findViewById(R.id.iv_plus1).performClick();
+        minutes.findViewById(R.id.tv_confirm).performClick();
+        Texts.tapInDialog("确定");
+
+        MainLooper.waitUntil("the start scheduled", () -> owner.device.get("_aoduoStartAt") != null);
+        long inMillis = ((Number) owner.device.get("_aoduoStartAt")).longValue() - System.currentTimeMillis();
+        assertEquals(6, Math.round(inMillis / 60_000.0));
+        MainLooper.waitUntil("the answer", () -> "预约成功".equals(ShadowToast.getTextOfLatestToast()));
     }
 }
