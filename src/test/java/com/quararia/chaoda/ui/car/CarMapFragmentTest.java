@@ -32,7 +32,10 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.TimeUnit;
 
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.TestScheduler;
 import standin.backend.BackendServer;
 import testsupport.ButterKnifeClicks;
 import testsupport.ListRows;
@@ -65,6 +68,7 @@ public class CarMapFragmentTest {
         if (shell != null) {
             shell.close();
         }
+        RxJavaPlugins.reset();
         UserContext.getInstance().clearUserInfo();
         backend.stop();
     }
@@ -100,7 +104,9 @@ public class CarMapFragmentTest {
     }
 
     @Test
-    public void aCommandFromTheGridReachesTheDevice() {
+    public void aCommandFromTheGridArmsTheCarAndTheNextPollShowsIt() {
+        TestScheduler clock = new TestScheduler();
+        RxJavaPlugins.setComputationSchedulerHandler(scheduler -> clock);
         report(Map.of("lat", "30.27", "lng", "120.15"));
         openCar();
         MainLooper.waitUntil("the car's state", () -> text(R.id.tv_online_status).length() > 0);
@@ -113,6 +119,10 @@ public class CarMapFragmentTest {
 
         MainLooper.waitUntil("the device armed", () -> Boolean.TRUE.equals(owner.device.get("_armed")));
         assertEquals(1, backend.rows("command").size());
+        assertEquals("静止撤防", text(R.id.tv_status));
+
+        clock.advanceTimeBy(15, TimeUnit.SECONDS);
+        MainLooper.waitUntil("the armed state polled", () -> "静止设防".equals(text(R.id.tv_status)));
     }
 
     @Test

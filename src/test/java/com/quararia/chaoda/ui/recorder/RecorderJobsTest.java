@@ -17,6 +17,8 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.baidu.mapapi.map.TextureMapView;
+import com.baidu.mapapi.model.LatLng;
 import com.quararia.chaoda.MyApplication;
 import com.quararia.chaoda.R;
 import com.quararia.chaoda.ui.AppShell;
@@ -129,20 +131,27 @@ public class RecorderJobsTest {
     }
 
     @Test
-    public void aCloudPhotoOpensInTheImageBrowser() {
+    public void myCloudCapturesOpenAsPhotoAndAsVideoOnTheMap() {
         backend.add("recorderFile", Map.of("_productId", owner.device.get("id"), "type", 0, "time", "2024-05-07 10:00:00",
                 "mUrl", List.of("https://oss.example/p1.jpg")));
+        backend.add("recorderFile", Map.of("_productId", owner.device.get("id"), "type", 1, "time", "2024-05-07 10:05:00",
+                "mUrl", List.of("http://127.0.0.1/v1.mp4"), "mPos", Map.of("lat", 30.31, "lng", 120.21)));
         RecorderActivity recorder = openRecorder();
         recorder.findViewById(R.id.iv_my_photo).performClick();
         RecorderCloudFileActivity activity = shell.follow(recorder, RecorderCloudFileActivity.class);
         RecyclerView rv = activity.findViewById(R.id.rv);
-        MainLooper.waitUntil("the capture", () -> ListRows.count(rv) == 1);
+        MainLooper.waitUntil("the captures", () -> ListRows.count(rv) == 2);
 
-        ListRows.first(rv).performClick();
-
+        ListRows.row(rv, 1).performClick();
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(ImageBrowserActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(List.of("https://oss.example/p1.jpg"), next.getStringArrayListExtra("urls"));
+
+        ListRows.row(rv, 0).performClick();
+        VideoMapActivity video = shell.follow(activity, VideoMapActivity.class);
+        LatLng spot = ((TextureMapView) video.findViewById(R.id.mapView)).getMap().getMapStatus().target;
+        assertEquals(30.31, spot.latitude, 1e-6);
+        assertEquals(120.21, spot.longitude, 1e-6);
     }
 
     private static void joinWifi(String ssid) {
