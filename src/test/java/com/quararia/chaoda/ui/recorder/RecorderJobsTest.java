@@ -19,6 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.baidu.mapapi.map.TextureMapView;
 import com.baidu.mapapi.model.LatLng;
+import com.jieli.camera168.util.WifiHelper;
 import com.quararia.chaoda.MyApplication;
 import com.quararia.chaoda.R;
 import com.quararia.chaoda.ui.AppShell;
@@ -60,6 +61,8 @@ public class RecorderJobsTest {
     @Before
     public void setUp() throws Exception {
         ButterKnifeClicks.allow();
+        // the Wi-Fi helper is made once per process: point it at this test's application
+        WifiHelper.init(RuntimeEnvironment.getApplication());
         backend = BackendServer.start();
         backend.useAsAppBackend();
         owner = CarOwner.seed(backend, Map.of("equipNum", "E1", "type", "T1",
@@ -173,13 +176,29 @@ public class RecorderJobsTest {
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
     }
 
+    private static void wifiConnected() {
+        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+    }
+
+    @Test
+    public void wifiLiveClosesOnAnotherNetwork() {
+        joinWifi("Home");
+        wifiConnected();
+        shell = new AppShell();
+        WifiLivingActivity activity = shell.start(Robolectric.buildActivity(WifiLivingActivity.class));
+
+        activity.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+
+        MainLooper.waitUntil("the screen closed", activity::isFinishing);
+    }
+
     @Test
     public void wifiLivePlaysTheRecordersOwnStream() {
         backend.add("wifiRecorder", Map.of("imei", "E1", "cameraindexs", List.of(0, 1), "liveurl", "rtsp://127.0.0.1/live"));
         joinWifi("BS_10086");
-        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
-        shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
-                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+        wifiConnected();
         RecorderActivity recorder = openRecorder();
         recorder.findViewById(R.id.iv_wifi_live).performClick();
         WifiLivingActivity activity = shell.follow(recorder, WifiLivingActivity.class);
