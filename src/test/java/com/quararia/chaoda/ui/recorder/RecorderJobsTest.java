@@ -1,7 +1,6 @@
 package com.quararia.chaoda.ui.recorder;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -18,9 +17,14 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.baidu.mapapi.map.TextureMapView;
+import com.baidu.mapapi.model.LatLng;
+import com.jieli.camera168.util.WifiHelper;
 import com.quararia.chaoda.MyApplication;
 import com.quararia.chaoda.R;
+import com.quararia.chaoda.ui.AppShell;
 import com.quararia.chaoda.ui.ImageBrowserActivity;
+import com.quararia.chaoda.ui.car.CarMapFragment;
 import com.quararia.chaoda.ui.car.CarOwner;
 import com.xh.baselibrary.model.UserContext;
 
@@ -46,41 +50,66 @@ import testsupport.ButterKnifeClicks;
 import testsupport.ListRows;
 import testsupport.MainLooper;
 
-/** Jobs 39-43: the cloud recorder's state, a remote snapshot, a saved live frame, the cloud captures, Wi-Fi live. */
+/** Jobs 39-43 from the app's start (car-map tab, recorder guide): the cloud recorder's state, a remote snapshot, a saved live frame, the cloud captures, Wi-Fi live. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = MyApplication.class)
 public class RecorderJobsTest {
     private BackendServer backend;
     private CarOwner owner;
+    private AppShell shell;
 
     @Before
     public void setUp() throws Exception {
         ButterKnifeClicks.allow();
+        // the Wi-Fi helper is made once per process: point it at this test's application
+        WifiHelper.init(RuntimeEnvironment.getApplication());
         backend = BackendServer.start();
         backend.useAsAppBackend();
-        owner = CarOwner.seed(backend, Map.of("equipNum", "E1", "type", "T1"));
+        owner = CarOwner.seed(backend, Map.of("equipNum", "E1", "type", "T1",
+                "ability", Map.of("isqingchengqi", false, "xingchejilu", true)));
         backend.add("recorder", Map.of("device_id", "E1", "isonline", 1, "camera_channel", List.of(0, 1)));
     }
 
     @After
     public void tearDown() {
+        if (shell != null) {
+            shell.close();
+        }
         UserContext.getInstance().clearUserInfo();
         backend.stop();
     }
 
-    @Test
-    public void anOnlineTwoCameraRecorderOffersSnapshotsAndTheCameraSwitch() {
-        RecorderActivity activity = Robolectric.buildActivity(RecorderActivity.class).setup().get();
+    /** Logs in, taps the car map's recorder entry and the guide's button; returns the recorder screen. */
+    private RecorderActivity openRecorder() {
+        shell = AppShell.login(backend, CarOwner.PHONE, CarOwner.PWD);
+        CarMapFragment car = shell.tab(2, CarMapFragment.class);
+        ButterKnifeClicks.allow();
+        car.getView().findViewById(R.id.iv_recorder).performClick();
+        MainLooper.waitUntil("the guide", () -> shell.shown() == R.id.guideRecorderFragment);
+        ButterKnifeClicks.allow();
+        shell.currentView().findViewById(R.id.bt_confirm).performClick();
+        RecorderActivity recorder = shell.follow(shell.activity, RecorderActivity.class);
+        ButterKnifeClicks.allow();
+        return recorder;
+    }
+
+    private static void waitOnline(RecorderActivity activity) {
         TextView status = activity.findViewById(R.id.tv_online_status);
         MainLooper.waitUntil("the online state", () -> status.getText().length() > 0);
+    }
+
+    @Test
+    public void anOnlineTwoCameraRecorderOffersSnapshotsAndTheCameraSwitch() {
+        RecorderActivity activity = openRecorder();
+        waitOnline(activity);
         MainLooper.waitUntil("the camera switch", () -> activity.findViewById(R.id.iv_switch).getVisibility() == View.VISIBLE);
-        assertEquals(true, activity.findViewById(R.id.iv_pic_catch).isClickable());
+        assertTrue(activity.findViewById(R.id.iv_pic_catch).isClickable());
     }
 
     @Test
     public void aSnapshotRequestReachesTheRecorder() {
-        RecorderActivity activity = Robolectric.buildActivity(RecorderActivity.class).setup().get();
-        MainLooper.waitUntil("the online state", () -> ((TextView) activity.findViewById(R.id.tv_online_status)).getText().length() > 0);
+        RecorderActivity activity = openRecorder();
+        waitOnline(activity);
 
         activity.findViewById(R.id.iv_pic_catch).performClick();
 
@@ -89,45 +118,9 @@ public class RecorderJobsTest {
     }
 
     @Test
-    public void aCloudPhotoOpensInTheImageBrowser() {
-        backend.add("recorderFile", Map.of("_productId", owner.device.get("id"), "type", 0, "time", "2024-05-07 10:00:00",
-                "mUrl", List.of("https://oss.example/p1.jpg")));
-        RecorderCloudFileActivity activity = Robolectric.buildActivity(RecorderCloudFileActivity.class).setup().get();
-        RecyclerView rv = activity.findViewById(R.id.rv);
-        MainLooper.waitUntil("the capture", () -> ListRows.count(rv) == 1);
-
-        ListRows.first(rv).performClick();
-
-        Intent next = shadowOf(activity).getNextStartedActivity();
-        assertEquals(ImageBrowserActivity.class.getName(), next.getComponent().getClassName());
-        assertEquals(List.of("https://oss.example/p1.jpg"), next.getStringArrayListExtra("urls"));
-        assertFalse(backend.rows("recorderFile").isEmpty());
-    }
-
-    private static void joinWifi(String ssid) {
-        WifiManager wifi = (WifiManager) RuntimeEnvironment.getApplication().getSystemService(Context.WIFI_SERVICE);
-        WifiInfo info = ShadowWifiInfo.newInstance();
-        shadowOf(info).setSSID(ssid);
-        shadowOf(wifi).setConnectionInfo(info);
-    }
-
-    @Test
-    public void wifiLiveOpensOnlyOnTheRecordersHotspot() {
-        joinWifi("Home");
-        RecorderActivity activity = Robolectric.buildActivity(RecorderActivity.class).setup().get();
-        activity.findViewById(R.id.iv_wifi_live).performClick();
-        assertNull(shadowOf(activity).getNextStartedActivity());
-
-        joinWifi("BS_10086");
-        MainLooper.waitUntil("the hint dialog", () -> ShadowDialog.getLatestDialog() != null);
-        activity.findViewById(R.id.iv_wifi_live).performClick();
-        assertEquals(WifiLivingActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
-    }
-
-    @Test
     public void aLiveFrameIsSavedToTheGallery() {
-        RecorderActivity activity = Robolectric.buildActivity(RecorderActivity.class).setup().get();
-        MainLooper.waitUntil("the online state", () -> ((TextView) activity.findViewById(R.id.tv_online_status)).getText().length() > 0);
+        RecorderActivity activity = openRecorder();
+        waitOnline(activity);
         activity.findViewById(R.id.iv_pause).performClick();
         MainLooper.waitUntil("the live picture", () -> activity.mIjkVideoView.isPlaying());
 
@@ -141,19 +134,80 @@ public class RecorderJobsTest {
     }
 
     @Test
-    public void wifiLivePlaysTheRecordersOwnStream() {
-        backend.add("wifiRecorder", Map.of("imei", "E1", "cameraindexs", List.of(0, 1), "liveurl", "rtsp://127.0.0.1/live"));
-        joinWifi("BS_10086");
+    public void myCloudCapturesOpenAsPhotoAndAsVideoOnTheMap() {
+        backend.add("recorderFile", Map.of("_productId", owner.device.get("id"), "type", 0, "time", "2024-05-07 10:00:00",
+                "mUrl", List.of("https://oss.example/p1.jpg")));
+        backend.add("recorderFile", Map.of("_productId", owner.device.get("id"), "type", 1, "time", "2024-05-07 10:05:00",
+                "mUrl", List.of("http://127.0.0.1/v1.mp4"), "mPos", Map.of("lat", 30.31, "lng", 120.21)));
+        RecorderActivity recorder = openRecorder();
+        recorder.findViewById(R.id.iv_my_photo).performClick();
+        RecorderCloudFileActivity activity = shell.follow(recorder, RecorderCloudFileActivity.class);
+        RecyclerView rv = activity.findViewById(R.id.rv);
+        MainLooper.waitUntil("the captures", () -> ListRows.count(rv) == 2);
+
+        ListRows.row(rv, 1).performClick();
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(ImageBrowserActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(List.of("https://oss.example/p1.jpg"), next.getStringArrayListExtra("urls"));
+
+        ListRows.row(rv, 0).performClick();
+        VideoMapActivity video = shell.follow(activity, VideoMapActivity.class);
+        LatLng spot = ((TextureMapView) video.findViewById(R.id.mapView)).getMap().getMapStatus().target;
+        assertEquals(30.31, spot.latitude, 1e-6);
+        assertEquals(120.21, spot.longitude, 1e-6);
+    }
+
+    private static void joinWifi(String ssid) {
+        WifiManager wifi = (WifiManager) RuntimeEnvironment.getApplication().getSystemService(Context.WIFI_SERVICE);
+        WifiInfo info = ShadowWifiInfo.newInstance();
+        shadowOf(info).setSSID(ssid);
+        shadowOf(wifi).setConnectionInfo(info);
+    }
+
+    @Test
+    public void offTheRecordersHotspotWifiLiveOnlyShowsTheHint() {
+        joinWifi("Home");
+        shell = new AppShell();
+        RecorderActivity activity = shell.start(Robolectric.buildActivity(RecorderActivity.class));
+
+        activity.findViewById(R.id.iv_wifi_live).performClick();
+
+        assertNull(shadowOf(activity).getNextStartedActivity());
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    private static void wifiConnected() {
         ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
                 ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
-        WifiLivingActivity activity = Robolectric.buildActivity(WifiLivingActivity.class).setup().get();
+    }
+
+    @Test
+    public void wifiLiveClosesOnAnotherNetwork() {
+        joinWifi("Home");
+        wifiConnected();
+        shell = new AppShell();
+        WifiLivingActivity activity = shell.start(Robolectric.buildActivity(WifiLivingActivity.class));
+
+        activity.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+
+        MainLooper.waitUntil("the screen closed", activity::isFinishing);
+    }
+
+    @Test
+    public void wifiLivePlaysTheRecordersOwnStream() {
+        backend.add("wifiRecorder", Map.of("imei", "E1", "cameraindexs", List.of(0, 1), "liveurl", "rtsp://127.0.0.1/live"));
+        joinWifi("BS_10086");
+        wifiConnected();
+        RecorderActivity recorder = openRecorder();
+        recorder.findViewById(R.id.iv_wifi_live).performClick();
+        WifiLivingActivity activity = shell.follow(recorder, WifiLivingActivity.class);
         // the system tells of the Wi-Fi connection
         activity.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
 
         MainLooper.waitUntil("the live stream", () -> activity.mIjkVideoView.isPlaying());
-        Map<String, Object> recorder = backend.rows("wifiRecorder").get(0);
-        MainLooper.waitUntil("the live view announced", () -> "1".equals(String.valueOf(recorder.get("_player"))));
-        MainLooper.waitUntil("a heartbeat", () -> recorder.get("_heartbeat") != null);
+        Map<String, Object> recorderState = backend.rows("wifiRecorder").get(0);
+        MainLooper.waitUntil("the live view announced", () -> "1".equals(String.valueOf(recorderState.get("_player"))));
+        MainLooper.waitUntil("a heartbeat", () -> recorderState.get("_heartbeat") != null);
     }
 }
