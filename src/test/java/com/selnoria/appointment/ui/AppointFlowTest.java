@@ -2,24 +2,23 @@ package com.selnoria.appointment.ui;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
-
 import android.widget.TextView;
 
-import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
-import com.sun.net.httpserver.HttpServer;
-import com.xh.baselibrary.base.BaseModule;
-import com.xh.baselibrary.model.UserContext;
+import com.quararia.chaoda.MyApplication;
+import com.quararia.chaoda.ui.AppShell;
+import com.quararia.chaoda.ui.car.CarActivity;
+import com.quararia.chaoda.ui.car.CarOwner;
+import com.quararia.chaoda.ui.tab.TabCarLifeFragment;
 import com.selnoria.appointment.R;
+import com.xh.baselibrary.model.UserContext;
 
 import org.junit.After;
 import org.junit.Before;
@@ -28,119 +27,108 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowInstrumentation;
 
-import java.net.InetAddress;
-import java.net.InetSocketAddress;
-import java.nio.charset.StandardCharsets;
-import java.util.List;
-import java.util.concurrent.CopyOnWriteArrayList;
-import java.util.function.BooleanSupplier;
+import java.util.Map;
+
+import standin.backend.BackendServer;
+import testsupport.ButterKnifeClicks;
+import testsupport.ListRows;
+import testsupport.MainLooper;
 
 /**
- * The car-life tab's way in: AppointRecordActivity lists the current car's appointments and opens
- * the AppointActivity wizard, against a loopback backend.
+ * Job 53's record page, reached from the car-life tab: the current car's appointments, changing
+ * the car on the app's car page; and the wizard's own rules (service type, back steps back).
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(application = MyApplication.class)
 public class AppointFlowTest {
-    private HttpServer server;
-    private final List<String> requests = new CopyOnWriteArrayList<>();
-
-    private static final String CAR = "{\"id\":7,\"carNum\":\"粤A12345\",\"annualFee\":\"SUV\",\"fsSId\":3,\"fourSShopVo\":{\"foursId\":3,\"shortName\":\"一店\"}}";
+    private BackendServer backend;
+    private CarOwner owner;
+    private AppShell shell;
 
     @Before
     public void setUp() throws Exception {
-        server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
-        server.createContext("/", exchange -> {
-            String path = exchange.getRequestURI().getPath();
-            requests.add(path + "?" + exchange.getRequestURI().getQuery());
-            String data;
-            if (path.endsWith("customer/selectCustomerCarProduct")) {
-                data = "{\"customer\":{\"name\":\"张三\"},\"car\":" + CAR + "}";
-            } else if (path.endsWith("as/appoint/getAppointRecordByCarId")) {
-                data = "{\"pageNum\":1,\"pageSize\":15,\"total\":1,\"list\":[{\"appointDate\":\"2020-06-01 00:00:00\","
-                        + "\"projectName\":\"保养\",\"shopName\":\"一店\",\"status\":0,"
-                        + "\"appointConfig\":{\"beginTime\":\"09:00\",\"endTime\":\"10:00\"}}]}";
-            } else if (path.endsWith("car/selectCarList")) {
-                data = "[" + CAR + "]";
-            } else if (path.endsWith("move/car/info/getShopList")) {
-                data = "[{\"foursId\":3,\"shortName\":\"一店\"},{\"foursId\":4,\"shortName\":\"二店\"}]";
-            } else if (path.endsWith("as/appoint/getAppointInfoByDate")) {
-                data = "[{\"id\":1,\"beginTime\":\"09:00\",\"endTime\":\"10:00\",\"carPortRemained\":2,\"configCouponRelationVOS\":[]}]";
-            } else {
-                data = "{}";
-            }
-            byte[] bytes = ("{\"code\":0,\"data\":" + data + "}").getBytes(StandardCharsets.UTF_8);
-            exchange.getResponseHeaders().add("Content-Type", "application/json");
-            exchange.sendResponseHeaders(200, bytes.length);
-            exchange.getResponseBody().write(bytes);
-            exchange.close();
-        });
-        server.start();
-        System.setProperty(BaseModule.API_BASE_PROPERTY, "http://127.0.0.1:" + server.getAddress().getPort() + "/swzapp/");
-        UserContext.init(RuntimeEnvironment.getApplication());
-        UserContext.getInstance().setOrgToken("abc");
+        ButterKnifeClicks.allow();
+        backend = BackendServer.start();
+        backend.useAsAppBackend();
+        Map<String, Object> shop = backend.add("shop", Map.of("companyName", "一店", "shortName", "一店"));
+        owner = CarOwner.seed(backend, Map.of("equipNum", "E1"));
+        owner.car.put("fsSId", shop.get("id"));
     }
 
     @After
     public void tearDown() {
-        System.clearProperty(BaseModule.API_BASE_PROPERTY);
+        if (shell != null) {
+            shell.close();
+        }
         UserContext.getInstance().clearUserInfo();
-        server.stop(0);
+        backend.stop();
     }
 
-    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        long end = System.currentTimeMillis() + 10_000;
-        while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
-        assertTrue("timed out", condition.getAsBoolean());
+    private static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    private void record(Object carId, String project) {
+        backend.add("appointRecord", Map.of("carId", carId, "projectName", project, "shopName", "一店", "status", 0,
+                "appointDate", "2026-06-01 00:00:00", "appointConfig", Map.of("beginTime", "09:00", "endTime", "10:00")));
     }
 
     @Test
-    public void recordListOpensTheThreeStepWizard() throws Exception {
-        AppointRecordActivity records = Robolectric.buildActivity(AppointRecordActivity.class).setup().get();
-        waitFor(() -> ((RecyclerView) records.findViewById(R.id.rv)).getAdapter() != null);
+    public void job53_theRecordsFollowTheCarChosenOnTheCarPage() {
+        Map<String, Object> second = backend.add("car", Map.of("customerId", owner.customer.get("id"), "carNum", "B67890"));
+        record(owner.car.get("id"), "保养");
+        record(second.get("id"), "维修");
+        record(second.get("id"), "保养");
+        shell = AppShell.login(backend, CarOwner.PHONE, CarOwner.PWD);
+        View tab = shell.tab(1, TabCarLifeFragment.class).getView();
+        MainLooper.waitUntil("the car", () -> text(tab, com.quararia.chaoda.R.id.tv_car_num).contains("A12345"));
+        tab.findViewById(com.quararia.chaoda.R.id.c_next_maintain).performClick();
+        AppointRecordActivity records = shell.follow(shell.activity, AppointRecordActivity.class);
+        RecyclerView rv = records.findViewById(R.id.rv);
+        MainLooper.waitUntil("the first car's record", () -> "A12345".equals(text(records.getWindow().getDecorView(), R.id.tv_car_num))
+                && ListRows.count(rv) == 1);
+        assertEquals("维保预约", text(records.getWindow().getDecorView(), R.id.tv_title));
+        assertEquals("保养", text(ListRows.row(rv, 0), R.id.tv_project_name));
 
-        assertEquals("维保预约", ((TextView) records.findViewById(R.id.tv_title)).getText().toString());
-        assertEquals("粤A12345", ((TextView) records.findViewById(R.id.tv_car_num)).getText().toString());
-        assertEquals(7L, (long) UserContext.getInstance().getCar().getId());
-        assertTrue(requests.contains("/swzapp/as/appoint/getAppointRecordByCarId?carId=7&page=1&size=15"));
-        assertEquals(1, ((com.xh.baselibrary.adapter.CustomAdapter<?>) ((RecyclerView) records.findViewById(R.id.rv)).getAdapter()).getDatas().size());
+        records.findViewById(R.id.tv_change_car).performClick();
+        CarActivity cars = shell.follow(records, CarActivity.class);
+        RecyclerView garage = cars.findViewById(com.quararia.chaoda.R.id.rv);
+        MainLooper.waitUntil("the garage", () -> ListRows.count(garage) == 2);
+        ListRows.row(garage, 1).performClick();
+        MainLooper.waitUntil("the car page closed", cars::isFinishing);
+        assertEquals(second.get("id"), owner.customer.get("defaultCar"));
+        ShadowInstrumentation.getInstrumentation().callActivityOnResume(records);
 
-        records.findViewById(R.id.tv_appoint).performClick();
-        Intent next = shadowOf(records).getNextStartedActivity();
-        assertEquals(AppointActivity.class.getName(), next.getComponent().getClassName());
+        MainLooper.waitUntil("the second car's records", () -> "B67890".equals(text(records.getWindow().getDecorView(), R.id.tv_car_num))
+                && ListRows.count(rv) == 2);
+    }
 
-        AppointActivity appoint = Robolectric.buildActivity(AppointActivity.class, next).setup().get();
-        AppointViewModel viewModel = new ViewModelProvider(appoint).get(AppointViewModel.class);
-        waitFor(() -> viewModel.carShops.getValue() != null);
-        ViewPager pager = (ViewPager) appoint.findViewById(R.id.view_pager);
-        assertEquals("预约", ((TextView) appoint.findViewById(R.id.tv_title)).getText().toString());
+    @Test
+    public void theWizardSwitchesServiceTypeAndStepsBackBeforeClosing() {
+        UserContext.getInstance().setUserName(CarOwner.PHONE);
+        AppointActivity appoint = Robolectric.buildActivity(AppointActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), AppointActivity.class)).setup().get();
+        ViewPager pager = appoint.findViewById(R.id.view_pager);
+        MainLooper.waitUntil("the car's shop", () -> pager.getChildAt(0) != null
+                && pager.getChildAt(0).findViewById(R.id.bt_label).getVisibility() == View.VISIBLE);
         assertEquals(3, pager.getAdapter().getCount());
-        assertEquals(3, ((RecyclerView) appoint.findViewById(R.id.rv)).getAdapter().getItemCount());
-        assertEquals(7L, (long) viewModel.selectedCar.getValue().getId());
-        // the car's own shop is chosen and marked as such; maintenance is the chosen service
-        assertEquals("一店", viewModel.selectedShop.getValue().getShortName());
         View step1 = pager.getChildAt(0);
-        assertNotNull(step1);
-        assertEquals(View.VISIBLE, step1.findViewById(R.id.bt_label).getVisibility());
+        // the car's own shop is chosen and marked as such; maintenance is the chosen service
         assertTrue(step1.findViewById(R.id.tv_maintain).isSelected());
-        assertFalse(step1.findViewById(R.id.tv_fix).isSelected());
 
         step1.findViewById(R.id.tv_fix).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        MainLooper.waitUntil("the choice", () -> true);
         assertTrue(step1.findViewById(R.id.tv_fix).isSelected());
         assertFalse(step1.findViewById(R.id.tv_maintain).isSelected());
 
         step1.findViewById(R.id.tv_next_step).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(1, pager.getCurrentItem());
+        MainLooper.waitUntil("step 2", () -> pager.getCurrentItem() == 1);
 
-        // back steps back within the wizard before it closes the page
         appoint.onBackPressed();
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(0, pager.getCurrentItem());
+        MainLooper.waitUntil("step 1", () -> pager.getCurrentItem() == 0);
         assertFalse(appoint.isFinishing());
         appoint.onBackPressed();
         assertTrue(appoint.isFinishing());

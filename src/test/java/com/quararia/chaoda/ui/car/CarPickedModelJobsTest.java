@@ -10,7 +10,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.quararia.chaoda.MyApplication;
 import com.quararia.chaoda.R;
 import com.quararia.chaoda.ui.AppShell;
-import com.quararia.chaoda.ui.tab.TabMineFragment;
 import com.xh.baselibrary.model.UserContext;
 
 import org.junit.After;
@@ -30,14 +29,14 @@ import testsupport.ListRows;
 import testsupport.MainLooper;
 import testsupport.Texts;
 
-/** Job 60 as the user reaches it: from the garage's car form (Mine → garage → car), the picked model (or, without models, the series) is saved with the car. */
+/** Job 60 as the user reaches it: from the garage's car form (login → Mine → garage → car), the picked model (or, without models, the series) is saved with the car. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = MyApplication.class)
 public class CarPickedModelJobsTest {
     private BackendServer backend;
     private CarOwner owner;
     private Map<String, Object> audi;
-    private final AppShell shell = new AppShell();
+    private AppShell shell;
 
     @Before
     public void setUp() throws Exception {
@@ -46,22 +45,23 @@ public class CarPickedModelJobsTest {
         backend.useAsAppBackend();
         owner = CarOwner.seed(backend, Map.of("equipNum", "E1"));
         owner.car.put("carEngine", "E12345");
-        AppShell.prepare(backend);
         Map<String, Object> brand = backend.add("brand", Map.of("name", "奥迪", "firstLetter", "A"));
         audi = backend.add("carAudi", Map.of("brandId", brand.get("id"), "name", "A4L"));
     }
 
     @After
     public void tearDown() {
-        shell.close();
+        if (shell != null) {
+            shell.close();
+        }
         UserContext.getInstance().clearUserInfo();
         backend.stop();
     }
 
     /** Mine tab → garage → the car's edit button → its details tab → the model line → brand → series. */
     private AppShell openModels() {
-        shell.open();
-        shell.tab(3, TabMineFragment.class).getView().findViewById(R.id.tv_garage).performClick();
+        shell = AppShell.login(backend, CarOwner.PHONE, CarOwner.PWD);
+        shell.mine().getView().findViewById(R.id.tv_garage).performClick();
         MainLooper.waitUntil("the garage", () -> shell.shown() == R.id.carSettingFragment
                 && ListRows.count(shell.currentView().findViewById(R.id.rv)) == 1);
         ListRows.row(shell.currentView().findViewById(R.id.rv), 0).findViewById(R.id.iv_edit).performClick();

@@ -20,11 +20,15 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.quararia.chaoda.MyApplication;
 import com.quararia.chaoda.R;
 import com.quararia.chaoda.ui.AppShell;
+import com.quararia.chaoda.ui.AdvertActivity;
 import com.quararia.chaoda.ui.MainActivity;
+import com.quararia.chaoda.ui.login.LaunchActivity;
 import com.quararia.chaoda.ui.car.CarOwner;
 import com.quararia.chaoda.ui.refuel.FindCarDialog;
 import com.quararia.chaoda.util.LocationHelper;
 import com.baidu.mapapi.model.LatLng;
+import com.baidu.mapapi.search.core.PoiInfo;
+import com.baidu.mapapi.search.poi.PoiSearch;
 import com.selnoria.appointment.ui.AppointActivity;
 import com.selnoria.appointment.ui.AppointRecordActivity;
 import com.selnoria.appointment.ui.AppointStep1Fragment;
@@ -38,7 +42,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -53,7 +56,7 @@ import testsupport.ListRows;
 import testsupport.MainLooper;
 
 /**
- * Jobs 46-53 as the user reaches them: the app shell, tab 1 (car life), its dashboard, the
+ * Jobs 46-53 as the user reaches them: login from the launcher, tab 1 (car life), its dashboard, the
  * manager and shop calls, navigating to the car, its tiles and booking a maintenance appointment.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -62,7 +65,7 @@ public class TabCarLifeJobsTest {
     private BackendServer backend;
     private CarOwner owner;
     private Map<String, Object> shop;
-    private final AppShell shell = new AppShell();
+    private AppShell shell;
     private MainActivity activity;
 
     @Before
@@ -72,28 +75,40 @@ public class TabCarLifeJobsTest {
         backend.useAsAppBackend();
         shop = backend.add("shop", Map.of("companyName", "西湖4S店", "shortName", "西湖", "address", "文三路1号", "phone", "057188880000"));
         owner = CarOwner.seed(backend, Map.of("equipNum", "E1"));
-        AppShell.prepare(backend);
     }
 
     @After
     public void tearDown() {
-        shell.close();
+        PoiSearch.clearPlaces();
+        LocationHelper.getInstance().latLngLiveData.setValue(null);
+        if (shell != null) {
+            shell.close();
+        }
         UserContext.getInstance().clearUserInfo();
         backend.stop();
     }
 
-    /** Starts the shell and taps the car-life tab. */
+    /** Starts the app from its launcher, logs in and taps the car-life tab. */
     private TabCarLifeFragment openCarLife() {
-        activity = shell.open();
+        if (shell != null) {
+            shell.close();
+        }
+        shell = AppShell.login(backend, CarOwner.PHONE, CarOwner.PWD);
+        activity = shell.activity;
         return shell.tab(1, TabCarLifeFragment.class);
     }
 
-    private <T extends android.app.Activity> T start(ActivityController<T> controller) {
-        return shell.start(controller);
-    }
-
-    private void closeShell() {
-        shell.closeLast();
+    /** Closes the app and starts it again from its launcher with the login kept, on the car-life tab. */
+    private TabCarLifeFragment restartCarLife() {
+        shell.close();
+        shell = new AppShell();
+        LaunchActivity launch = shell.start(Robolectric.buildActivity(LaunchActivity.class));
+        AdvertActivity advert = shell.follow(launch, AdvertActivity.class);
+        advert.findViewById(R.id.btn_num).performClick();
+        activity = shell.follow(advert, MainActivity.class);
+        shell.activity = activity;
+        MainLooper.waitUntil("the tabs", () -> shell.current() instanceof TabMainFragment && shell.currentView() != null);
+        return shell.tab(1, TabCarLifeFragment.class);
     }
 
     private static String text(View root, int id) {
@@ -136,8 +151,14 @@ public class TabCarLifeJobsTest {
         backend.add("manager", Map.of("name", "王经理", "phone", "13700000001", "shopId", shop.get("id")));
         backend.add("maintainRecord", Map.of("carId", owner.car.get("id"), "mileage", 10000, "giveCarTime", "2026-01-10 10:00:00"));
         backend.add("insurance", Map.of("carId", owner.car.get("id"), "customerId", owner.customer.get("id"), "insureDate", "2099-01-01"));
+        backend.report(owner.device.get("id"), Map.of("lat", 30.27, "lng", 120.15, "gps", true));
 
         View tab = openCarLife().getView();
+        // the phone's fixes keep coming; once the car's position is known the distance shows
+        MainLooper.waitUntil("the distance to the car", () -> {
+            LocationHelper.getInstance().latLngLiveData.setValue(new LatLng(30.26, 120.15));
+            return "1.11".equals(text(tab, R.id.tv_mileage));
+        });
 
         MainLooper.waitUntil("the next service", () -> "2026-07-10".equals(text(tab, R.id.tv_next_maintain_date)));
         assertEquals("2026-01-10", text(tab, R.id.tv_last_maintain_date));
@@ -159,8 +180,20 @@ public class TabCarLifeJobsTest {
         return shell.currentView();
     }
 
+    private static void place(String name, double lat, double lng) {
+        PoiInfo info = new PoiInfo();
+        info.name = name;
+        info.address = "杭州";
+        info.location = new LatLng(lat, lng);
+        PoiSearch.addPlace(info);
+    }
+
     @Test
-    public void job50_chargingStationsOpenOnceThePhoneHasAFix() {
+    public void job50_chargingStationsNearestFirstOnceThePhoneHasAFix() {
+        place("远处充电桩", 30.30, 120.15);
+        place("近处充电桩", 30.271, 120.15);
+        place("加油站", 30.2705, 120.15);
+        place("外地充电桩", 31.50, 121.50);
         LocationHelper.getInstance().latLngLiveData.setValue(null);
         View tab = openCarLife().getView();
         tab.findViewById(R.id.tv_charging).performClick();
@@ -171,19 +204,26 @@ public class TabCarLifeJobsTest {
         tab.findViewById(R.id.tv_charging).performClick();
 
         MainLooper.waitUntil("the charging stations", () -> shownScreen() == R.id.POIFragment);
+        RecyclerView stations = screenView().findViewById(R.id.rv);
+        MainLooper.waitUntil("the stations", () -> ListRows.count(stations) == 2);
+        assertEquals("近处充电桩", text(ListRows.row(stations, 0), R.id.tv_address));
+        assertEquals("距你约0.1km", text(ListRows.row(stations, 0), R.id.tv_distance));
+        assertEquals("远处充电桩", text(ListRows.row(stations, 1), R.id.tv_address));
     }
 
     @Test
-    public void job51_theInspectionTileOpensItsReminder() {
-        owner.car.put("driveLicenseDate", "2020-03-01");
+    public void job51_theRenewalTileOpensItsReminderWithTheShop() {
+        owner.car.put("fsSId", shop.get("id"));
+        backend.add("insurance", Map.of("carId", owner.car.get("id"), "customerId", owner.customer.get("id"), "insureDate", "2099-01-01"));
         View tab = openCarLife().getView();
-        MainLooper.waitUntil("the inspection", () -> text(tab, R.id.tv_annual_date).endsWith("-03-01"));
-        String date = text(tab, R.id.tv_annual_date);
+        MainLooper.waitUntil("the renewal date", () -> "2099-01-01".equals(text(tab, R.id.tv_renewal_date)));
 
-        tab.findViewById(R.id.c_annual).performClick();
+        tab.findViewById(R.id.c_renewal).performClick();
 
         MainLooper.waitUntil("the reminder", () -> shownScreen() == R.id.lastMaintainFragment);
-        MainLooper.waitUntil("its date", () -> date.equals(text(screenView(), R.id.tv_date)));
+        assertEquals("续保提醒", text(screenView(), R.id.tv_title));
+        assertEquals("2099-01-01", text(screenView(), R.id.tv_date));
+        MainLooper.waitUntil("the shop", () -> "西湖".equals(text(screenView(), R.id.tv_shop_name)));
     }
 
     @Test
@@ -221,8 +261,7 @@ public class TabCarLifeJobsTest {
         assertFalse(ShadowDialog.getLatestDialog() instanceof com.flyco.dialog.widget.ActionSheetDialog);
 
         owner.car.put("fsSId", shop.get("id"));
-        closeShell();
-        View again = openCarLife().getView();
+        View again = restartCarLife().getView();
         MainLooper.waitUntil("the shop", () -> "西湖".equals(text(again, R.id.tv_shop_name)));
         again.findViewById(R.id.iv_call).performClick();
         tapSheetEntry(0);
@@ -237,8 +276,7 @@ public class TabCarLifeJobsTest {
         assertFalse("no position yet, no sheet", ShadowDialog.getLatestDialog() instanceof FindCarDialog);
 
         backend.report(owner.device.get("id"), Map.of("lat", 30.27, "lng", 120.15, "gps", true));
-        closeShell();
-        View again = openCarLife().getView();
+        View again = restartCarLife().getView();
         MainLooper.waitUntil("the car's position", () -> {
             ButterKnifeClicks.allow();
             again.findViewById(R.id.bt_nav).performClick();
@@ -260,15 +298,11 @@ public class TabCarLifeJobsTest {
         MainLooper.waitUntil("the car", () -> text(tab, R.id.tv_car_num).contains("A12345"));
 
         tab.findViewById(R.id.c_next_maintain).performClick();
-        Intent records = shadowOf(activity).getNextStartedActivity();
-        assertEquals(AppointRecordActivity.class.getName(), records.getComponent().getClassName());
-        AppointRecordActivity recordScreen = start(Robolectric.buildActivity(AppointRecordActivity.class, records));
+        AppointRecordActivity recordScreen = shell.follow(activity, AppointRecordActivity.class);
         MainLooper.waitUntil("the car", () -> "A12345".equals(text(recordScreen.getWindow().getDecorView(), com.selnoria.appointment.R.id.tv_car_num)));
 
         recordScreen.findViewById(com.selnoria.appointment.R.id.tv_appoint).performClick();
-        Intent booking = shadowOf(recordScreen).getNextStartedActivity();
-        assertEquals(AppointActivity.class.getName(), booking.getComponent().getClassName());
-        AppointActivity appoint = start(Robolectric.buildActivity(AppointActivity.class, booking));
+        AppointActivity appoint = shell.follow(recordScreen, AppointActivity.class);
         View step1 = appoint.findViewById(com.selnoria.appointment.R.id.view_pager);
         MainLooper.waitUntil("the car's shop", () -> testsupport.Texts.find(step1, "西湖") != null);
         clickOn(appoint, AppointStep1Fragment.class, com.selnoria.appointment.R.id.tv_next_step);
