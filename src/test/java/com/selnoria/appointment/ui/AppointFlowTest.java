@@ -108,7 +108,6 @@ public class AppointFlowTest {
 
     @Test
     public void theWizardSwitchesServiceTypeAndStepsBackBeforeClosing() {
-        UserContext.getInstance().setUserName(CarOwner.PHONE);
         AppointActivity appoint = Robolectric.buildActivity(AppointActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), AppointActivity.class)).setup().get();
         ViewPager pager = appoint.findViewById(R.id.view_pager);
