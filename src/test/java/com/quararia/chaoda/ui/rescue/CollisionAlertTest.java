@@ -1,9 +1,7 @@
 package com.quararia.chaoda.ui.rescue;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.os.Bundle;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -11,9 +9,8 @@ import android.view.View;
 
 import com.quararia.chaoda.MyApplication;
 import com.quararia.chaoda.R;
-import com.quararia.chaoda.ui.MainActivity;
+import com.quararia.chaoda.ui.AppShell;
 import com.quararia.chaoda.ui.car.CarOwner;
-import com.xh.baselibrary.base.MyNavHostFragment;
 import com.xh.baselibrary.constant.EventBusMessageType;
 import com.xh.baselibrary.model.EventMessage;
 import com.xh.baselibrary.model.UserContext;
@@ -23,10 +20,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import java.util.Map;
@@ -35,12 +29,12 @@ import standin.backend.BackendServer;
 import testsupport.ButterKnifeClicks;
 import testsupport.MainLooper;
 
-/** Job 73: a collision push brings up the bubble, whose tap opens the rescue centre. */
+/** Job 73, in the logged-in app shell: a collision push brings up the bubble, whose tap opens the rescue centre. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = MyApplication.class)
 public class CollisionAlertTest {
     private BackendServer backend;
-    private ActivityController<MainActivity> app;
+    private AppShell shell;
 
     @Before
     public void setUp() throws Exception {
@@ -49,13 +43,12 @@ public class CollisionAlertTest {
         backend.useAsAppBackend();
         CarOwner owner = CarOwner.seed(backend, Map.of("equipNum", "E1", "type", "T1"));
         backend.report(owner.device.get("id"), Map.of("lat", "30.27", "lng", "120.15"));
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
     }
 
     @After
     public void tearDown() {
-        if (app != null) {
-            app.pause().stop().destroy();
+        if (shell != null) {
+            shell.close();
         }
         UserContext.getInstance().clearUserInfo();
         backend.stop();
@@ -68,10 +61,9 @@ public class CollisionAlertTest {
     }
 
     @Test
-    public void theCollisionBubbleLeadsToTheRescueCentre() {
-        app = Robolectric.buildActivity(MainActivity.class).setup();
-        MainActivity activity = app.get();
-        View bubble = activity.findViewById(R.id.collision_view);
+    public void job73_theCollisionBubbleLeadsToTheRescueCentre() {
+        shell = AppShell.login(backend, CarOwner.PHONE, CarOwner.PWD);
+        View bubble = shell.activity.findViewById(R.id.collision_view);
         assertEquals(View.GONE, bubble.getVisibility());
 
         // the push channel's arrival of a collision alarm (push type 0)
@@ -82,8 +74,7 @@ public class CollisionAlertTest {
 
         tap(bubble);
 
-        MyNavHostFragment host = (MyNavHostFragment) activity.getSupportFragmentManager().findFragmentById(R.id.frame);
-        MainLooper.waitUntil("the rescue centre", () -> host.getNavController().getCurrentDestination().getId() == R.id.rescueFragment);
+        MainLooper.waitUntil("the rescue centre", () -> shell.shown() == R.id.rescueFragment);
         assertEquals(View.GONE, bubble.getVisibility());
     }
 }

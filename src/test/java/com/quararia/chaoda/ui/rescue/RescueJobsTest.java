@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
@@ -11,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.quararia.chaoda.MyApplication;
 import com.quararia.chaoda.R;
+import com.quararia.chaoda.ui.AppShell;
 import com.quararia.chaoda.ui.car.CarOwner;
 import com.xh.baselibrary.model.UserContext;
 
@@ -20,6 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 import java.util.Map;
@@ -28,15 +31,15 @@ import standin.backend.BackendServer;
 import testsupport.ButterKnifeClicks;
 import testsupport.ListRows;
 import testsupport.MainLooper;
-import testsupport.NavScreen;
 import testsupport.Texts;
 
-/** Jobs 67-72: the rescue centre, road rescue, emergency call, my orders, progress and rating. */
+/** Jobs 67-72 from the home tab's rescue tile: the centre, road rescue, emergency call, my orders, progress, rating. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = MyApplication.class)
 public class RescueJobsTest {
     private BackendServer backend;
     private CarOwner owner;
+    private AppShell shell;
 
     @Before
     public void setUp() throws Exception {
@@ -45,21 +48,36 @@ public class RescueJobsTest {
         backend.useAsAppBackend();
         owner = CarOwner.seed(backend, Map.of("equipNum", "E1", "type", "T1"));
         backend.report(owner.device.get("id"), Map.of("lat", "30.27", "lng", "120.15"));
+        backend.add("memberFunction", Map.of("name", "道路救援", "code", "roadRescue", "funPageName", "车辆服务",
+                "indexSort", 1, "funPageSort", 1, "devType", 0));
     }
 
     @After
     public void tearDown() {
+        if (shell != null) {
+            shell.close();
+        }
         UserContext.getInstance().clearUserInfo();
         backend.stop();
     }
 
-    /** The rescue centre, once it has located the car; its tab page of the given class. */
-    private <T extends Fragment> T openCentreAt(NavScreen screen, Class<T> tab) {
-        RescueViewModel shared = new ViewModelProvider(screen).get(RescueViewModel.class);
+    /** Logs in and taps the home tab's rescue tile: the rescue centre. */
+    private Fragment openCentre() {
+        shell = AppShell.login(backend, CarOwner.PHONE, CarOwner.PWD);
+        RecyclerView tiles = shell.home().getView().findViewById(R.id.rv);
+        MainLooper.waitUntil("the rescue tile", () -> ListRows.count(tiles) == 1);
+        ListRows.first(tiles).performClick();
+        MainLooper.waitUntil("the rescue centre", () -> shell.shown() == R.id.rescueFragment && shell.currentView() != null);
+        return shell.current();
+    }
+
+    /** The centre's tab page of the given class, once the centre has located the car. */
+    private <T extends Fragment> T page(Fragment centre, Class<T> tab) {
+        RescueViewModel shared = new ViewModelProvider(shell.activity).get(RescueViewModel.class);
         MainLooper.waitUntil("the car's position", () -> shared.getLatLng() != null);
         Object[] found = new Object[1];
         MainLooper.waitUntil("the tab page", () -> {
-            for (Fragment child : screen.current().getChildFragmentManager().getFragments()) {
+            for (Fragment child : centre.getChildFragmentManager().getFragments()) {
                 if (tab.isInstance(child) && child.getView() != null) {
                     found[0] = child;
                     return true;
@@ -70,26 +88,53 @@ public class RescueJobsTest {
         return tab.cast(found[0]);
     }
 
+    /** Types the SMS code the backend sent and confirms the request. */
+    private void confirmWithCode(Fragment form) {
+        form.getView().findViewById(R.id.tv_sendcode).performClick();
+        MainLooper.waitUntil("the SMS code", () -> backend.smsCode(CarOwner.PHONE) != null);
+        ((EditText) form.getView().findViewById(R.id.et_code)).setText(backend.smsCode(CarOwner.PHONE));
+        form.getView().findViewById(R.id.bt_confirm).performClick();
+        Texts.tapInDialog(form.getString(R.string.sure));
+        MainLooper.waitUntil("the SOS screen", () -> shell.shown() == R.id.sosSuccessFragment);
+    }
+
     private List<Map<String, Object>> tickets() {
         return backend.rows("rescueTicket");
     }
 
+    /** My orders, from the centre's "我的订单", once the one order is listed. */
+    private RecyclerView myOrders() {
+        openCentre().getView().findViewById(R.id.tv_right).performClick();
+        MainLooper.waitUntil("my orders", () -> shell.shown() == R.id.myRescueOrderFragment && shell.currentView() != null);
+        RecyclerView rv = shell.currentView().findViewById(R.id.rv);
+        MainLooper.waitUntil("my order", () -> ListRows.count(rv) == 1);
+        return rv;
+    }
+
+    private Map<String, Object> ticket(int status) {
+        Map<String, Object> ticket = backend.add("rescueTicket", Map.of("_customerId", owner.customer.get("id"),
+                "ticketId", "R-9", "crmTicketType", 1, "crmTicketStatus", status, "createTime", "2024-05-01 10:00:00",
+                "vehRegNo", "A12345", "bdLatitude", "30.27", "bdLongitude", "120.15"));
+        backend.add("rescueStatus", Map.of("ticketId", "R-9", "createTime", "2024-05-01 10:00:00", "statusComment", "已提交救援申请"));
+        return ticket;
+    }
+
     @Test
-    public void roadRescueUsesTheCarPositionTheCentreFound() {
+    public void job67_theCentreShowsWhereTheCarIs() {
+        TextView location = openCentre().getView().findViewById(R.id.tv_location);
+
+        MainLooper.waitUntil("the car's address", () -> location.getText().toString().contains("30.27"));
+    }
+
+    @Test
+    public void job68_roadRescueIsRequestedAtTheCarsPosition() {
         backend.add("dictionary", Map.of("typeCode", "anlianRescueType", "name", "拖车", "pronunciation", "TC"));
         backend.add("memberPackage", Map.of("carId", owner.car.get("id"), "stopTime", "2999-12-31"));
         Map<String, Object> benefit = backend.add("benefit", Map.of("carId", owner.car.get("id"), "code", "roadRescue", "totalCanUseTimes", 1));
-        NavScreen screen = NavScreen.open(R.id.rescueFragment, null);
-        CarOwner.loadInto(screen);
-        RoadRescueFragment road = openCentreAt(screen, RoadRescueFragment.class);
-        road.getView().findViewById(R.id.tv_sendcode).performClick();
-        MainLooper.waitUntil("the SMS code", () -> backend.smsCode(CarOwner.PHONE) != null);
-        ((EditText) road.getView().findViewById(R.id.et_code)).setText(backend.smsCode(CarOwner.PHONE));
+        RoadRescueFragment road = page(openCentre(), RoadRescueFragment.class);
 
-        road.getView().findViewById(R.id.bt_confirm).performClick();
-        Texts.tapInDialog(road.getString(R.string.sure));
+        confirmWithCode(road);
 
-        MainLooper.waitUntil("the SOS screen", () -> screen.shown() == R.id.sosSuccessFragment);
         assertEquals(1, tickets().size());
         assertEquals("1", String.valueOf(tickets().get(0).get("crmTicketType")));
         assertEquals("TC", tickets().get(0).get("salvationTypeCode"));
@@ -98,44 +143,48 @@ public class RescueJobsTest {
     }
 
     @Test
-    public void emergencyCallOpensATicketOfTheSecondKind() {
-        NavScreen screen = NavScreen.open(R.id.rescueFragment, null);
-        CallRescueFragment call = openCentreAt(screen, CallRescueFragment.class);
-        MainLooper.waitUntil("the car", () -> "A12345".contentEquals(
-                ((android.widget.TextView) call.getView().findViewById(R.id.tv_car_num)).getText()));
-        call.getView().findViewById(R.id.tv_sendcode).performClick();
-        MainLooper.waitUntil("the SMS code", () -> backend.smsCode(CarOwner.PHONE) != null);
-        ((EditText) call.getView().findViewById(R.id.et_code)).setText(backend.smsCode(CarOwner.PHONE));
+    public void job69_theEmergencyCallTabOpensATicketOfTheSecondKind() {
+        Fragment centre = openCentre();
+        Texts.find(centre.getView().findViewById(R.id.tab), "紧急呼叫服务").performClick();
+        CallRescueFragment call = page(centre, CallRescueFragment.class);
+        MainLooper.waitUntil("the car", () -> "A12345".contentEquals(((TextView) call.getView().findViewById(R.id.tv_car_num)).getText()));
 
-        call.getView().findViewById(R.id.bt_confirm).performClick();
-        Texts.tapInDialog(call.getString(R.string.sure));
+        confirmWithCode(call);
 
-        MainLooper.waitUntil("the SOS screen", () -> screen.shown() == R.id.sosSuccessFragment);
         assertEquals("2", String.valueOf(tickets().get(0).get("crmTicketType")));
         assertEquals("A12345", tickets().get(0).get("vehRegNo"));
     }
 
     @Test
-    public void myOrdersLeadToProgressAndToRating() {
-        Map<String, Object> done = backend.add("rescueTicket", Map.of("_customerId", owner.customer.get("id"),
-                "ticketId", "R-done", "crmTicketType", 1, "crmTicketStatus", 10, "createTime", "2024-05-01 10:00:00",
-                "vehRegNo", "A12345", "bdLatitude", "30.27", "bdLongitude", "120.15"));
-        backend.add("rescueStatus", Map.of("ticketId", "R-done", "createTime", "2024-05-01 10:00:00", "statusComment", "已提交救援申请"));
-        NavScreen screen = NavScreen.open(R.id.myRescueOrderFragment, null);
-        RecyclerView rv = screen.findViewById(R.id.rv);
-        MainLooper.waitUntil("my order", () -> ListRows.count(rv) == 1);
+    public void job70and71_myOrderShowsItsProgressAndTechnician() {
+        ticket(2);
+        backend.add("rescueStatus", Map.of("ticketId", "R-9", "createTime", "2024-05-01 10:05:00", "statusComment", "技师已出发"));
+        backend.add("technician", Map.of("ticketId", "R-9", "name", "李师傅", "regNo", "B88888", "phone", "13700000000"));
 
-        ListRows.first(rv).findViewById(R.id.bt_evaluate).performClick();
-        MainLooper.waitUntil("the rating screen", () -> screen.shown() == R.id.orderEvaluateFragment);
-        assertEquals("R-done", screen.current().getArguments().getString("ID"));
+        ListRows.first(myOrders()).findViewById(R.id.bt_service_status).performClick();
 
-        screen.navController().navigateUp();
-        MainLooper.waitUntil("my orders again", () -> screen.shown() == R.id.myRescueOrderFragment);
-        RecyclerView again = screen.current().getView().findViewById(R.id.rv);
-        MainLooper.waitUntil("my order again", () -> ListRows.count(again) == 1);
-        ListRows.first(again).findViewById(R.id.bt_service_status).performClick();
-        MainLooper.waitUntil("the progress screen", () -> screen.shown() == R.id.rescueStatusFragment);
-        assertEquals(done.get("ticketId"), com.google.gson.JsonParser.parseString(
-                screen.current().getArguments().getString("rescueOrder")).getAsJsonObject().get("ticketId").getAsString());
+        MainLooper.waitUntil("the progress screen", () -> shell.shown() == R.id.rescueStatusFragment && shell.currentView() != null);
+        RecyclerView timeline = shell.currentView().findViewById(R.id.rv);
+        MainLooper.waitUntil("the timeline", () -> ListRows.count(timeline) == 2);
+        TextView technician = shell.currentView().findViewById(R.id.tv_name);
+        MainLooper.waitUntil("the technician", () -> "李师傅".contentEquals(technician.getText()));
+    }
+
+    @Test
+    public void job72_aFinishedRescueIsRated() {
+        Map<String, Object> done = ticket(10);
+        ListRows.first(myOrders()).findViewById(R.id.bt_evaluate).performClick();
+        MainLooper.waitUntil("the rating screen", () -> shell.shown() == R.id.orderEvaluateFragment && shell.currentView() != null);
+        for (int star : new int[]{R.id.star_view1, R.id.star_view2, R.id.star_view3}) {
+            shell.currentView().findViewById(star).findViewById(3).performClick();
+        }
+        ((EditText) shell.currentView().findViewById(R.id.et_desc)).setText("很及时");
+
+        shell.currentView().findViewById(R.id.bt_confirm).performClick();
+
+        MainLooper.waitUntil("the rating", () -> done.get("_evaluation") != null);
+        assertEquals("很及时", ((Map<?, ?>) done.get("_evaluation")).get("feedback"));
+        MainLooper.waitUntil("back to my orders", () -> shell.shown() == R.id.myRescueOrderFragment);
+        assertEquals("评价成功", ShadowToast.getTextOfLatestToast());
     }
 }
