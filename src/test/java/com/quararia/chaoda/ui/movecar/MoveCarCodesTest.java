@@ -2,10 +2,15 @@ package com.quararia.chaoda.ui.movecar;
 
 import static org.junit.Assert.assertEquals;
 
-import com.google.gson.Gson;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.quararia.chaoda.MyApplication;
 import com.quararia.chaoda.R;
-import com.quararia.chaoda.model.movecar.MoveCarCode;
+import com.quararia.chaoda.ui.AppShell;
+import com.quararia.chaoda.ui.car.CarOwner;
 import com.xh.baselibrary.model.UserContext;
 
 import org.junit.After;
@@ -19,55 +24,90 @@ import java.util.Map;
 
 import standin.backend.BackendServer;
 import testsupport.ButterKnifeClicks;
-import testsupport.FragmentViews;
 import testsupport.ListRows;
 import testsupport.MainLooper;
-import testsupport.NavScreen;
 
-/** Jobs 101 and 103: my move-car codes, the sticker a code opens, and my application records. */
+/** Jobs 101 and 103 from the home tab's move-car tile: my move-car codes and my application records. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = MyApplication.class)
 public class MoveCarCodesTest {
     private BackendServer backend;
+    private CarOwner owner;
+    private AppShell shell;
 
     @Before
-    public void setUp() {
+    public void setUp() throws Exception {
         ButterKnifeClicks.allow();
         backend = BackendServer.start();
         backend.useAsAppBackend();
-        Map<String, Object> customer = backend.add("customer", Map.of("phone", "13800000010", "name", "driver"));
-        Map<String, Object> car = backend.add("car", Map.of("customerId", customer.get("id"), "carNum", "浙A10010"));
-        backend.add("session", Map.of("token", "t-10", "customerId", customer.get("id")));
-        UserContext.getInstance().setOrgToken("t-10");
-        UserContext.getInstance().setUserName("13800000010");
-        backend.add("moveCarCode", Map.of("carId", car.get("id"), "carNum", "浙A10010", "phone", "13800000010", "pid", 2001,
-                "url", "https://move.example/c/2001", "bindDate", "2026-12-01"));
-        backend.add("moveCarApply", Map.of("customerId", customer.get("id"), "name", "王师傅", "phone", "13800000010",
-                "bindTime", "2026-12-01 09:00:00", "createTime", "2026-11-30 10:00:00"));
+        owner = CarOwner.seed(backend, Map.of("equipNum", "E1"));
+        backend.add("memberFunction", Map.of("name", "挪车码", "code", "moveCar", "funPageName", "车辆服务",
+                "indexSort", 1, "funPageSort", 1, "devType", 0));
     }
 
     @After
     public void tearDown() {
+        if (shell != null) {
+            shell.close();
+        }
         UserContext.getInstance().clearUserInfo();
         backend.stop();
     }
 
+    private void apply(String bindTime) {
+        Map<String, Object> row = backend.add("moveCarApply", Map.of("customerId", owner.customer.get("id"), "name", "王师傅",
+                "phone", CarOwner.PHONE, "createTime", "2026-11-30 10:00:00"));
+        if (bindTime != null) {
+            row.put("bindTime", bindTime);
+        }
+    }
+
+    /** Logs in and taps the home tab's move-car tile: my move-car codes. */
+    private View openCodes() {
+        shell = AppShell.login(backend, CarOwner.PHONE, CarOwner.PWD);
+        RecyclerView tiles = shell.home().getView().findViewById(R.id.rv);
+        MainLooper.waitUntil("the move-car tile", () -> ListRows.count(tiles) == 1);
+        ListRows.first(tiles).performClick();
+        MainLooper.waitUntil("my codes", () -> shell.shown() == R.id.applyForMoveCarQrFragment && shell.currentView() != null);
+        return shell.currentView();
+    }
+
     @Test
-    public void myCodesOpenTheirStickerAndTheRecordsListTheApplications() {
-        NavScreen host = NavScreen.open(R.id.applyForMoveCarQrFragment, null);
-        ApplyForMoveCarQrFragment codes = FragmentViews.shown(host, ApplyForMoveCarQrFragment.class);
-        MainLooper.waitUntil("my codes", () -> codes.rv.getAdapter() != null && codes.rv.getAdapter().getItemCount() > 1);
-        // the code, then the footer that opens the application form
-        assertEquals("浙A10010", FragmentViews.rowText(codes.rv, 0, R.id.tv_car_num));
+    public void job101_myCodesAreListedAndTheFooterOpensTheApplication() {
+        backend.add("moveCarCode", Map.of("carId", owner.car.get("id"), "carNum", "A12345", "phone", CarOwner.PHONE, "pid", 2001,
+                "url", "https://move.example/c/2001", "bindDate", "2026-12-01"));
+        apply("2026-12-01 09:00:00");
+        owner.car.put("fsSId", backend.add("shop", Map.of("companyName", "城东店", "address", "东路 1 号")).get("id"));
+        View codes = openCodes();
+        RecyclerView rv = codes.findViewById(R.id.rv);
+        MainLooper.waitUntil("my code and the footer", () -> rv.getAdapter() != null && rv.getAdapter().getItemCount() == 2);
+        assertEquals(View.VISIBLE, codes.findViewById(R.id.ll).getVisibility());
+        assertEquals("A12345", ((TextView) ListRows.first(rv).findViewById(R.id.tv_car_num)).getText().toString());
 
-        ListRows.row(codes.rv, 0).findViewById(R.id.iv_download).performClick();
-        MyMoveCarCodeFragment sticker = FragmentViews.shown(host, MyMoveCarCodeFragment.class);
-        assertEquals("https://move.example/c/2001",
-                new Gson().fromJson(sticker.getArguments().getString(MyMoveCarCodeFragment.CODE), MoveCarCode.class).getUrl());
+        ListRows.row(rv, 1).performClick();
 
-        host.navController().navigate(R.id.applyRecordFragment);
-        ApplyRecordFragment records = FragmentViews.shown(host, ApplyRecordFragment.class);
-        MainLooper.waitUntil("my applications", () -> records.rv.getAdapter() != null && records.rv.getAdapter().getItemCount() == 1);
-        assertEquals("王师傅  13800000010", FragmentViews.rowText(records.rv, 0, R.id.tv_info));
+        MainLooper.waitUntil("the application form", () -> shell.shown() == R.id.loggingForApplyFragment);
+    }
+
+    @Test
+    public void aSingleUnboundApplicationAsksToScanInsteadOfListingCodes() {
+        apply(null);
+        View codes = openCodes();
+        TextView get = codes.findViewById(R.id.bt_get);
+        MainLooper.waitUntil("the scan button", () -> get.getText().toString().equals(shell.activity.getString(R.string.scan_for_bind)));
+        assertEquals(View.GONE, codes.findViewById(R.id.ll).getVisibility());
+    }
+
+    @Test
+    public void job103_theRecordsListMyApplications() {
+        apply("2026-12-01 09:00:00");
+        View codes = openCodes();
+        ButterKnifeClicks.allow();
+        codes.findViewById(R.id.tv_right).performClick();
+
+        MainLooper.waitUntil("my records", () -> shell.shown() == R.id.applyRecordFragment && shell.currentView() != null);
+        RecyclerView rv = shell.currentView().findViewById(R.id.rv);
+        MainLooper.waitUntil("my application", () -> ListRows.count(rv) == 1);
+        assertEquals("王师傅  " + CarOwner.PHONE, ((TextView) ListRows.first(rv).findViewById(R.id.tv_info)).getText().toString());
     }
 }

@@ -90,9 +90,11 @@ public class RescueJobsTest {
 
     /** Types the SMS code the backend sent and confirms the request. */
     private void confirmWithCode(Fragment form) {
+        ButterKnifeClicks.allow();
         form.getView().findViewById(R.id.tv_sendcode).performClick();
         MainLooper.waitUntil("the SMS code", () -> backend.smsCode(CarOwner.PHONE) != null);
         ((EditText) form.getView().findViewById(R.id.et_code)).setText(backend.smsCode(CarOwner.PHONE));
+        ButterKnifeClicks.allow();
         form.getView().findViewById(R.id.bt_confirm).performClick();
         Texts.tapInDialog(form.getString(R.string.sure));
         MainLooper.waitUntil("the SOS screen", () -> shell.shown() == R.id.sosSuccessFragment);
@@ -104,7 +106,9 @@ public class RescueJobsTest {
 
     /** My orders, from the centre's "我的订单", once the one order is listed. */
     private RecyclerView myOrders() {
-        openCentre().getView().findViewById(R.id.tv_right).performClick();
+        Fragment centre = openCentre();
+        ButterKnifeClicks.allow();
+        centre.getView().findViewById(R.id.tv_right).performClick();
         MainLooper.waitUntil("my orders", () -> shell.shown() == R.id.myRescueOrderFragment && shell.currentView() != null);
         RecyclerView rv = shell.currentView().findViewById(R.id.rv);
         MainLooper.waitUntil("my order", () -> ListRows.count(rv) == 1);
@@ -179,6 +183,7 @@ public class RescueJobsTest {
             shell.currentView().findViewById(star).findViewById(3).performClick();
         }
         ((EditText) shell.currentView().findViewById(R.id.et_desc)).setText("很及时");
+        ButterKnifeClicks.allow();
 
         shell.currentView().findViewById(R.id.bt_confirm).performClick();
 
