@@ -69,6 +69,10 @@ public class SPUtils {
         return (String) get(context, KEY_PWD, "");
     }
 
+    public static void putCzbToken(Context context, String czbToken) {
+        put(context, KEY_CZB_TOKEN, czbToken);
+    }
+
     public static String getCzbToken(Context context) {
         return (String) get(context, KEY_CZB_TOKEN, "");
     }

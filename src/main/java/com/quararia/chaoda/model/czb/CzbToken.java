@@ -7,5 +7,8 @@ import lombok.Data;
  */
 @Data
 public class CzbToken {
-
+    private int code;
+    private String message;
+    /** The token the partner's other calls send in the czbToken header. */
+    private String result;
 }

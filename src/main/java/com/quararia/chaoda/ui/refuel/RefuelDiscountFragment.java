@@ -1,5 +1,7 @@
 package com.quararia.chaoda.ui.refuel;
 
+import android.text.TextUtils;
+
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.Observer;
 import androidx.viewpager.widget.ViewPager;
@@ -77,11 +79,21 @@ public class RefuelDiscountFragment extends AbsBaseFragment<RefuelDiscountViewMo
     }
 
     /**
-     * Starts over from the next location fix.
+     * Starts over from the next location fix, once signed in at the partner (the hub's orders and
+     * invoices use the same token).
      */
     @Override
     public void onLoadRetry() {
         myLocation = null;
+        if (TextUtils.isEmpty(SPUtils.getCzbToken(getContext()))) {
+            refuelViewModel.getCzbToken(UserContext.getInstance().getUserName()).observe(getViewLifecycleOwner(), token -> {
+                if (token != null && !TextUtils.isEmpty(token.getResult())) {
+                    SPUtils.putCzbToken(getContext(), token.getResult());
+                    LocationHelper.getInstance().latLngLiveData.observe(getViewLifecycleOwner(), latLngObserver);
+                }
+            });
+            return;
+        }
         LocationHelper.getInstance().latLngLiveData.observe(getViewLifecycleOwner(), latLngObserver);
     }
 

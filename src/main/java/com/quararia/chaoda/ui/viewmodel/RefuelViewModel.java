@@ -8,6 +8,7 @@ import com.quararia.chaoda.model.JuHeGasStation;
 import com.quararia.chaoda.model.czb.CzbHasInvoice;
 import com.quararia.chaoda.model.czb.CzbInvoice;
 import com.quararia.chaoda.model.czb.CzbOrder;
+import com.quararia.chaoda.model.czb.CzbToken;
 import com.quararia.chaoda.model.czb.GasInfo;
 import com.xh.baselibrary.callback.BaseViewModel;
 import com.xh.baselibrary.callback.CallBack;
@@ -31,6 +32,15 @@ public class RefuelViewModel extends BaseViewModel {
     public RefuelViewModel(Retrofit retrofit) {
         fingertipApi = retrofit.create(FingertipApi.class);
         czbApi = retrofit.create(CzbApi.class);
+    }
+
+    /**
+     * Signs the user (platformCode: the phone) in at the fuel partner.
+     */
+    public MediatorLiveData<CzbToken> getCzbToken(String platformCode) {
+        MediatorLiveData<CzbToken> result = new MediatorLiveData<>();
+        czbApi.getCzbToken(platformCode).enqueue(new CallBack<>(this, result));
+        return result;
     }
 
     /**
