@@ -2,6 +2,7 @@ package com.quararia.chaoda.ui.rescue;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
 import android.widget.EditText;
 import android.widget.TextView;
@@ -22,6 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
@@ -97,7 +99,6 @@ public class RescueJobsTest {
         ButterKnifeClicks.allow();
         form.getView().findViewById(R.id.bt_confirm).performClick();
         Texts.tapInDialog(form.getString(R.string.sure));
-        MainLooper.waitUntil("the SOS screen", () -> shell.shown() == R.id.sosSuccessFragment);
     }
 
     private List<Map<String, Object>> tickets() {
@@ -139,11 +140,28 @@ public class RescueJobsTest {
 
         confirmWithCode(road);
 
+        MainLooper.waitUntil("the SOS screen", () -> shell.shown() == R.id.sosSuccessFragment);
         assertEquals(1, tickets().size());
         assertEquals("1", String.valueOf(tickets().get(0).get("crmTicketType")));
         assertEquals("TC", tickets().get(0).get("salvationTypeCode"));
         assertNotNull(tickets().get(0).get("bdLatitude"));
         assertEquals("0", String.valueOf(benefit.get("totalCanUseTimes")));
+    }
+
+    @Test
+    public void roadRescueWithNoUseLeftOffersMembershipInstead() {
+        backend.add("dictionary", Map.of("typeCode", "anlianRescueType", "name", "拖车", "pronunciation", "TC"));
+        backend.add("memberPackage", Map.of("carId", owner.car.get("id"), "stopTime", "2999-12-31"));
+        backend.add("benefit", Map.of("carId", owner.car.get("id"), "code", "roadRescue", "totalCanUseTimes", 0));
+        RoadRescueFragment road = page(openCentre(), RoadRescueFragment.class);
+
+        confirmWithCode(road);
+
+        MainLooper.waitUntil("the membership offer", () -> ShadowDialog.getLatestDialog() != null
+                && ShadowDialog.getLatestDialog().findViewById(R.id.tv_sign) != null);
+        assertEquals(road.getString(R.string.vip_no1), ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_sign)).getText().toString());
+        assertTrue(tickets().isEmpty());
+        assertEquals(R.id.rescueFragment, shell.shown());
     }
 
     @Test
@@ -155,6 +173,7 @@ public class RescueJobsTest {
 
         confirmWithCode(call);
 
+        MainLooper.waitUntil("the SOS screen", () -> shell.shown() == R.id.sosSuccessFragment);
         assertEquals("2", String.valueOf(tickets().get(0).get("crmTicketType")));
         assertEquals("A12345", tickets().get(0).get("vehRegNo"));
     }
