@@ -31,7 +31,8 @@ class TripRoutes {
             if (!Store.same(order.get("status"), 1)) {
                 throw new Fail(Call.FAILED, "订单不能支付");
             }
-            return map("payMsg", payMessage(c, order), "order", orderShown(c, order));
+            // the app reads the answer's data as the pay message itself
+            return payMessage(c, order);
         });
         server.route("trip/channelTripCardOrder", c -> {
             Map<String, Object> order = order(c, c.num("id"));

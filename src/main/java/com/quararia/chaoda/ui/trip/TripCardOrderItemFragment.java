@@ -265,7 +265,8 @@ public class TripCardOrderItemFragment extends BaseFragment {
         // Only WeChat pay results carrying the "trip_card" tag are handled, and errCode 0 is the
         // only case that opens the success screen.
         if (message.getType().equals(EventBusMessageType.TYPE_WX_PAY_RESULT)) {
-            if ("trip_card".equals(message.getData().extData)) {
+            // every order tab hears the result: only the one whose order was paid goes on
+            if ("trip_card".equals(message.getData().extData) && mTripCardOrder != null) {
                 int errorCode = message.getData().errCode;
                 if (errorCode == 0) {
                     Bundle bundle = new Bundle();

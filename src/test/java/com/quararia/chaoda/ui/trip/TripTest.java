@@ -3,8 +3,10 @@ package com.quararia.chaoda.ui.trip;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
+import android.widget.PopupWindow;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -28,6 +30,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import java.util.List;
@@ -225,6 +228,30 @@ public class TripTest {
         Texts.tapInDialog("确定");
 
         MainLooper.waitUntil("the cancel", () -> "5".equals(String.valueOf(ticket.get("status"))));
+    }
+
+    @Test
+    public void job100_anUnpaidCardOrderIsPaidWhenWechatReportsIt() {
+        Map<String, Object> customer = backend.rows("customer").get(0);
+        Map<String, Object> order = backend.add("tripCardOrder", Map.of("status", 1, "totalFee", "99", "_customerId", customer.get("id")));
+        openTrip();
+        tap(R.id.tv_order);
+        waitFor(R.id.tripCardOrderFragment);
+        ListRows.first(rows(R.id.rv, 1)).findViewById(R.id.tv_pay).performClick();
+        PopupWindow pay = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertTrue(pay.isShowing());
+
+        pay.getContentView().findViewById(R.id.tv_pay).performClick();
+        MainLooper.waitUntil("the WeChat request", () -> !pay.isShowing());
+        MainLooper.waitUntil("the pay answer", () -> true);
+        PayResp paid = new PayResp();
+        paid.extData = "trip_card";
+        paid.errCode = 0;
+        EventBus.getDefault().post(new EventMessage<>(EventBusMessageType.TYPE_WX_PAY_RESULT, paid));
+
+        waitFor(R.id.buySuccessFragment);
+        assertEquals(String.valueOf(order.get("id")), String.valueOf(((Number) new com.google.gson.Gson().fromJson(
+                current().getArguments().getString("order"), Map.class).get("id")).longValue()));
     }
 
     @Test
