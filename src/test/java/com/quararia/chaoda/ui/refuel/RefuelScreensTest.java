@@ -207,8 +207,8 @@ public class RefuelScreensTest {
 
     @Test
     public void job79_theChosenOrdersAreInvoicedOnceTheCompanysTaxNumberIsGiven() {
-        backend.add("czbOrder", Map.of("orderId", "O1", "phone", CarOwner.PHONE, "litre", "15", "amountPay", "100.00", "amountDiscounts", "8.00"));
-        backend.add("czbOrder", Map.of("orderId", "O2", "phone", CarOwner.PHONE, "litre", "7", "amountPay", "50.50", "amountDiscounts", "4.00"));
+        backend.add("czbOrder", Map.of("orderId", "O1", "phone", CarOwner.PHONE, "orderStatusName", "已支付", "litre", "15", "amountPay", "100.00", "amountDiscounts", "8.00"));
+        backend.add("czbOrder", Map.of("orderId", "O2", "phone", CarOwner.PHONE, "orderStatusName", "已支付", "litre", "7", "amountPay", "50.50", "amountDiscounts", "4.00"));
         InvoiceFragment invoices = openInvoices();
         MainLooper.waitUntil("the orders", () -> ListRows.count(invoices.rv) == 2);
         // "全选" below the list
