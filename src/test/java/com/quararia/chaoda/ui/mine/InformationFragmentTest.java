@@ -8,8 +8,8 @@ import android.widget.EditText;
 
 import com.quararia.chaoda.MyApplication;
 import com.quararia.chaoda.R;
+import com.quararia.chaoda.ui.AppShell;
 import com.quararia.chaoda.ui.car.CarOwner;
-import com.quararia.chaoda.ui.tab.MineTab;
 import com.quararia.chaoda.wxapi.WXEntryActivity;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
 import com.xh.baselibrary.model.UserContext;
@@ -37,7 +37,7 @@ import testsupport.Texts;
 public class InformationFragmentTest {
     private BackendServer backend;
     private CarOwner owner;
-    private MineTab tab;
+    private AppShell tab;
 
     @Before
     public void setUp() throws Exception {
@@ -46,37 +46,38 @@ public class InformationFragmentTest {
         backend.useAsAppBackend();
         owner = CarOwner.seed(backend, Map.of("equipNum", "E114"));
         backend.add("signSetting", Map.of("dailySign", 5));
-        tab = MineTab.open();
-        tab.mine.getView().findViewById(R.id.ll_person_info).performClick();
-        MainLooper.waitUntil("the profile screen", () -> tab.shown() instanceof InformationFragment && tab.shown().getView() != null);
+        tab = AppShell.login(backend, CarOwner.PHONE, CarOwner.PWD);
+        tab.mine().getView().findViewById(R.id.ll_person_info).performClick();
+        MainLooper.waitUntil("the profile screen", () -> tab.current() instanceof InformationFragment && tab.currentView() != null);
     }
 
     @After
     public void tearDown() {
-        MineTab.closeAll();
+        if (tab != null) {
+            tab.close();
+        }
         UserContext.getInstance().clearUserInfo();
         backend.stop();
     }
 
     @Test
     public void job114_aNewNicknameIsSavedAndShown() {
-        InformationFragment info = (InformationFragment) tab.shown();
-        MainLooper.waitUntil("the customer", () -> UserContext.getInstance().getCustomer() != null);
+        InformationFragment info = (InformationFragment) tab.current();
         ButterKnifeClicks.allow();
         info.getView().findViewById(R.id.container_name).performClick();
-        MainLooper.waitUntil("the edit screen", () -> tab.destination() == R.id.editInfoFragment);
-        ((EditText) tab.shown().getView().findViewById(R.id.et)).setText("小李");
+        MainLooper.waitUntil("the edit screen", () -> tab.shown() == R.id.editInfoFragment);
+        ((EditText) tab.currentView().findViewById(R.id.et)).setText("小李");
         ButterKnifeClicks.allow();
-        tab.shown().getView().findViewById(R.id.tv_right).performClick();
+        tab.currentView().findViewById(R.id.tv_right).performClick();
 
         MainLooper.waitUntil("the saved name", () -> "小李".equals(owner.customer.get("nickName")));
         MainLooper.waitUntil("the toast", () -> "修改成功".equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals(R.id.informationFragment, tab.destination());
+        assertEquals(R.id.informationFragment, tab.shown());
     }
 
     @Test
     public void job116_weChatIsBoundFromItsAuthCodeAndUnboundOnConfirm() {
-        InformationFragment info = (InformationFragment) tab.shown();
+        InformationFragment info = (InformationFragment) tab.current();
         MainLooper.waitUntil("the binding state", () -> "未绑定".equals(FragmentViews.text(info, R.id.tv_wx)));
         ButterKnifeClicks.allow();
         info.getView().findViewById(R.id.container_wx).performClick();

@@ -7,6 +7,7 @@ import android.widget.TextView;
 
 import com.quararia.chaoda.MyApplication;
 import com.quararia.chaoda.R;
+import com.quararia.chaoda.ui.AppShell;
 import com.quararia.chaoda.ui.car.CarOwner;
 import com.quararia.chaoda.util.UniSmallProgramHelper;
 import com.xh.baselibrary.model.UserContext;
@@ -33,6 +34,7 @@ import testsupport.MainLooper;
 @Config(application = MyApplication.class)
 public class TabMineFragmentTest {
     private BackendServer backend;
+    private AppShell shell;
 
     @Before
     public void setUp() {
@@ -43,7 +45,9 @@ public class TabMineFragmentTest {
 
     @After
     public void tearDown() {
-        MineTab.closeAll();
+        if (shell != null) {
+            shell.close();
+        }
         UserContext.getInstance().clearUserInfo();
         backend.stop();
     }
@@ -62,7 +66,7 @@ public class TabMineFragmentTest {
         backend.add("mallOrder", Map.of("customerId", id, "status", 0));
         backend.add("signSetting", Map.of("dailySign", 5, "continueSignDay", 7, "rewardMultiple", 2));
 
-        TabMineFragment mine = MineTab.open().mine;
+        TabMineFragment mine = openMine();
 
         MainLooper.waitUntil("the overview", () -> FragmentViews.text(mine, R.id.tv_integral_number).equals("320")
                 && FragmentViews.text(mine, R.id.tv_coupon_number).equals("2")
@@ -76,12 +80,11 @@ public class TabMineFragmentTest {
     @Test
     public void job127_thePointsCardOpensTheMallMiniProgramWithTheLogin() throws Exception {
         CarOwner.seed(backend, Map.of("equipNum", "E127"));
-        UserContext.getInstance().setUserName(CarOwner.PHONE);
         backend.add("signSetting", Map.of("dailySign", 5));
         Map<String, Object> version = backend.add("appVersion", Map.of("appCode", "__UNI__APP_ID", "sysType", 2, "code", 3,
                 "_package", "wgt-127".getBytes(StandardCharsets.UTF_8)));
         version.put("downloadUrl", backend.baseUrl() + "common/appPackage?id=" + version.get("id"));
-        TabMineFragment mine = MineTab.open().mine;
+        TabMineFragment mine = openMine();
 
         mine.getView().findViewById(R.id.c_integral).performClick();
 
@@ -90,5 +93,10 @@ public class TabMineFragmentTest {
         assertEquals("__UNI__APP_ID", UniSmallProgramHelper.getInstance().currentCode);
         assertEquals(CarOwner.PHONE, DCUniMPSDK.getInstance().getRunningArguments().getString("phone"));
         assertEquals(UserContext.getInstance().getSwzToken(), DCUniMPSDK.getInstance().getRunningArguments().getString("token"));
+    }
+
+    private TabMineFragment openMine() {
+        shell = AppShell.login(backend, CarOwner.PHONE, CarOwner.PWD);
+        return shell.mine();
     }
 }
