@@ -10,12 +10,12 @@ import android.net.Uri;
 import android.webkit.WebViewClient;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.quararia.chaoda.MyApplication;
 import com.quararia.chaoda.R;
 import com.quararia.chaoda.ui.car.CarOwner;
-import com.quararia.chaoda.ui.tab.MineTab;
 import com.quararia.chaoda.ui.tbk.TbkGoodsDetailsFragment;
-import com.quararia.chaoda.util.NavigationHelper;
 import com.quararia.chaoda.wxapi.WXEntryActivity;
 import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
 import com.xh.baselibrary.model.UserContext;
@@ -33,14 +33,15 @@ import java.util.Map;
 
 import standin.backend.BackendServer;
 import testsupport.ButterKnifeClicks;
+import testsupport.ListRows;
 import testsupport.MainLooper;
 
-/** Jobs 122-125: what an in-app web page asks of the app through its "android" bridge. */
+/** Jobs 120-125: an article's in-app page from the home tab, its links and what it asks through its "android" bridge. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = MyApplication.class)
 public class H5JavaScriptInterfaceTest {
     private BackendServer backend;
-    private MineTab app;
+    private AppShell app;
     private WebViewFragment page;
     private H5JavaScriptInterface android;
 
@@ -51,16 +52,22 @@ public class H5JavaScriptInterfaceTest {
         backend.useAsAppBackend();
         CarOwner.seed(backend, Map.of("equipNum", "E122", "type", "T1"));
         backend.add("signSetting", Map.of("dailySign", 5));
-        app = MineTab.open();
-        NavigationHelper.getInstance().goWebView("https://h5.example/article?id=7");
-        MainLooper.waitUntil("the web page", () -> app.shown() instanceof WebViewFragment && app.shown().getView() != null);
-        page = (WebViewFragment) app.shown();
+        backend.add("carTip", Map.of("title", "分享有礼", "author", "4S", "createDate", "2026-01-01", "showUrl", "https://h5.example/article?id=7"));
+        app = AppShell.login(backend, CarOwner.PHONE, CarOwner.PWD);
+        // the home tab's car news opens the article's page
+        RecyclerView news = app.home().getView().findViewById(R.id.rv_car_news);
+        MainLooper.waitUntil("the car news", () -> ListRows.count(news) == 1);
+        ListRows.first(news).performClick();
+        MainLooper.waitUntil("the web page", () -> app.current() instanceof WebViewFragment && app.currentView() != null);
+        page = (WebViewFragment) app.current();
         android = (H5JavaScriptInterface) shadowOf(page.mWebView).getJavascriptInterface("android");
     }
 
     @After
     public void tearDown() {
-        MineTab.closeAll();
+        if (app != null) {
+            app.close();
+        }
         UserContext.getInstance().clearUserInfo();
         backend.stop();
     }
@@ -76,8 +83,8 @@ public class H5JavaScriptInterfaceTest {
     @Test
     public void job123_goTbkDetailPageOpensTheGoodsDetail() {
         android.goTbkDetailPage("60001");
-        MainLooper.waitUntil("the goods detail", () -> app.destination() == R.id.tbkGoodsDetailsFragment);
-        assertEquals("60001", app.shown().getArguments().getString(TbkGoodsDetailsFragment.GOODS_ID));
+        MainLooper.waitUntil("the goods detail", () -> app.shown() == R.id.tbkGoodsDetailsFragment);
+        assertEquals("60001", app.current().getArguments().getString(TbkGoodsDetailsFragment.GOODS_ID));
     }
 
     @Test
@@ -94,7 +101,7 @@ public class H5JavaScriptInterfaceTest {
     @Test
     public void job125_backToHomeLeavesThePage() {
         android.backToHome();
-        MainLooper.waitUntil("the tabs", () -> app.destination() == R.id.tabMainFragment);
+        MainLooper.waitUntil("the tabs", () -> app.shown() == R.id.tabMainFragment);
     }
 
     @Test
@@ -102,14 +109,22 @@ public class H5JavaScriptInterfaceTest {
         WebViewClient client = shadowOf(page.mWebView).getWebViewClient();
         assertTrue(client.shouldOverrideUrlLoading(page.mWebView,
                 "https://fakeappurl.vendor.example?pushType=2&url=" + Uri.encode("https://h5.example/member")));
-        MainLooper.waitUntil("the member page", () -> app.shown() instanceof WebViewFragment && app.shown() != page && app.shown().getView() != null);
-        String url = shadowOf((android.webkit.WebView) app.shown().getView().findViewById(R.id.webview)).getLastLoadedUrl();
+        MainLooper.waitUntil("the member page", () -> app.current() instanceof WebViewFragment && app.current() != page && app.currentView() != null);
+        String url = shadowOf((android.webkit.WebView) app.currentView().findViewById(R.id.webview)).getLastLoadedUrl();
         assertEquals("https://h5.example/member?token=" + UserContext.getInstance().getOrgToken(), url);
 
-        WebViewFragment member = (WebViewFragment) app.shown();
+        WebViewFragment member = (WebViewFragment) app.current();
         assertTrue(shadowOf(member.mWebView).getWebViewClient().shouldOverrideUrlLoading(member.mWebView,
                 "https://fakeappurl.vendor.example?pushType=4&code=roadRescue"));
-        MainLooper.waitUntil("the rescue screen", () -> app.destination() == R.id.rescueFragment);
+        MainLooper.waitUntil("the rescue screen", () -> app.shown() == R.id.rescueFragment);
+    }
+
+    @Test
+    public void job121_aPhoneLinkGoesToTheDialler() {
+        assertTrue(shadowOf(page.mWebView).getWebViewClient().shouldOverrideUrlLoading(page.mWebView, "tel:4000000000"));
+        Intent dial = shadowOf(app.activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, dial.getAction());
+        assertEquals("tel:4000000000", dial.getDataString());
     }
 
     @Test

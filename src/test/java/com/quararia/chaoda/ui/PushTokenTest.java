@@ -1,13 +1,10 @@
 package com.quararia.chaoda.ui;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 
 import com.quararia.chaoda.MyApplication;
 import com.quararia.chaoda.ui.car.CarOwner;
-import com.quararia.chaoda.ui.tab.MineTab;
 import com.xh.baselibrary.model.UserContext;
 
 import org.junit.After;
@@ -32,6 +29,7 @@ import testsupport.MainLooper;
 @Config(application = MyApplication.class)
 public class PushTokenTest {
     private BackendServer backend;
+    private AppShell shell;
 
     @Before
     public void setUp() {
@@ -41,7 +39,9 @@ public class PushTokenTest {
 
     @After
     public void tearDown() {
-        MineTab.closeAll();
+        if (shell != null) {
+            shell.close();
+        }
         UserContext.getInstance().clearUserInfo();
         backend.stop();
     }
@@ -54,9 +54,8 @@ public class PushTokenTest {
         Field token = MyApplication.class.getDeclaredField("umengToken");
         token.setAccessible(true);
         token.set(app, "device-token-131");
-        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
 
-        MineTab.startMain();
+        shell = AppShell.login(backend, CarOwner.PHONE, CarOwner.PWD);
 
         MainLooper.waitUntil("the token", () -> backend.rows("umengToken").size() == 1);
         Map<String, Object> row = backend.rows("umengToken").get(0);

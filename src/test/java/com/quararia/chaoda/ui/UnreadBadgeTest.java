@@ -9,7 +9,6 @@ import android.content.Context;
 
 import com.quararia.chaoda.MyApplication;
 import com.quararia.chaoda.ui.car.CarOwner;
-import com.quararia.chaoda.ui.tab.MineTab;
 import com.xh.baselibrary.model.UserContext;
 
 import io.rong.imlib.ImServer;
@@ -40,6 +39,7 @@ import testsupport.MainLooper;
 @Config(application = MyApplication.class)
 public class UnreadBadgeTest {
     private BackendServer backend;
+    private AppShell shell;
 
     @Before
     public void setUp() {
@@ -49,7 +49,9 @@ public class UnreadBadgeTest {
 
     @After
     public void tearDown() {
-        MineTab.closeAll();
+        if (shell != null) {
+            shell.close();
+        }
         UserContext.getInstance().clearUserInfo();
         RongIMClient.getInstance().logout();
         ImServer.getInstance().clear();
@@ -62,7 +64,7 @@ public class UnreadBadgeTest {
         backend.add("signSetting", Map.of("dailySign", 5));
         ImServer.getInstance().joinGroup("shop_134", "user_134", "am_134");
         RongIMClient.getInstance().connect(ImServer.getInstance().issueToken("user_134"), null);
-        MineTab.open();
+        shell = AppShell.login(backend, CarOwner.PHONE, CarOwner.PWD);
         ShadowNotificationManager notifications = shadowOf((NotificationManager)
                 RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE));
 

@@ -10,13 +10,13 @@ import android.content.Intent;
 
 import com.quararia.chaoda.MyApplication;
 import com.quararia.chaoda.R;
-import com.quararia.chaoda.receiver.MyRongPushReceiver;
+import com.quararia.chaoda.ui.AdvertActivity;
+import com.quararia.chaoda.ui.AppShell;
 import com.quararia.chaoda.ui.MainActivity;
 import com.quararia.chaoda.ui.WebViewFragment;
 import com.quararia.chaoda.ui.car.CarOwner;
 import com.quararia.chaoda.ui.chat.ChatActivity;
 import com.quararia.chaoda.ui.login.LaunchActivity;
-import com.quararia.chaoda.ui.tab.MineTab;
 import com.xh.baselibrary.model.UserContext;
 
 import io.rong.imlib.model.Conversation;
@@ -49,6 +49,7 @@ import testsupport.MainLooper;
 @Config(application = MyApplication.class)
 public class PushTapTest {
     private BackendServer backend;
+    private final AppShell shell = new AppShell();
 
     @Before
     public void setUp() throws Exception {
@@ -65,7 +66,7 @@ public class PushTapTest {
 
     @After
     public void tearDown() {
-        MineTab.closeAll();
+        shell.close();
         UserContext.getInstance().clearUserInfo();
         backend.stop();
     }
@@ -73,15 +74,13 @@ public class PushTapTest {
     @Test
     public void anUmengPushOfAPageOpensThatPage() {
         Intent tap = new Intent().putExtra("body", "{\"extra\":{\"pushType\":\"0002\",\"url\":\"https://h5.example/notice/5\"}}");
-        MipushActivity push = Robolectric.buildActivity(MipushActivity.class, tap).setup().get();
-        MainLooper.waitUntil("the launcher", () -> shadowOf(push).peekNextStartedActivity() != null);
-        assertEquals(LaunchActivity.class.getName(), shadowOf(push).getNextStartedActivity().getComponent().getClassName());
+        MipushActivity push = shell.start(Robolectric.buildActivity(MipushActivity.class, tap));
+        LaunchActivity launch = shell.follow(push, LaunchActivity.class);
         assertTrue(push.isFinishing());
 
-        // the launcher hands a stored login on to the shell
-        MainActivity main = MineTab.startMain();
-        MainLooper.waitUntil("the page", () -> MineTab.shown(main) instanceof WebViewFragment && MineTab.shown(main).getView() != null);
-        assertEquals("https://h5.example/notice/5", shadowOf((android.webkit.WebView) MineTab.shown(main).getView().findViewById(R.id.webview)).getLastLoadedUrl());
+        throughTheSplash(launch);
+        MainLooper.waitUntil("the page", () -> shell.current() instanceof WebViewFragment && shell.currentView() != null);
+        assertEquals("https://h5.example/notice/5", shadowOf((android.webkit.WebView) shell.currentView().findViewById(R.id.webview)).getLastLoadedUrl());
     }
 
     @Test
@@ -90,14 +89,24 @@ public class PushTapTest {
         Intent clicked = new Intent(PushMessageReceiver.ACTION_CLICKED)
                 .putExtra(PushMessageReceiver.EXTRA_PUSH_TYPE, PushType.XIAOMI.name())
                 .putExtra(PushMessageReceiver.EXTRA_MESSAGE, new PushNotificationMessage(Conversation.ConversationType.PRIVATE, "am_1", "小王", null));
-        new MyRongPushReceiver().onReceive(app, clicked);
-        assertEquals(LaunchActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+        app.sendBroadcast(clicked);
+        MainLooper.waitUntil("the launcher", () -> shadowOf(app).peekNextStartedActivity() != null);
+        Intent launch = shadowOf(app).getNextStartedActivity();
+        assertEquals(LaunchActivity.class.getName(), launch.getComponent().getClassName());
 
-        MainActivity main = MineTab.startMain();
+        throughTheSplash(shell.start(Robolectric.buildActivity(LaunchActivity.class, launch)));
         MainLooper.waitUntil("the chat", () -> shadowOf(app).peekNextStartedActivity() != null);
         Intent chat = shadowOf(app).getNextStartedActivity();
         List<android.content.pm.ResolveInfo> handlers = app.getPackageManager().queryIntentActivities(chat, 0);
         assertEquals(ChatActivity.class.getName(), handlers.get(0).activityInfo.name);
         assertEquals("am_1", chat.getData().getQueryParameter("targetId"));
+    }
+
+    /** The launcher hands the stored login through the splash to the shell. */
+    private MainActivity throughTheSplash(LaunchActivity launch) {
+        AdvertActivity advert = shell.follow(launch, AdvertActivity.class);
+        advert.findViewById(R.id.btn_num).performClick();
+        shell.activity = shell.follow(advert, MainActivity.class);
+        return shell.activity;
     }
 }
