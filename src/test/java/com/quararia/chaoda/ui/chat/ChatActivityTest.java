@@ -1,19 +1,24 @@
 package com.quararia.chaoda.ui.chat;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 import android.content.Intent;
-import android.content.pm.ResolveInfo;
 import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.Gson;
 import com.quararia.chaoda.MyApplication;
 import com.quararia.chaoda.R;
+import com.quararia.chaoda.ui.AdvertActivity;
+import com.quararia.chaoda.ui.AppShell;
+import com.quararia.chaoda.ui.MainActivity;
 import com.quararia.chaoda.ui.car.CarOwner;
+import com.quararia.chaoda.ui.login.LaunchActivity;
+import com.quararia.chaoda.ui.push.MipushActivity;
 import com.xh.baselibrary.model.UserContext;
 
 import io.rong.imkit.RongIM;
@@ -21,8 +26,12 @@ import io.rong.imlib.ImServer;
 import io.rong.imlib.RongIMClient;
 import io.rong.imlib.model.Conversation;
 import io.rong.imlib.model.Message;
+import io.rong.imlib.model.UserInfo;
 import io.rong.message.TextMessage;
 
+import org.greenrobot.eventbus.EventBus;
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -30,66 +39,109 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-import java.util.List;
+import java.lang.reflect.Field;
 import java.util.Map;
 
 import standin.backend.BackendServer;
+import testsupport.ListRows;
 import testsupport.MainLooper;
+import testsupport.Texts;
 
 /**
- * Jobs 110 and 111: Rong's startConversation opens the chat screen, a group chat's icon opens its
- * members, and a tag chip asks the experts of that tag in the group.
+ * Jobs 110-112: the shop's group chat, which the app opens only from a tapped chat push (the
+ * launcher, then the shell starts the conversation): leaving it reports the answer, a tag chip
+ * asks that tag's experts, and the group icon lists the members. No code of the app connects the
+ * chat client, so the test connects it as the chat SDK would be.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = MyApplication.class)
 public class ChatActivityTest {
+    private BackendServer backend;
+    private CarOwner owner;
+    private String group;
+    private final AppShell shell = new AppShell();
 
-    @Test
-    public void job110_aGroupConversationOpensTheChatWithItsMembersIcon() {
-        Application app = RuntimeEnvironment.getApplication();
-        RongIM.getInstance().startConversation(app, Conversation.ConversationType.GROUP, "shop_1", "西湖4S店");
-        Intent sent = shadowOf(app).getNextStartedActivity();
-        List<ResolveInfo> handlers = app.getPackageManager().queryIntentActivities(sent, 0);
-        assertEquals(1, handlers.size());
-        assertEquals(ChatActivity.class.getName(), handlers.get(0).activityInfo.name);
+    @Before
+    public void setUp() throws Exception {
+        Field bus = EventBus.class.getDeclaredField("defaultInstance");
+        bus.setAccessible(true);
+        bus.set(null, null);
+        backend = BackendServer.start();
+        backend.useAsAppBackend();
+        Map<String, Object> shop = backend.add("shop", Map.of("companyName", "西湖4S店"));
+        backend.add("imUser", Map.of("shopId", shop.get("id"), "tag", "insurance", "username", "am_1", "nickName", "小王"));
+        backend.add("dictionary", Map.of("typeCode", "roleTag", "name", "保险", "pronunciation", "insurance"));
+        owner = CarOwner.seed(backend, Map.of("equipNum", "E110"));
+        owner.car.put("fsSId", shop.get("id"));
+        AppShell.prepare(backend);
+        group = "shop_" + shop.get("id");
+        String user = "user_" + owner.customer.get("id");
+        ImServer.getInstance().joinGroup(group, user, "am_1");
+        RongIMClient.getInstance().connect(ImServer.getInstance().issueToken(user), null);
+        RongIM.getInstance().refreshUserInfoCache(new UserInfo(group, "西湖4S店", null));
+    }
 
-        ChatActivity chat = Robolectric.buildActivity(ChatActivity.class, sent).setup().get();
+    @After
+    public void tearDown() {
+        shell.close();
+        UserContext.getInstance().clearUserInfo();
+        RongIMClient.getInstance().logout();
+        ImServer.getInstance().clear();
+        backend.stop();
+    }
 
-        assertEquals("西湖4S店", ((TextView) chat.findViewById(R.id.base_tv_title)).getText().toString());
-        assertEquals(View.VISIBLE, chat.getIvRight().getVisibility());
-        chat.getIvRight().performClick();
-        assertEquals(GroupDetailActivity.class.getName(), shadowOf(chat).getNextStartedActivity().getComponent().getClassName());
+    /** A tapped push of the group conversation, with the login stored: launcher, splash, shell, chat. */
+    private ChatActivity openGroupChat() {
+        String options = new Gson().toJson(Map.of("rc", new Gson().toJson(Map.of("conversationType", "3", "targetId", group))));
+        Intent tap = new Intent().putExtra("body", new Gson().toJson(Map.of("extra", Map.of("options", options))));
+        LaunchActivity launch = shell.follow(shell.start(Robolectric.buildActivity(MipushActivity.class, tap)), LaunchActivity.class);
+        AdvertActivity advert = shell.follow(launch, AdvertActivity.class);
+        advert.findViewById(R.id.btn_num).performClick();
+        MainActivity main = shell.activity = shell.follow(advert, MainActivity.class);
+        MainLooper.waitUntil("the conversation", () -> shadowOf(main).peekNextStartedActivity() != null);
+        Intent chat = shadowOf(main).getNextStartedActivity();
+        assertEquals(ChatActivity.class.getName(), RuntimeEnvironment.getApplication().getPackageManager()
+                .queryIntentActivities(chat, 0).get(0).activityInfo.name);
+        return shell.start(Robolectric.buildActivity(ChatActivity.class, chat));
     }
 
     @Test
-    public void job111_aTagChipMentionsTheExpertsOfThatTag() throws Exception {
-        BackendServer backend = BackendServer.start();
-        backend.useAsAppBackend();
-        try {
-            CarOwner.seed(backend, Map.of("equipNum", "E1"));
-            backend.add("dictionary", Map.of("typeCode", "roleTag", "name", "保险", "pronunciation", "insurance"));
-            backend.add("imUser", Map.of("tag", "insurance", "username", "am_1", "nickName", "小王"));
-            ImServer.getInstance().joinGroup("shop_1", "user_1", "am_1");
-            RongIMClient.getInstance().connect(ImServer.getInstance().issueToken("user_1"), null);
-            Application app = RuntimeEnvironment.getApplication();
-            RongIM.getInstance().startConversation(app, Conversation.ConversationType.GROUP, "shop_1", "西湖4S店");
-            ChatActivity chat = Robolectric.buildActivity(ChatActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
-            RecyclerView chips = chat.findViewById(R.id.rv);
-            MainLooper.waitUntil("the tag chips", () -> chips.getAdapter() != null && chips.getAdapter().getItemCount() == 1);
-            chips.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(200, View.MeasureSpec.EXACTLY));
-            chips.layout(0, 0, 1080, 200);
+    public void job110_theGroupChatOpensFromItsPushAndLeavingReportsTheAnswer() {
+        ChatActivity chat = openGroupChat();
+        assertEquals("西湖4S店", ((TextView) chat.findViewById(R.id.base_tv_title)).getText().toString());
+        assertEquals(View.VISIBLE, chat.getIvRight().getVisibility());
 
-            chips.findViewHolderForAdapterPosition(0).itemView.performClick();
+        chat.getIvLeft().performClick();
+        Texts.tapInDialog("否");
 
-            MainLooper.waitUntil("the question in the group",
-                    () -> !ImServer.getInstance().getMessages("am_1", Conversation.ConversationType.GROUP, "shop_1").isEmpty());
-            Message asked = ImServer.getInstance().getMessages("am_1", Conversation.ConversationType.GROUP, "shop_1").get(0);
-            assertEquals("@小王我想咨询保险", ((TextMessage) asked.getContent()).getContent());
-        } finally {
-            UserContext.getInstance().clearUserInfo();
-            RongIMClient.getInstance().logout();
-            ImServer.getInstance().clear();
-            backend.stop();
-        }
+        MainLooper.waitUntil("the leaving", () -> Boolean.TRUE.equals(owner.customer.get("_imGroupLeft")));
+        assertTrue(chat.isFinishing());
+    }
+
+    @Test
+    public void job111_aTagChipMentionsTheExpertsOfThatTag() {
+        ChatActivity chat = openGroupChat();
+        RecyclerView chips = chat.findViewById(R.id.rv);
+        MainLooper.waitUntil("the tag chips", () -> ListRows.count(chips) == 1);
+
+        ListRows.first(chips).performClick();
+
+        MainLooper.waitUntil("the question in the group",
+                () -> !ImServer.getInstance().getMessages("am_1", Conversation.ConversationType.GROUP, group).isEmpty());
+        Message asked = ImServer.getInstance().getMessages("am_1", Conversation.ConversationType.GROUP, group).get(0);
+        assertEquals("@小王我想咨询保险", ((TextMessage) asked.getContent()).getContent());
+        assertEquals(1, ImServer.getInstance().getUnreadCount("am_1", Conversation.ConversationType.GROUP, group));
+    }
+
+    @Test
+    public void job112_theGroupIconListsTheMembers() {
+        ChatActivity chat = openGroupChat();
+        chat.getIvRight().performClick();
+        GroupDetailActivity detail = shell.follow(chat, GroupDetailActivity.class);
+
+        MainLooper.waitUntil("the shop's manager and the customer", () -> {
+            RecyclerView rv = detail.findViewById(R.id.rv);
+            return rv != null && ListRows.count(rv) == 2;
+        });
     }
 }
