@@ -9,27 +9,32 @@ import android.app.DownloadManager;
 import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
+import android.net.wifi.WifiInfo;
+import android.net.wifi.WifiManager;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.quararia.chaoda.MyApplication;
 import com.quararia.chaoda.R;
+import com.quararia.chaoda.ui.AppShell;
+import com.quararia.chaoda.ui.car.CarMapFragment;
 import com.quararia.chaoda.ui.car.CarOwner;
 import com.quararia.chaoda.ui.recorder.PhotoAlbumActivity;
 import com.quararia.chaoda.ui.recorder.PhotoAlbumFragment;
+import com.quararia.chaoda.ui.recorder.RecorderActivity;
 import com.xh.baselibrary.model.UserContext;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDownloadManager;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowWifiInfo;
 
 import java.util.Map;
 
@@ -43,13 +48,14 @@ import testsupport.MainLooper;
 @Config(application = MyApplication.class)
 public class DownloadReceiverTest {
     private BackendServer backend;
+    private AppShell shell;
 
     @Before
     public void setUp() throws Exception {
         ButterKnifeClicks.allow();
         backend = BackendServer.start();
         backend.useAsAppBackend();
-        CarOwner.seed(backend, Map.of("equipNum", "E1", "type", "T1"));
+        CarOwner.seed(backend, Map.of("equipNum", "E1", "type", "T1", "ability", Map.of("isqingchengqi", false, "xingchejilu", true)));
         backend.add("wifiRecorder", Map.of("imei", "E1", "cameraindexs", "0", "liveurl", "rtsp://127.0.0.1/live"));
         backend.add("recorderLocalFile", Map.of("imei", "E1", "channel", 0, "lockType", 0,
                 "beginTime", "2024-05-07 10:01:00", "localFilePath", "/sd/front1.mp4", "liveUrl", "http://127.0.0.1/front1.mp4"));
@@ -57,13 +63,28 @@ public class DownloadReceiverTest {
 
     @After
     public void tearDown() {
+        if (shell != null) {
+            shell.close();
+        }
         UserContext.getInstance().clearUserInfo();
         backend.stop();
     }
 
     @Test
     public void aFinishedDownloadIsConfirmed() {
-        PhotoAlbumActivity activity = Robolectric.buildActivity(PhotoAlbumActivity.class).setup().get();
+        shell = AppShell.login(backend, CarOwner.PHONE, CarOwner.PWD);
+        // the car tab's recorder entry, its guide, the recorder screen, then its album once the phone is on the recorder's Wi-Fi
+        shell.tab(2, CarMapFragment.class).getView().findViewById(R.id.iv_recorder).performClick();
+        MainLooper.waitUntil("the recorder guide", () -> shell.shown() == R.id.guideRecorderFragment && shell.currentView() != null);
+        ButterKnifeClicks.allow();
+        shell.currentView().findViewById(R.id.bt_confirm).performClick();
+        RecorderActivity recorder = shell.follow(shell.activity, RecorderActivity.class);
+        WifiInfo hotspot = ShadowWifiInfo.newInstance();
+        shadowOf(hotspot).setSSID("BS_E1");
+        shadowOf((WifiManager) RuntimeEnvironment.getApplication().getSystemService(Context.WIFI_SERVICE)).setConnectionInfo(hotspot);
+        ButterKnifeClicks.allow();
+        recorder.findViewById(R.id.photo_album).performClick();
+        PhotoAlbumActivity activity = shell.follow(recorder, PhotoAlbumActivity.class);
         PhotoAlbumFragment[] front = new PhotoAlbumFragment[1];
         MainLooper.waitUntil("the front camera tab", () -> {
             for (Fragment child : activity.getSupportFragmentManager().getFragments()) {
@@ -74,7 +95,6 @@ public class DownloadReceiverTest {
             }
             return false;
         });
-        CarOwner.loadInto(activity);
         RecyclerView rv = front[0].getView().findViewById(R.id.rv);
         MainLooper.waitUntil("the file", () -> ListRows.count(rv) == 1);
         Application app = RuntimeEnvironment.getApplication();

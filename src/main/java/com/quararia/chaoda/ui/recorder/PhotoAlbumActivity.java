@@ -85,6 +85,8 @@ public class PhotoAlbumActivity extends BaseActivity {
         ButterKnife.bind(this);
         // Injection must come after binding and before the view models are used below.
         getDigger().inject(this);
+        // the fragments read the activity's scoped instance: load the product into that one
+        mainViewModel = getProvider(MainViewModel.class);
 
         back.setOnClickListener(v -> finish());
 
