@@ -3,7 +3,8 @@
 // It serves only the endpoints the app's jobs call; every answer is worked out from what was
 // stored or sent, in the app's envelope {"code", "msg", "data"} (code 0 = success, 10 = session
 // expired). Start it with start(), point the app at it with useAsAppBackend() (the system
-// property BaseModule reads), and let a test seed its data with add(...).
+// property BaseModule reads), and let a test seed its data with add(...). A signed PUT is a file
+// put on the app's file host (OSS), kept in "ossObject".
 package standin.backend;
 
 import com.google.gson.Gson;
@@ -17,6 +18,7 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.net.URI;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -157,6 +159,10 @@ public class BackendServer {
 
     private void serve(HttpExchange exchange) throws IOException {
         try {
+            if ("PUT".equals(exchange.getRequestMethod())) {
+                putFile(exchange);
+                return;
+            }
             String key = routeOf(exchange.getRequestURI().getRawPath());
             Route route = routes.get(key);
             if (route == null) {
@@ -185,6 +191,25 @@ public class BackendServer {
         } catch (RuntimeException e) {
             send(exchange, 500, "text/plain", String.valueOf(e).getBytes(StandardCharsets.UTF_8));
         }
+    }
+
+    /**
+     * The app's file host (OSS): a signed PUT stores the body in "ossObject" under its key, the
+     * path.
+     */
+    private void putFile(HttpExchange exchange) throws IOException {
+        String auth = exchange.getRequestHeaders().getFirst("Authorization");
+        if (auth == null || !auth.startsWith("OSS STS.")) {
+            send(exchange, 403, "text/plain", "unsigned".getBytes(StandardCharsets.UTF_8));
+            return;
+        }
+        byte[] bytes = exchange.getRequestBody().readAllBytes();
+        // the SDK sends "//key" to an address, which reads as an authority
+        URI uri = exchange.getRequestURI();
+        String key = ((uri.getAuthority() == null ? "" : uri.getAuthority()) + uri.getPath()).replaceAll("^/+", "");
+        Map<String, Object> file = store.insert("ossObject", Map.of("key", key, "_bytes", bytes));
+        exchange.getResponseHeaders().set("ETag", "\"" + file.get("id") + "\"");
+        send(exchange, 200, "application/xml", new byte[0]);
     }
 
     static Map<String, Object> envelope(int code, String msg, Object data) {

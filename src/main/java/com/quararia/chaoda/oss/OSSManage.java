@@ -11,6 +11,9 @@ import com.alibaba.sdk.android.oss.callback.OSSCompletedCallback;
 import com.alibaba.sdk.android.oss.common.auth.OSSCredentialProvider;
 import com.alibaba.sdk.android.oss.model.PutObjectRequest;
 import com.alibaba.sdk.android.oss.model.PutObjectResult;
+import com.xh.baselibrary.base.BaseModule;
+
+import okhttp3.HttpUrl;
 
 /**
  * The app's files on Aliyun OSS, served under the app's file host: signed addresses for reading,
@@ -42,7 +45,9 @@ public class OSSManage {
         conf.setConnectionTimeout(15 * 1000);
         conf.setSocketTimeout(15 * 1000);
         conf.setMaxErrorRetry(2);
-        oss = new OSSClient(context.getApplicationContext(), ENDPOINT, credentialProvider, conf);
+        // the SDK names the file host in the Host header of requests sent to an address
+        conf.setIpWithHeader(HttpUrl.get(ENDPOINT).host());
+        oss = new OSSClient(context.getApplicationContext(), BaseModule.redirect(HttpUrl.get(ENDPOINT)).toString(), credentialProvider, conf);
     }
 
     public String getBucket() {

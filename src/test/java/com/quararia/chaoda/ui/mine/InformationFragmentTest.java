@@ -2,8 +2,15 @@ package com.quararia.chaoda.ui.mine;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.net.Uri;
 import android.widget.EditText;
 
 import com.quararia.chaoda.MyApplication;
@@ -20,9 +27,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.util.Map;
 
 import standin.backend.BackendServer;
@@ -31,7 +41,7 @@ import testsupport.FragmentViews;
 import testsupport.MainLooper;
 import testsupport.Texts;
 
-/** Jobs 114 and 116: the profile screen behind the Mine tab's header edits the nickname and binds or unbinds WeChat. */
+/** Jobs 114-116: the profile screen behind the Mine tab's header edits the nickname, changes the avatar and binds or unbinds WeChat. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = MyApplication.class)
 public class InformationFragmentTest {
@@ -97,5 +107,32 @@ public class InformationFragmentTest {
         Texts.tapInDialog("确定");
         MainLooper.waitUntil("the unbinding", () -> "未绑定".equals(FragmentViews.text(info, R.id.tv_wx)));
         assertNull(owner.customer.get("_wxOpenId"));
+    }
+
+    @Test
+    public void job115_aPickedPhotoIsCroppedSquareUploadedAndSavedAsTheAvatar() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        File photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), "photo.png");
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(40, 20, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        ButterKnifeClicks.allow();
+        tab.currentView().findViewById(R.id.container_headpic).performClick();
+
+        // the system picker answers with the chosen photo
+        Intent pick = shadowOf(tab.activity).getNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_GET_CONTENT, pick.getAction());
+        shadowOf(tab.activity).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+
+        MainLooper.waitUntil("the new avatar", () -> owner.customer.get("headImgUrl") != null);
+        String url = (String) owner.customer.get("headImgUrl");
+        assertTrue(url, url.contains("/" + owner.customer.get("id") + "headpic/"));
+        // the address saved is that of the file stored on the file host
+        Map<String, Object> file = backend.rows("ossObject").get(0);
+        assertEquals(Uri.parse(url).getPath().substring(1), file.get("key"));
+        byte[] stored = (byte[]) file.get("_bytes");
+        Bitmap avatar = BitmapFactory.decodeByteArray(stored, 0, stored.length);
+        assertEquals(avatar.getWidth(), avatar.getHeight());
     }
 }
