@@ -1,15 +1,20 @@
 package com.quararia.chaoda.ui.tab;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Application;
 import android.view.View;
 import android.widget.TextView;
 
 import com.quararia.chaoda.MyApplication;
 import com.quararia.chaoda.R;
 import com.quararia.chaoda.ui.AppShell;
+import com.quararia.chaoda.ui.WebViewActivity;
 import com.quararia.chaoda.ui.car.CarOwner;
 import com.quararia.chaoda.util.UniSmallProgramHelper;
+import com.tencent.smtt.sdk.WebView;
 import com.xh.baselibrary.model.UserContext;
 
 import io.dcloud.feature.sdk.DCUniMPSDK;
@@ -18,7 +23,9 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import java.nio.charset.StandardCharsets;
@@ -93,6 +100,21 @@ public class TabMineFragmentTest {
         assertEquals("__UNI__APP_ID", UniSmallProgramHelper.getInstance().currentCode);
         assertEquals(CarOwner.PHONE, DCUniMPSDK.getInstance().getRunningArguments().getString("phone"));
         assertEquals(UserContext.getInstance().getSwzToken(), DCUniMPSDK.getInstance().getRunningArguments().getString("token"));
+    }
+
+    @Test
+    public void job120_anOrderStatusOpensTheMallsOrderListInTheWebActivity() throws Exception {
+        CarOwner.seed(backend, Map.of("equipNum", "E120"));
+        TabMineFragment mine = openMine();
+
+        mine.getView().findViewById(R.id.tv_status1).performClick();
+
+        Application app = RuntimeEnvironment.getApplication();
+        MainLooper.waitUntil("the web activity", () -> shadowOf(app).peekNextStartedActivity() != null);
+        WebViewActivity page = shell.start(Robolectric.buildActivity(WebViewActivity.class, shadowOf(app).getNextStartedActivity()));
+        String url = ((WebView) page.findViewById(R.id.webview)).getUrl();
+        assertTrue(url, url.startsWith("https://app.example/mallApp/list2?") && url.contains("name=0")
+                && url.contains(UserContext.getInstance().getSwzToken()));
     }
 
     private TabMineFragment openMine() {
