@@ -2,14 +2,21 @@ package com.quararia.chaoda.ui.mine;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.net.Uri;
 import android.widget.EditText;
 
 import com.quararia.chaoda.MyApplication;
 import com.quararia.chaoda.R;
+import com.quararia.chaoda.ui.AppShell;
 import com.quararia.chaoda.ui.car.CarOwner;
-import com.quararia.chaoda.ui.tab.MineTab;
 import com.quararia.chaoda.wxapi.WXEntryActivity;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
 import com.xh.baselibrary.model.UserContext;
@@ -20,9 +27,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.util.Map;
 
 import standin.backend.BackendServer;
@@ -31,13 +41,13 @@ import testsupport.FragmentViews;
 import testsupport.MainLooper;
 import testsupport.Texts;
 
-/** Jobs 114 and 116: the profile screen behind the Mine tab's header edits the nickname and binds or unbinds WeChat. */
+/** Jobs 114-116: the profile screen behind the Mine tab's header edits the nickname, changes the avatar and binds or unbinds WeChat. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = MyApplication.class)
 public class InformationFragmentTest {
     private BackendServer backend;
     private CarOwner owner;
-    private MineTab tab;
+    private AppShell tab;
 
     @Before
     public void setUp() throws Exception {
@@ -46,37 +56,38 @@ public class InformationFragmentTest {
         backend.useAsAppBackend();
         owner = CarOwner.seed(backend, Map.of("equipNum", "E114"));
         backend.add("signSetting", Map.of("dailySign", 5));
-        tab = MineTab.open();
-        tab.mine.getView().findViewById(R.id.ll_person_info).performClick();
-        MainLooper.waitUntil("the profile screen", () -> tab.shown() instanceof InformationFragment && tab.shown().getView() != null);
+        tab = AppShell.login(backend, CarOwner.PHONE, CarOwner.PWD);
+        tab.mine().getView().findViewById(R.id.ll_person_info).performClick();
+        MainLooper.waitUntil("the profile screen", () -> tab.current() instanceof InformationFragment && tab.currentView() != null);
     }
 
     @After
     public void tearDown() {
-        MineTab.closeAll();
+        if (tab != null) {
+            tab.close();
+        }
         UserContext.getInstance().clearUserInfo();
         backend.stop();
     }
 
     @Test
     public void job114_aNewNicknameIsSavedAndShown() {
-        InformationFragment info = (InformationFragment) tab.shown();
-        MainLooper.waitUntil("the customer", () -> UserContext.getInstance().getCustomer() != null);
+        InformationFragment info = (InformationFragment) tab.current();
         ButterKnifeClicks.allow();
         info.getView().findViewById(R.id.container_name).performClick();
-        MainLooper.waitUntil("the edit screen", () -> tab.destination() == R.id.editInfoFragment);
-        ((EditText) tab.shown().getView().findViewById(R.id.et)).setText("小李");
+        MainLooper.waitUntil("the edit screen", () -> tab.shown() == R.id.editInfoFragment);
+        ((EditText) tab.currentView().findViewById(R.id.et)).setText("小李");
         ButterKnifeClicks.allow();
-        tab.shown().getView().findViewById(R.id.tv_right).performClick();
+        tab.currentView().findViewById(R.id.tv_right).performClick();
 
         MainLooper.waitUntil("the saved name", () -> "小李".equals(owner.customer.get("nickName")));
         MainLooper.waitUntil("the toast", () -> "修改成功".equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals(R.id.informationFragment, tab.destination());
+        assertEquals(R.id.informationFragment, tab.shown());
     }
 
     @Test
     public void job116_weChatIsBoundFromItsAuthCodeAndUnboundOnConfirm() {
-        InformationFragment info = (InformationFragment) tab.shown();
+        InformationFragment info = (InformationFragment) tab.current();
         MainLooper.waitUntil("the binding state", () -> "未绑定".equals(FragmentViews.text(info, R.id.tv_wx)));
         ButterKnifeClicks.allow();
         info.getView().findViewById(R.id.container_wx).performClick();
@@ -96,5 +107,32 @@ public class InformationFragmentTest {
         Texts.tapInDialog("确定");
         MainLooper.waitUntil("the unbinding", () -> "未绑定".equals(FragmentViews.text(info, R.id.tv_wx)));
         assertNull(owner.customer.get("_wxOpenId"));
+    }
+
+    @Test
+    public void job115_aPickedPhotoIsCroppedSquareUploadedAndSavedAsTheAvatar() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        File photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), "photo.png");
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(40, 20, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        ButterKnifeClicks.allow();
+        tab.currentView().findViewById(R.id.container_headpic).performClick();
+
+        // the system picker answers with the chosen photo
+        Intent pick = shadowOf(tab.activity).getNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_GET_CONTENT, pick.getAction());
+        shadowOf(tab.activity).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+
+        MainLooper.waitUntil("the new avatar", () -> owner.customer.get("headImgUrl") != null);
+        String url = (String) owner.customer.get("headImgUrl");
+        assertTrue(url, url.contains("/" + owner.customer.get("id") + "headpic/"));
+        // the address saved is that of the file stored on the file host
+        Map<String, Object> file = backend.rows("ossObject").get(0);
+        assertEquals(Uri.parse(url).getPath().substring(1), file.get("key"));
+        byte[] stored = (byte[]) file.get("_bytes");
+        Bitmap avatar = BitmapFactory.decodeByteArray(stored, 0, stored.length);
+        assertEquals(avatar.getWidth(), avatar.getHeight());
     }
 }

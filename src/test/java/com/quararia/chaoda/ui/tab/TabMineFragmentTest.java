@@ -1,14 +1,20 @@
 package com.quararia.chaoda.ui.tab;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Application;
 import android.view.View;
 import android.widget.TextView;
 
 import com.quararia.chaoda.MyApplication;
 import com.quararia.chaoda.R;
+import com.quararia.chaoda.ui.AppShell;
+import com.quararia.chaoda.ui.WebViewActivity;
 import com.quararia.chaoda.ui.car.CarOwner;
 import com.quararia.chaoda.util.UniSmallProgramHelper;
+import com.tencent.smtt.sdk.WebView;
 import com.xh.baselibrary.model.UserContext;
 
 import io.dcloud.feature.sdk.DCUniMPSDK;
@@ -17,7 +23,9 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import java.nio.charset.StandardCharsets;
@@ -33,6 +41,7 @@ import testsupport.MainLooper;
 @Config(application = MyApplication.class)
 public class TabMineFragmentTest {
     private BackendServer backend;
+    private AppShell shell;
 
     @Before
     public void setUp() {
@@ -43,7 +52,9 @@ public class TabMineFragmentTest {
 
     @After
     public void tearDown() {
-        MineTab.closeAll();
+        if (shell != null) {
+            shell.close();
+        }
         UserContext.getInstance().clearUserInfo();
         backend.stop();
     }
@@ -62,7 +73,7 @@ public class TabMineFragmentTest {
         backend.add("mallOrder", Map.of("customerId", id, "status", 0));
         backend.add("signSetting", Map.of("dailySign", 5, "continueSignDay", 7, "rewardMultiple", 2));
 
-        TabMineFragment mine = MineTab.open().mine;
+        TabMineFragment mine = openMine();
 
         MainLooper.waitUntil("the overview", () -> FragmentViews.text(mine, R.id.tv_integral_number).equals("320")
                 && FragmentViews.text(mine, R.id.tv_coupon_number).equals("2")
@@ -76,12 +87,11 @@ public class TabMineFragmentTest {
     @Test
     public void job127_thePointsCardOpensTheMallMiniProgramWithTheLogin() throws Exception {
         CarOwner.seed(backend, Map.of("equipNum", "E127"));
-        UserContext.getInstance().setUserName(CarOwner.PHONE);
         backend.add("signSetting", Map.of("dailySign", 5));
         Map<String, Object> version = backend.add("appVersion", Map.of("appCode", "__UNI__APP_ID", "sysType", 2, "code", 3,
                 "_package", "wgt-127".getBytes(StandardCharsets.UTF_8)));
         version.put("downloadUrl", backend.baseUrl() + "common/appPackage?id=" + version.get("id"));
-        TabMineFragment mine = MineTab.open().mine;
+        TabMineFragment mine = openMine();
 
         mine.getView().findViewById(R.id.c_integral).performClick();
 
@@ -90,5 +100,25 @@ public class TabMineFragmentTest {
         assertEquals("__UNI__APP_ID", UniSmallProgramHelper.getInstance().currentCode);
         assertEquals(CarOwner.PHONE, DCUniMPSDK.getInstance().getRunningArguments().getString("phone"));
         assertEquals(UserContext.getInstance().getSwzToken(), DCUniMPSDK.getInstance().getRunningArguments().getString("token"));
+    }
+
+    @Test
+    public void job120_anOrderStatusOpensTheMallsOrderListInTheWebActivity() throws Exception {
+        CarOwner.seed(backend, Map.of("equipNum", "E120"));
+        TabMineFragment mine = openMine();
+
+        mine.getView().findViewById(R.id.tv_status1).performClick();
+
+        Application app = RuntimeEnvironment.getApplication();
+        MainLooper.waitUntil("the web activity", () -> shadowOf(app).peekNextStartedActivity() != null);
+        WebViewActivity page = shell.start(Robolectric.buildActivity(WebViewActivity.class, shadowOf(app).getNextStartedActivity()));
+        String url = ((WebView) page.findViewById(R.id.webview)).getUrl();
+        assertTrue(url, url.startsWith("https://app.example/mallApp/list2?") && url.contains("name=0")
+                && url.contains(UserContext.getInstance().getSwzToken()));
+    }
+
+    private TabMineFragment openMine() {
+        shell = AppShell.login(backend, CarOwner.PHONE, CarOwner.PWD);
+        return shell.mine();
     }
 }
