@@ -2,11 +2,7 @@ package com.quararia.chaoda.ui.car;
 
 import static org.junit.Assert.assertTrue;
 
-import androidx.lifecycle.ViewModelProvider;
-import androidx.lifecycle.ViewModelStoreOwner;
-
 import com.quararia.chaoda.api.FingertipApi;
-import com.quararia.chaoda.ui.viewmodel.MainViewModel;
 import com.xh.baselibrary.base.BaseModule;
 import com.xh.baselibrary.base.BaseModule_NewRetrofitFactory;
 import com.xh.baselibrary.base.TokenInterceptor_Factory;
@@ -17,7 +13,6 @@ import java.util.HashMap;
 import java.util.Map;
 
 import standin.backend.BackendServer;
-import testsupport.MainLooper;
 
 /**
  * Test data of the car-area jobs: a customer with a default car and one device on the backend
@@ -51,24 +46,6 @@ public final class CarOwner {
         assertTrue(login.getMsg(), login.isSuccess());
         UserContext.getInstance().setOrgToken(login.getData());
         return new CarOwner(customer, car, device);
-    }
-
-    /**
-     * Loads the customer, car and device into the host's shared MainViewModel (as MainActivity
-     * does at start), which also stores them in UserContext. The screen must have made it.
-     */
-    public static void loadInto(ViewModelStoreOwner host) {
-        MainViewModel mainViewModel = new ViewModelProvider(host).get(MainViewModel.class);
-        mainViewModel.getCustomerCarProduct(true);
-        MainLooper.waitUntil("the car and device", () -> mainViewModel.customerCarProduct.getValue() != null);
-    }
-
-    /** Loads the customer, car and device into UserContext, as the app's start does. */
-    public static void loadIntoUserContext() {
-        MainViewModel mainViewModel = new MainViewModel(BaseModule_NewRetrofitFactory
-                .create(new BaseModule(), TokenInterceptor_Factory.create()).get());
-        mainViewModel.getCustomerCarProduct(true);
-        MainLooper.waitUntil("the car and device", () -> mainViewModel.customerCarProduct.getValue() != null);
     }
 
     public long deviceId() {

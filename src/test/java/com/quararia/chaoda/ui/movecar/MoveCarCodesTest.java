@@ -81,7 +81,7 @@ public class MoveCarCodesTest {
         View codes = openCodes();
         RecyclerView rv = codes.findViewById(R.id.rv);
         MainLooper.waitUntil("my code and the footer", () -> rv.getAdapter() != null && rv.getAdapter().getItemCount() == 2);
-        assertEquals(View.VISIBLE, codes.findViewById(R.id.ll).getVisibility());
+        MainLooper.waitUntil("the code panel", () -> codes.findViewById(R.id.ll).getVisibility() == View.VISIBLE);
         assertEquals("A12345", ((TextView) ListRows.first(rv).findViewById(R.id.tv_car_num)).getText().toString());
 
         ListRows.row(rv, 1).performClick();
