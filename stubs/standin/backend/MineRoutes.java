@@ -54,9 +54,8 @@ class MineRoutes {
         server.route("coupon/getCollectCouponList", MineRoutes::collectableCoupons);
         server.route("coupon/collectLimitTimeCoupon", MineRoutes::collectCoupon);
         server.route("customer/getRongImToken", c -> {
-            Map<String, Object> customer = c.customer();
-            customer.putIfAbsent("_imToken", UUID.randomUUID().toString());
-            return customer.get("_imToken");
+            // the chat cloud's token for the customer's chat user id, user_<customer id>
+            return io.rong.imlib.ImServer.getInstance().issueToken("user_" + c.customer().get("id"));
         });
         server.route("customer/getRongImUserListByTag", c -> {
             c.customer();

@@ -8,6 +8,8 @@ import com.jieli.camera168.MainApplication;
 import com.quararia.chaoda.ui.car.CarActivity;
 import com.quararia.chaoda.ui.login.LoginActivity;
 import com.quararia.chaoda.ui.viewmodel.AccountViewModel;
+import com.umeng.message.IUmengRegisterCallback;
+import com.umeng.message.PushAgent;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import com.xh.baselibrary.adapter.GlobalAdapter;
 import com.xh.baselibrary.model.UserContext;
@@ -31,6 +33,16 @@ public class MyApplication extends MainApplication {
         Gloading.initDefault(new GlobalAdapter());
         AppUpdateUtils.init(this);
         WXAPIFactory.createWXAPI(this, AccountViewModel.WX_APP_ID, true).registerApp(AccountViewModel.WX_APP_ID);
+        PushAgent.getInstance(this).register(new IUmengRegisterCallback() {
+            @Override
+            public void onSuccess(String deviceToken) {
+                umengToken = deviceToken;
+            }
+
+            @Override
+            public void onFailure(String code, String message) {
+            }
+        });
         AppServiceWrap.getInstance().setAppService(new AppServiceWrap.AppService() {
             @Override
             public void goLoginPage() {

@@ -24,6 +24,7 @@ import com.quararia.chaoda.ui.account.PwdUnSafeActivity;
 import com.quararia.chaoda.ui.base.BaseActivity;
 import com.quararia.chaoda.ui.index.OnDragTouchListener;
 import com.quararia.chaoda.ui.viewmodel.AccountViewModel;
+import com.quararia.chaoda.ui.viewmodel.ImViewModel;
 import com.quararia.chaoda.ui.viewmodel.MainViewModel;
 import com.quararia.chaoda.util.BadgerUtil;
 import com.quararia.chaoda.util.BaseContext;
@@ -130,6 +131,12 @@ public class MainActivity extends BaseActivity {
 
     StatusBarCompat.translucentStatusBar(this, true);
     mainViewModel.getCustomerCarProduct(true);
+    // connects the chat client with the messaging token the backend issues for this customer
+    getProvider(ImViewModel.class).getImToken().observe(this, response -> {
+      if (response.isSuccess()) {
+        RongIM.connect(response.getData(), null);
+      }
+    });
     hasGps();
 
     mainViewModel.updateInfo.observe(this, updateInfoResponse -> {

@@ -1,6 +1,7 @@
 package com.quararia.chaoda.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 
 
 import com.quararia.chaoda.MyApplication;
@@ -15,15 +16,14 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-import java.lang.reflect.Field;
 import java.util.Map;
 
 import standin.backend.BackendServer;
 import testsupport.MainLooper;
 
 /**
- * Job 131: the shell registers the device's push token for the logged-in customer. No code of the
- * app asks a push service for the token, so the test hands it to the application as one would.
+ * Job 131: the application registers the device with the push service, and the shell binds the
+ * device token to the logged-in customer.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = MyApplication.class)
@@ -50,16 +50,12 @@ public class PushTokenTest {
     public void theShellRegistersThePushToken() throws Exception {
         CarOwner owner = CarOwner.seed(backend, Map.of("equipNum", "E131"));
         backend.add("signSetting", Map.of("dailySign", 5));
-        MyApplication app = (MyApplication) RuntimeEnvironment.getApplication();
-        Field token = MyApplication.class.getDeclaredField("umengToken");
-        token.setAccessible(true);
-        token.set(app, "device-token-131");
-
         shell = AppShell.login(backend, CarOwner.PHONE, CarOwner.PWD);
 
         MainLooper.waitUntil("the token", () -> backend.rows("umengToken").size() == 1);
         Map<String, Object> row = backend.rows("umengToken").get(0);
-        assertEquals("device-token-131", row.get("token"));
+        assertNotNull(row.get("token"));
+        assertEquals(((MyApplication) RuntimeEnvironment.getApplication()).getUmengToken(), row.get("token"));
         assertEquals(owner.customer.get("id"), row.get("customerId"));
     }
 }

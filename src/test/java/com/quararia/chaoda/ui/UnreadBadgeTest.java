@@ -32,8 +32,7 @@ import testsupport.MainLooper;
 
 /**
  * Job 134 (launcher badge): a chat message from the shop counts on the app's launcher badge until
- * it is read. No code of the app connects the chat client, so the test connects it as a chat
- * screen's test does.
+ * it is read.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = MyApplication.class)
@@ -60,16 +59,16 @@ public class UnreadBadgeTest {
 
     @Test
     public void anUnreadShopMessageShowsOnTheLauncherBadgeUntilRead() throws Exception {
-        CarOwner.seed(backend, Map.of("equipNum", "E134"));
+        String user = "user_" + CarOwner.seed(backend, Map.of("equipNum", "E134")).customer.get("id");
         backend.add("signSetting", Map.of("dailySign", 5));
-        ImServer.getInstance().joinGroup("shop_134", "user_134", "am_134");
-        RongIMClient.getInstance().connect(ImServer.getInstance().issueToken("user_134"), null);
+        ImServer.getInstance().joinGroup("shop_134", user, "am_134");
         shell = AppShell.login(backend, CarOwner.PHONE, CarOwner.PWD);
+        MainLooper.waitUntil("the chat client", () -> user.equals(RongIMClient.getInstance().getCurrentUserId()));
         ShadowNotificationManager notifications = shadowOf((NotificationManager)
                 RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE));
 
         ImServer.getInstance().publish("am_134", Conversation.ConversationType.GROUP, "shop_134", TextMessage.obtain("您好"));
-        ImServer.getInstance().publish("am_134", Conversation.ConversationType.PRIVATE, "user_134", TextMessage.obtain("在吗"));
+        ImServer.getInstance().publish("am_134", Conversation.ConversationType.PRIVATE, user, TextMessage.obtain("在吗"));
 
         MainLooper.waitUntil("the badge", () -> notifications.getAllNotifications().size() == 1
                 && notifications.getAllNotifications().get(0).number == 2);

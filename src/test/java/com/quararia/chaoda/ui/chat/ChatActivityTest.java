@@ -50,8 +50,8 @@ import testsupport.Texts;
 /**
  * Jobs 110-112: the shop's group chat, which the app opens only from a tapped chat push (the
  * launcher, then the shell starts the conversation): leaving it reports the answer, a tag chip
- * asks that tag's experts, and the group icon lists the members. No code of the app connects the
- * chat client, so the test connects it as the chat SDK would be.
+ * asks that tag's experts, and the group icon lists the members. The shell connects the chat
+ * client with the token the backend issues.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = MyApplication.class)
@@ -59,6 +59,7 @@ public class ChatActivityTest {
     private BackendServer backend;
     private CarOwner owner;
     private String group;
+    private String user;
     private final AppShell shell = new AppShell();
 
     @Before
@@ -75,9 +76,8 @@ public class ChatActivityTest {
         owner.car.put("fsSId", shop.get("id"));
         AppShell.prepare(backend);
         group = "shop_" + shop.get("id");
-        String user = "user_" + owner.customer.get("id");
+        user = "user_" + owner.customer.get("id");
         ImServer.getInstance().joinGroup(group, user, "am_1");
-        RongIMClient.getInstance().connect(ImServer.getInstance().issueToken(user), null);
         RongIM.getInstance().refreshUserInfoCache(new UserInfo(group, "西湖4S店", null));
     }
 
@@ -98,6 +98,7 @@ public class ChatActivityTest {
         AdvertActivity advert = shell.follow(launch, AdvertActivity.class);
         advert.findViewById(R.id.btn_num).performClick();
         MainActivity main = shell.activity = shell.follow(advert, MainActivity.class);
+        MainLooper.waitUntil("the chat client", () -> user.equals(RongIMClient.getInstance().getCurrentUserId()));
         MainLooper.waitUntil("the conversation", () -> shadowOf(main).peekNextStartedActivity() != null);
         Intent chat = shadowOf(main).getNextStartedActivity();
         assertEquals(ChatActivity.class.getName(), RuntimeEnvironment.getApplication().getPackageManager()
