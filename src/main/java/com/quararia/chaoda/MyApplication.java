@@ -1,6 +1,8 @@
 package com.quararia.chaoda;
 
+import android.content.Context;
 import android.content.Intent;
+import android.os.Bundle;
 
 import com.billy.android.loading.Gloading;
 import com.cretin.www.cretinautoupdatelibrary.utils.AppUpdateUtils;
@@ -10,10 +12,18 @@ import com.quararia.chaoda.ui.login.LoginActivity;
 import com.quararia.chaoda.ui.viewmodel.AccountViewModel;
 import com.umeng.message.IUmengRegisterCallback;
 import com.umeng.message.PushAgent;
+import com.umeng.message.UmengMessageHandler;
+import com.umeng.message.entity.UMessage;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import com.xh.baselibrary.adapter.GlobalAdapter;
+import com.xh.baselibrary.constant.EventBusMessageType;
+import com.xh.baselibrary.model.EventMessage;
 import com.xh.baselibrary.model.UserContext;
 import com.xh.baselibrary.service.wrap.AppServiceWrap;
+
+import org.greenrobot.eventbus.EventBus;
+
+import java.util.Map;
 
 /**
  * The chaoda app: hands its context to UserContext (BaseContext, the database and the HTTP
@@ -33,7 +43,8 @@ public class MyApplication extends MainApplication {
         Gloading.initDefault(new GlobalAdapter());
         AppUpdateUtils.init(this);
         WXAPIFactory.createWXAPI(this, AccountViewModel.WX_APP_ID, true).registerApp(AccountViewModel.WX_APP_ID);
-        PushAgent.getInstance(this).register(new IUmengRegisterCallback() {
+        PushAgent pushAgent = PushAgent.getInstance(this);
+        pushAgent.register(new IUmengRegisterCallback() {
             @Override
             public void onSuccess(String deviceToken) {
                 umengToken = deviceToken;
@@ -41,6 +52,20 @@ public class MyApplication extends MainApplication {
 
             @Override
             public void onFailure(String code, String message) {
+            }
+        });
+        // a push that arrives while the app runs goes to MainActivity with its extras
+        pushAgent.setMessageHandler(new UmengMessageHandler() {
+            @Override
+            public void dealWithNotificationMessage(Context context, UMessage msg) {
+                super.dealWithNotificationMessage(context, msg);
+                Bundle bundle = new Bundle();
+                if (msg.extra != null) {
+                    for (Map.Entry<String, String> entry : msg.extra.entrySet()) {
+                        bundle.putString(entry.getKey(), entry.getValue());
+                    }
+                }
+                EventBus.getDefault().postSticky(new EventMessage<>(EventBusMessageType.TYPE_PUSH_MESSAGE_ARRIVE, bundle));
             }
         });
         AppServiceWrap.getInstance().setAppService(new AppServiceWrap.AppService() {

@@ -2,7 +2,6 @@ package com.quararia.chaoda.ui.rescue;
 
 import static org.junit.Assert.assertEquals;
 
-import android.os.Bundle;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -11,11 +10,10 @@ import com.quararia.chaoda.MyApplication;
 import com.quararia.chaoda.R;
 import com.quararia.chaoda.ui.AppShell;
 import com.quararia.chaoda.ui.car.CarOwner;
-import com.xh.baselibrary.constant.EventBusMessageType;
-import com.xh.baselibrary.model.EventMessage;
+import com.umeng.message.PushAgent;
+import com.umeng.message.entity.UMessage;
 import com.xh.baselibrary.model.UserContext;
 
-import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -66,10 +64,10 @@ public class CollisionAlertTest {
         View bubble = shell.activity.findViewById(R.id.collision_view);
         assertEquals(View.GONE, bubble.getVisibility());
 
-        // the push channel's arrival of a collision alarm (push type 0)
-        Bundle push = new Bundle();
-        push.putString("pushType", "0");
-        EventBus.getDefault().postSticky(new EventMessage<>(EventBusMessageType.TYPE_PUSH_MESSAGE_ARRIVE, push));
+        // the push service delivers a collision alarm (push type 0) to the app's handler
+        UMessage push = new UMessage();
+        push.extra = Map.of("pushType", "0");
+        PushAgent.getInstance(shell.activity).getMessageHandler().dealWithNotificationMessage(shell.activity, push);
         MainLooper.waitUntil("the bubble", () -> bubble.getVisibility() == View.VISIBLE);
 
         tap(bubble);
