@@ -89,7 +89,7 @@ public class RefuelDiscountFragment extends AbsBaseFragment<RefuelDiscountViewMo
             refuelViewModel.getCzbToken(UserContext.getInstance().getUserName()).observe(getViewLifecycleOwner(), token -> {
                 if (token != null && !TextUtils.isEmpty(token.getResult())) {
                     SPUtils.putCzbToken(getContext(), token.getResult());
-                    LocationHelper.getInstance().latLngLiveData.observe(getViewLifecycleOwner(), latLngObserver);
+                    onLoadRetry();
                 }
             });
             return;
