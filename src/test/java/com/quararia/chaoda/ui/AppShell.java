@@ -19,12 +19,10 @@ import com.quararia.chaoda.ui.tab.TabMineFragment;
 import com.xh.baselibrary.base.MyNavHostFragment;
 import com.xh.baselibrary.model.UserContext;
 
-import org.greenrobot.eventbus.EventBus;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -59,30 +57,28 @@ public final class AppShell {
         prepare(backend);
         UserContext.getInstance().clearUserInfo();
         AppShell shell = new AppShell();
-        LaunchActivity launch = shell.start(Robolectric.buildActivity(LaunchActivity.class));
-        AdvertActivity advert = shell.follow(launch, AdvertActivity.class);
-        advert.findViewById(R.id.btn_num).performClick();
-        LoginActivity login = shell.follow(advert, LoginActivity.class);
+        LoginActivity login = shell.follow(shell.launch(), LoginActivity.class);
         ((EditText) login.findViewById(R.id.et_username)).setText(phone);
         ((EditText) login.findViewById(R.id.et_password)).setText(pwd);
         login.findViewById(R.id.bt_confirm).performClick();
-        shell.activity = shell.follow(login, MainActivity.class);
-        MainLooper.waitUntil("the tabs", () -> shell.current() instanceof TabMainFragment && shell.currentView() != null);
-        MainLooper.waitUntil("the customer", () -> UserContext.getInstance().getCustomer() != null);
+        shell.openShell(login);
         return shell;
     }
 
-    /** Starts the app shell with the login already stored (the token in UserContext), as after a login. */
-    public MainActivity open() {
-        // screens of earlier tests that were never destroyed still listen on the shared bus
-        try {
-            Field bus = EventBus.class.getDeclaredField("defaultInstance");
-            bus.setAccessible(true);
-            bus.set(null, null);
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
-        activity = start(Robolectric.buildActivity(MainActivity.class));
+    /**
+     * Starts the launcher and skips the splash; returns the splash, which has started the next
+     * screen (the login screen, or MainActivity with a saved login).
+     */
+    public AdvertActivity launch() {
+        LaunchActivity launch = start(Robolectric.buildActivity(LaunchActivity.class));
+        AdvertActivity advert = follow(launch, AdvertActivity.class);
+        advert.findViewById(R.id.btn_num).performClick();
+        return advert;
+    }
+
+    /** Starts the MainActivity that {@code from} starts; returns once the tabs and the customer are loaded. */
+    public MainActivity openShell(Activity from) {
+        activity = follow(from, MainActivity.class);
         MainLooper.waitUntil("the tabs", () -> current() instanceof TabMainFragment && currentView() != null);
         MainLooper.waitUntil("the customer", () -> UserContext.getInstance().getCustomer() != null);
         return activity;

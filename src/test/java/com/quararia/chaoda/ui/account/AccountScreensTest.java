@@ -12,10 +12,8 @@ import android.widget.EditText;
 
 import com.quararia.chaoda.MyApplication;
 import com.quararia.chaoda.R;
-import com.quararia.chaoda.ui.AdvertActivity;
 import com.quararia.chaoda.ui.AppShell;
 import com.quararia.chaoda.ui.MainActivity;
-import com.quararia.chaoda.ui.login.LaunchActivity;
 import com.quararia.chaoda.ui.login.LoginActivity;
 import com.quararia.chaoda.util.SPUtils;
 import com.quararia.chaoda.wxapi.WXEntryActivity;
@@ -74,10 +72,7 @@ public class AccountScreensTest {
     private LoginActivity loginScreen() {
         AppShell.prepare(backend);
         shell = new AppShell();
-        LaunchActivity launch = shell.start(Robolectric.buildActivity(LaunchActivity.class));
-        AdvertActivity advert = shell.follow(launch, AdvertActivity.class);
-        advert.findViewById(R.id.btn_num).performClick();
-        return shell.follow(advert, LoginActivity.class);
+        return shell.follow(shell.launch(), LoginActivity.class);
     }
 
     @Test

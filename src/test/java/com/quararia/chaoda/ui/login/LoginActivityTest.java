@@ -8,7 +8,6 @@ import android.widget.EditText;
 
 import com.quararia.chaoda.MyApplication;
 import com.quararia.chaoda.R;
-import com.quararia.chaoda.ui.AdvertActivity;
 import com.quararia.chaoda.ui.AppShell;
 import com.quararia.chaoda.ui.MainActivity;
 import com.quararia.chaoda.util.SPUtils;
@@ -47,10 +46,7 @@ public class LoginActivityTest {
         // no saved login: the launcher, the splash skipped, the login screen
         AppShell.prepare(backend);
         shell = new AppShell();
-        LaunchActivity launch = shell.start(Robolectric.buildActivity(LaunchActivity.class));
-        AdvertActivity advert = shell.follow(launch, AdvertActivity.class);
-        advert.findViewById(R.id.btn_num).performClick();
-        activity = shell.follow(advert, LoginActivity.class);
+        activity = shell.follow(shell.launch(), LoginActivity.class);
     }
 
     @After

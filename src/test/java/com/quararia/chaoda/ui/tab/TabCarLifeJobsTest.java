@@ -20,9 +20,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.quararia.chaoda.MyApplication;
 import com.quararia.chaoda.R;
 import com.quararia.chaoda.ui.AppShell;
-import com.quararia.chaoda.ui.AdvertActivity;
 import com.quararia.chaoda.ui.MainActivity;
-import com.quararia.chaoda.ui.login.LaunchActivity;
 import com.quararia.chaoda.ui.car.CarOwner;
 import com.quararia.chaoda.ui.refuel.FindCarDialog;
 import com.quararia.chaoda.util.LocationHelper;
@@ -40,7 +38,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
@@ -102,12 +99,7 @@ public class TabCarLifeJobsTest {
     private TabCarLifeFragment restartCarLife() {
         shell.close();
         shell = new AppShell();
-        LaunchActivity launch = shell.start(Robolectric.buildActivity(LaunchActivity.class));
-        AdvertActivity advert = shell.follow(launch, AdvertActivity.class);
-        advert.findViewById(R.id.btn_num).performClick();
-        activity = shell.follow(advert, MainActivity.class);
-        shell.activity = activity;
-        MainLooper.waitUntil("the tabs", () -> shell.current() instanceof TabMainFragment && shell.currentView() != null);
+        activity = shell.openShell(shell.launch());
         return shell.tab(1, TabCarLifeFragment.class);
     }
 
