@@ -1,23 +1,28 @@
 package com.quararia.chaoda.ui.scan;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Bundle;
+import android.Manifest;
+import android.net.Uri;
 
-import androidx.fragment.app.Fragment;
-import androidx.navigation.fragment.NavHostFragment;
-
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.Result;
+import com.journeyapps.barcodescanner.BarcodeResult;
 import com.quararia.chaoda.MyApplication;
 import com.quararia.chaoda.R;
+import com.quararia.chaoda.ui.AppShell;
+import com.quararia.chaoda.ui.car.CarOwner;
 import com.xh.baselibrary.model.UserContext;
-import com.xh.baselibrary.model.vo.Customer;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
@@ -26,72 +31,86 @@ import java.util.Map;
 import standin.backend.BackendServer;
 import testsupport.ButterKnifeClicks;
 import testsupport.MainLooper;
-import testsupport.NavScreen;
 
-/** Job 88 and the shop binding: what a scanned shop code opens (the scanner itself has no class). */
+/**
+ * Jobs 56 and 88 from the Mine tab's scan icon: a shop manager's code binds the car to the shop,
+ * a counter's code spends points there. The camera's decoder hands the scanner the code's text.
+ */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = MyApplication.class)
 public class ScanScreensTest {
     private BackendServer backend;
-    private Map<String, Object> customer;
+    private CarOwner owner;
+    private AppShell shell;
 
     @Before
-    public void setUp() {
+    public void setUp() throws Exception {
         ButterKnifeClicks.allow();
         backend = BackendServer.start();
         backend.useAsAppBackend();
-        customer = backend.add("customer", Map.of("phone", "13800000001", "name", "driver", "integral", 300));
-        backend.add("session", Map.of("token", "t-1", "customerId", customer.get("id")));
-        UserContext.getInstance().setOrgToken("t-1");
-        UserContext.getInstance().setUserName("13800000001");
-        Customer me = new Customer();
-        me.setId(((Number) customer.get("id")).longValue());
-        UserContext.getInstance().setCustomer(me);
+        owner = CarOwner.seed(backend, Map.of("equipNum", "E1"));
+        owner.customer.put("integral", 300);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
     }
 
     @After
     public void tearDown() {
+        if (shell != null) {
+            shell.close();
+        }
         UserContext.getInstance().clearUserInfo();
         backend.stop();
     }
 
-    /** Shows the screen inside a nav host, as the scanner would open it. */
-    private static <T extends Fragment> T show(T fragment, Bundle args) {
-        NavScreen host = NavScreen.open(R.id.certFragment, null);
-        fragment.setArguments(args);
-        NavHostFragment nav = (NavHostFragment) host.getSupportFragmentManager().findFragmentById(R.id.frame);
-        nav.getChildFragmentManager().beginTransaction().replace(R.id.frame, fragment).commitNow();
-        return fragment;
+    private ScanFragment scanner() {
+        shell = AppShell.login(backend, CarOwner.PHONE, CarOwner.PWD);
+        shell.mine().getView().findViewById(R.id.iv_scan).performClick();
+        MainLooper.waitUntil("the scanner", () -> shell.current() instanceof ScanFragment && shell.currentView() != null);
+        return (ScanFragment) shell.current();
+    }
+
+    private static BarcodeResult code(String text) {
+        return new BarcodeResult(new Result(text, null, null, BarcodeFormat.QR_CODE), null);
     }
 
     @Test
-    public void pointsAreSpentAtTheCounter() {
+    public void job56_aManagersCodeBindsTheCarToTheShop() {
+        Map<String, Object> manager = backend.add("manager", Map.of("name", "经理", "shopId", 42));
+        scanner().barcodeResult(code("https://shop.example/am?sysUserId=" + manager.get("id")));
+        MainLooper.waitUntil("the binding screen", () -> shell.current() instanceof BindShopFragment && shell.currentView() != null);
+        ButterKnifeClicks.allow();
+        shell.currentView().findViewById(R.id.bt_confirm).performClick();
+        MainLooper.waitUntil("the binding", () -> "绑定成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(42, ((Number) owner.car.get("fsSId")).intValue());
+        assertTrue(owner.car.containsKey("_managerId"));
+        // the scanner was left too: back on the tabs
+        MainLooper.waitUntil("the tabs", () -> shell.shown() == R.id.tabMainFragment);
+    }
+
+    @Test
+    public void job88_aCountersCodeSpendsPointsThere() {
         Map<String, Object> cashier = backend.add("cashier", Map.of("name", "收银一号"));
-        IntegralSubFragment sub = show(new IntegralSubFragment(),
-                IntegralSubFragment.getParam(((Number) cashier.get("id")).longValue(), 3, "精洗"));
+        ScanFragment scan = scanner();
+        scan.barcodeResult(code("https://shop.example/am?cashierId=" + cashier.get("id") + "&consumeItemId=x"));
+        MainLooper.waitUntil("the refusal of the code", () -> "无法识别的二维码".equals(ShadowToast.getTextOfLatestToast()));
+        assertSame(scan, shell.current());
+
+        scan.barcodeResult(code("https://shop.example/pay?cashierId=" + cashier.get("id") + "&consumeItemId=3&consumeItem=" + Uri.encode("精洗")));
+        MainLooper.waitUntil("the points screen", () -> shell.current() instanceof IntegralSubFragment && shell.currentView() != null);
+        IntegralSubFragment sub = (IntegralSubFragment) shell.current();
         assertEquals("精洗", sub.tvName.getText().toString());
 
         sub.etIntegral.setText("500");
+        ButterKnifeClicks.allow();
         sub.getView().findViewById(R.id.bt_confirm).performClick();
         MainLooper.waitUntil("the refusal", () -> "积分不足".equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals(300, customer.get("integral"));
+        assertEquals(300, owner.customer.get("integral"));
 
         sub.etIntegral.setText("120");
-        MainLooper.waitUntil("the click to settle", () -> true);
+        ButterKnifeClicks.allow();
         sub.getView().findViewById(R.id.bt_confirm).performClick();
         MainLooper.waitUntil("the payment", () -> "抵扣成功".equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals(180, customer.get("integral"));
+        assertEquals(180, owner.customer.get("integral"));
         assertEquals("精洗", backend.rows("offlineConsume").get(0).get("consumeItem"));
-    }
-
-    @Test
-    public void theCarIsBoundToTheScannedManagersShop() {
-        Map<String, Object> car = backend.add("car", Map.of("customerId", customer.get("id")));
-        Map<String, Object> manager = backend.add("manager", Map.of("name", "经理", "shopId", 42));
-        BindShopFragment bind = show(new BindShopFragment(), BindShopFragment.getParam(((Number) manager.get("id")).longValue()));
-        bind.getView().findViewById(R.id.bt_confirm).performClick();
-        MainLooper.waitUntil("the binding", () -> "绑定成功".equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals(42, ((Number) car.get("fsSId")).intValue());
-        assertTrue(car.containsKey("_managerId"));
     }
 }
