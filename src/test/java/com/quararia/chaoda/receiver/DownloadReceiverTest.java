@@ -12,16 +12,12 @@ import android.database.Cursor;
 import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
 
-import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.quararia.chaoda.MyApplication;
 import com.quararia.chaoda.R;
 import com.quararia.chaoda.ui.AppShell;
-import com.quararia.chaoda.ui.car.CarMapFragment;
 import com.quararia.chaoda.ui.car.CarOwner;
-import com.quararia.chaoda.ui.recorder.PhotoAlbumActivity;
-import com.quararia.chaoda.ui.recorder.PhotoAlbumFragment;
 import com.quararia.chaoda.ui.recorder.RecorderActivity;
 import com.xh.baselibrary.model.UserContext;
 
@@ -74,28 +70,11 @@ public class DownloadReceiverTest {
     public void aFinishedDownloadIsConfirmed() {
         shell = AppShell.login(backend, CarOwner.PHONE, CarOwner.PWD);
         // the car tab's recorder entry, its guide, the recorder screen, then its album once the phone is on the recorder's Wi-Fi
-        shell.tab(2, CarMapFragment.class).getView().findViewById(R.id.iv_recorder).performClick();
-        MainLooper.waitUntil("the recorder guide", () -> shell.shown() == R.id.guideRecorderFragment && shell.currentView() != null);
-        ButterKnifeClicks.allow();
-        shell.currentView().findViewById(R.id.bt_confirm).performClick();
-        RecorderActivity recorder = shell.follow(shell.activity, RecorderActivity.class);
+        RecorderActivity recorder = shell.recorder();
         WifiInfo hotspot = ShadowWifiInfo.newInstance();
         shadowOf(hotspot).setSSID("BS_E1");
         shadowOf((WifiManager) RuntimeEnvironment.getApplication().getSystemService(Context.WIFI_SERVICE)).setConnectionInfo(hotspot);
-        ButterKnifeClicks.allow();
-        recorder.findViewById(R.id.photo_album).performClick();
-        PhotoAlbumActivity activity = shell.follow(recorder, PhotoAlbumActivity.class);
-        PhotoAlbumFragment[] front = new PhotoAlbumFragment[1];
-        MainLooper.waitUntil("the front camera tab", () -> {
-            for (Fragment child : activity.getSupportFragmentManager().getFragments()) {
-                if (child instanceof PhotoAlbumFragment && child.getView() != null && child.getArguments().getInt("channel") == 0) {
-                    front[0] = (PhotoAlbumFragment) child;
-                    return true;
-                }
-            }
-            return false;
-        });
-        RecyclerView rv = front[0].getView().findViewById(R.id.rv);
+        RecyclerView rv = shell.frontAlbum(recorder).getView().findViewById(R.id.rv);
         MainLooper.waitUntil("the file", () -> ListRows.count(rv) == 1);
         Application app = RuntimeEnvironment.getApplication();
         ShadowDownloadManager downloads = shadowOf((DownloadManager) app.getSystemService(Context.DOWNLOAD_SERVICE));

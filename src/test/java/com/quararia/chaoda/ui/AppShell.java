@@ -11,8 +11,12 @@ import android.widget.EditText;
 import androidx.fragment.app.Fragment;
 
 import com.quararia.chaoda.R;
+import com.quararia.chaoda.ui.car.CarMapFragment;
 import com.quararia.chaoda.ui.login.LaunchActivity;
 import com.quararia.chaoda.ui.login.LoginActivity;
+import com.quararia.chaoda.ui.recorder.PhotoAlbumActivity;
+import com.quararia.chaoda.ui.recorder.PhotoAlbumFragment;
+import com.quararia.chaoda.ui.recorder.RecorderActivity;
 import com.quararia.chaoda.ui.tab.TabIndexFragment;
 import com.quararia.chaoda.ui.tab.TabMainFragment;
 import com.quararia.chaoda.ui.tab.TabMineFragment;
@@ -28,6 +32,7 @@ import java.util.List;
 import java.util.Map;
 
 import standin.backend.BackendServer;
+import testsupport.ButterKnifeClicks;
 import testsupport.MainLooper;
 
 /**
@@ -125,6 +130,36 @@ public final class AppShell {
     /** The Mine tab ("我的"). */
     public TabMineFragment mine() {
         return tab(3, TabMineFragment.class);
+    }
+
+    /** The car tab's recorder entry and its guide's button; returns the recorder screen. */
+    public RecorderActivity recorder() {
+        ButterKnifeClicks.allow();
+        tab(2, CarMapFragment.class).getView().findViewById(R.id.iv_recorder).performClick();
+        MainLooper.waitUntil("the recorder guide", () -> shown() == R.id.guideRecorderFragment && currentView() != null);
+        ButterKnifeClicks.allow();
+        currentView().findViewById(R.id.bt_confirm).performClick();
+        RecorderActivity recorder = follow(activity, RecorderActivity.class);
+        ButterKnifeClicks.allow();
+        return recorder;
+    }
+
+    /** The recorder's album button; returns the album's front camera tab once shown. */
+    public PhotoAlbumFragment frontAlbum(RecorderActivity recorder) {
+        ButterKnifeClicks.allow();
+        recorder.findViewById(R.id.photo_album).performClick();
+        PhotoAlbumActivity album = follow(recorder, PhotoAlbumActivity.class);
+        Object[] front = new Object[1];
+        MainLooper.waitUntil("the front camera tab", () -> {
+            for (Fragment child : album.getSupportFragmentManager().getFragments()) {
+                if (child instanceof PhotoAlbumFragment && child.getView() != null && child.getArguments().getInt("channel") == 0) {
+                    front[0] = child;
+                    return true;
+                }
+            }
+            return false;
+        });
+        return (PhotoAlbumFragment) front[0];
     }
 
     public MyNavHostFragment host() {

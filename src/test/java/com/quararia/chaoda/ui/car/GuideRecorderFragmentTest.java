@@ -3,7 +3,6 @@ package com.quararia.chaoda.ui.car;
 import static org.junit.Assert.assertNotNull;
 
 import com.quararia.chaoda.MyApplication;
-import com.quararia.chaoda.R;
 import com.quararia.chaoda.ui.AppShell;
 import com.quararia.chaoda.ui.recorder.RecorderActivity;
 import com.xh.baselibrary.model.UserContext;
@@ -19,7 +18,6 @@ import java.util.Map;
 
 import standin.backend.BackendServer;
 import testsupport.ButterKnifeClicks;
-import testsupport.MainLooper;
 import testsupport.Texts;
 
 /** Job 38 from the app's start: the car map's recorder entry shows the guide, whose button opens the recorder. */
@@ -50,15 +48,7 @@ public class GuideRecorderFragmentTest {
     @Test
     public void guideLeadsToTheRecorder() {
         shell = AppShell.login(backend, CarOwner.PHONE, CarOwner.PWD);
-        CarMapFragment car = shell.tab(2, CarMapFragment.class);
-        ButterKnifeClicks.allow();
-        car.getView().findViewById(R.id.iv_recorder).performClick();
-        MainLooper.waitUntil("the guide", () -> shell.shown() == R.id.guideRecorderFragment);
-        ButterKnifeClicks.allow();
-
-        shell.currentView().findViewById(R.id.bt_confirm).performClick();
-
-        RecorderActivity recorder = shell.follow(shell.activity, RecorderActivity.class);
+        RecorderActivity recorder = shell.recorder();
         assertNotNull(Texts.find(recorder.getWindow().getDecorView(), "行车记录"));
     }
 }

@@ -7,13 +7,11 @@ import android.content.Context;
 import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
 
-import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.quararia.chaoda.MyApplication;
 import com.quararia.chaoda.R;
 import com.quararia.chaoda.ui.AppShell;
-import com.quararia.chaoda.ui.car.CarMapFragment;
 import com.quararia.chaoda.ui.car.CarOwner;
 import com.xh.baselibrary.model.UserContext;
 
@@ -72,27 +70,7 @@ public class PhotoAlbumActivityTest {
         shadowOf(info).setSSID("BS_10086");
         shadowOf((WifiManager) RuntimeEnvironment.getApplication().getSystemService(Context.WIFI_SERVICE)).setConnectionInfo(info);
         shell = AppShell.login(backend, CarOwner.PHONE, CarOwner.PWD);
-        CarMapFragment car = shell.tab(2, CarMapFragment.class);
-        ButterKnifeClicks.allow();
-        car.getView().findViewById(R.id.iv_recorder).performClick();
-        MainLooper.waitUntil("the guide", () -> shell.shown() == R.id.guideRecorderFragment);
-        ButterKnifeClicks.allow();
-        shell.currentView().findViewById(R.id.bt_confirm).performClick();
-        RecorderActivity recorder = shell.follow(shell.activity, RecorderActivity.class);
-        ButterKnifeClicks.allow();
-        recorder.findViewById(R.id.photo_album).performClick();
-        PhotoAlbumActivity activity = shell.follow(recorder, PhotoAlbumActivity.class);
-        PhotoAlbumFragment[] front = new PhotoAlbumFragment[1];
-        MainLooper.waitUntil("the front camera tab", () -> {
-            for (Fragment child : activity.getSupportFragmentManager().getFragments()) {
-                if (child instanceof PhotoAlbumFragment && child.getView() != null && child.getArguments().getInt("channel") == 0) {
-                    front[0] = (PhotoAlbumFragment) child;
-                    return true;
-                }
-            }
-            return false;
-        });
-        RecyclerView rv = front[0].getView().findViewById(R.id.rv);
+        RecyclerView rv = shell.frontAlbum(shell.recorder()).getView().findViewById(R.id.rv);
         MainLooper.waitUntil("the front files", () -> ListRows.count(rv) == 2);
 
         ListRows.first(rv).findViewById(R.id.iv_delete).performClick();

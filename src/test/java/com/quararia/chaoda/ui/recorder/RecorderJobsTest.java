@@ -24,7 +24,6 @@ import com.quararia.chaoda.MyApplication;
 import com.quararia.chaoda.R;
 import com.quararia.chaoda.ui.AppShell;
 import com.quararia.chaoda.ui.ImageBrowserActivity;
-import com.quararia.chaoda.ui.car.CarMapFragment;
 import com.quararia.chaoda.ui.car.CarOwner;
 import com.xh.baselibrary.model.UserContext;
 
@@ -82,15 +81,7 @@ public class RecorderJobsTest {
     /** Logs in, taps the car map's recorder entry and the guide's button; returns the recorder screen. */
     private RecorderActivity openRecorder() {
         shell = AppShell.login(backend, CarOwner.PHONE, CarOwner.PWD);
-        CarMapFragment car = shell.tab(2, CarMapFragment.class);
-        ButterKnifeClicks.allow();
-        car.getView().findViewById(R.id.iv_recorder).performClick();
-        MainLooper.waitUntil("the guide", () -> shell.shown() == R.id.guideRecorderFragment);
-        ButterKnifeClicks.allow();
-        shell.currentView().findViewById(R.id.bt_confirm).performClick();
-        RecorderActivity recorder = shell.follow(shell.activity, RecorderActivity.class);
-        ButterKnifeClicks.allow();
-        return recorder;
+        return shell.recorder();
     }
 
     private static void waitOnline(RecorderActivity activity) {
