@@ -1,6 +1,6 @@
 // Stand-in for the Alibaba Baichuan login SDK's AlibcLogin (not served): a sign-in service that is
-// never contacted. Nobody is logged in until a test's own call to logInForTest; logout() ends the
-// session and answers onSuccess on the main thread.
+// never contacted. Nobody is logged in at first; showLogin() signs a stand-in Taobao account in and
+// logout() ends the session, each answering onSuccess on the main thread.
 package com.alibaba.baichuan.trade.biz.login;
 
 import android.os.Handler;
@@ -27,17 +27,18 @@ public final class AlibcLogin {
         return session;
     }
 
+    public void showLogin(AlibcLoginCallback callback) {
+        Session signedIn = new Session("standin-taobao-user", "taobao user");
+        session = signedIn;
+        new Handler(Looper.getMainLooper()).post(() -> callback.onSuccess(0, signedIn.openId, signedIn.nick));
+    }
+
     public void logout(AlibcLoginCallback callback) {
         Session ended = session;
         session = new Session(null, null);
         if (callback != null) {
             new Handler(Looper.getMainLooper()).post(() -> callback.onSuccess(0, ended.openId, ended.nick));
         }
-    }
-
-    /** Not called by the app: a test logs a Taobao user in with this. */
-    public void logInForTest(String openId, String nick) {
-        session = new Session(openId, nick);
     }
 
     public static final class Session {

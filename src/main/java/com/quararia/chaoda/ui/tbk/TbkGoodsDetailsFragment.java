@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.baichuan.trade.biz.login.AlibcLogin;
+import com.alibaba.baichuan.trade.biz.login.AlibcLoginCallback;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.quararia.chaoda.R;
@@ -34,8 +35,8 @@ import butterknife.OnClick;
 
 /**
  * One Taobao-ke goods item (argument "goodsId"): its pictures, title, prices and detail pictures.
- * Buying asks the spreader's link for the signed-in Taobao user and opens it; a user who is not a
- * spreader yet is sent to the Taobao authorisation first.
+ * Buying signs in to Taobao first when nobody is, then asks the spreader's link for the signed-in
+ * Taobao user and opens it; a user who is not a spreader yet is sent to the Taobao authorisation.
  */
 public class TbkGoodsDetailsFragment extends BaseFragment {
     public static final String GOODS_ID = "goodsId";
@@ -136,10 +137,26 @@ public class TbkGoodsDetailsFragment extends BaseFragment {
 
     @OnClick(R.id.tv_buy)
     public void click(View v) {
-        if (!AlibcLogin.getInstance().isLogin()) {
-            showToast("请先登录淘宝");
+        if (AlibcLogin.getInstance().isLogin()) {
+            buy();
             return;
         }
+        AlibcLogin.getInstance().showLogin(new AlibcLoginCallback() {
+            @Override
+            public void onSuccess(int code, String openId, String nick) {
+                if (getView() != null) {
+                    buy();
+                }
+            }
+
+            @Override
+            public void onFailure(int code, String msg) {
+                showToast("请先登录淘宝");
+            }
+        });
+    }
+
+    private void buy() {
         mViewModel.getTbkLink(getArguments().getString(GOODS_ID), AlibcLogin.getInstance().getSession().openId)
                 .observe(getViewLifecycleOwner(), response -> {
                     if (response == null) {

@@ -1,6 +1,7 @@
 package com.quararia.chaoda.ui.tbk;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,6 +15,7 @@ import com.quararia.chaoda.ui.AppShell;
 import com.quararia.chaoda.ui.H5JavaScriptInterface;
 import com.quararia.chaoda.ui.WebViewActivity;
 import com.quararia.chaoda.ui.car.CarOwner;
+import com.quararia.chaoda.ui.login.LoginActivity;
 import com.xh.baselibrary.model.UserContext;
 
 import org.junit.After;
@@ -22,7 +24,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowToast;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -33,8 +34,9 @@ import testsupport.ListRows;
 import testsupport.MainLooper;
 
 /**
- * Jobs 90 and 91 from a home web tile: a Taobao-ke page opens an item's details, Taobao is
- * authorised to become a spreader, then the item is bought through the spreader's link.
+ * Jobs 90 and 91 from a home web tile: a Taobao-ke page opens an item's details, the buy signs in
+ * to Taobao and authorises it to become a spreader, then the item is bought through the spreader's
+ * link; logging out (job 10) signs out of Taobao.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = MyApplication.class)
@@ -98,11 +100,7 @@ public class TbkGoodsDetailsFragmentTest {
         assertEquals("车载手机支架", details.tvName.getText().toString());
         assertEquals("¥19.9", details.tvPrice.getText().toString());
         assertEquals(1, details.rv.getAdapter().getItemCount());
-        buy(details);
-        assertEquals("请先登录淘宝", ShadowToast.getTextOfLatestToast());
-
-        // signed in to Taobao but not a spreader yet: the authorisation comes first
-        AlibcLogin.getInstance().logInForTest("tb-open-1", "nick");
+        // nobody is signed in to Taobao: the buy signs in, and a new spreader is authorised first
         buy(details);
         AuthActivity auth = shell.follow(shell.activity, AuthActivity.class);
         WebView oauth = auth.findViewById(R.id.webview);
@@ -110,10 +108,25 @@ public class TbkGoodsDetailsFragmentTest {
         WebViewClient client = shadowOf(oauth).getWebViewClient();
         assertTrue(client.shouldOverrideUrlLoading(oauth, "https://www.baidu.com/?code=C9&state=1"));
         MainLooper.waitUntil("the authorisation", auth::isFinishing);
-        assertEquals("tb-open-1", owner.customer.get("_tbOpenId"));
+        assertEquals(AlibcLogin.getInstance().getSession().openId, owner.customer.get("_tbOpenId"));
 
         buy(details);
         WebViewActivity link = shell.follow(shell.activity, WebViewActivity.class);
         assertEquals("https://coupon.example/T1", ((com.tencent.smtt.sdk.WebView) link.findViewById(R.id.webview)).getUrl());
+
+        // logging out of the app signs out of Taobao too
+        shell.closeLast();
+        ButterKnifeClicks.allow();
+        details.getView().findViewById(R.id.iv_back).performClick();
+        MainLooper.waitUntil("the Taobao page", () -> shell.shown() == R.id.webViewFragment && shell.currentView() != null);
+        ButterKnifeClicks.allow();
+        shell.currentView().findViewById(R.id.iv_right).performClick();
+        MainLooper.waitUntil("the tabs", () -> shell.shown() == R.id.tabMainFragment);
+        shell.mine().getView().findViewById(R.id.ll_person_info).performClick();
+        MainLooper.waitUntil("the profile", () -> shell.shown() == R.id.informationFragment);
+        ButterKnifeClicks.allow();
+        shell.currentView().findViewById(R.id.bt_logout).performClick();
+        shell.follow(shell.activity, LoginActivity.class);
+        assertFalse(AlibcLogin.getInstance().isLogin());
     }
 }
