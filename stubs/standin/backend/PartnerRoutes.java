@@ -22,6 +22,9 @@ import standin.backend.Call.Fail;
 
 class PartnerRoutes {
     static final int CZB_OK = 200;
+    /** The tkStatus values of each order tab's type: 1 paid, 2 completed, 3 expired; no type lists all. */
+    private static final Map<String, List<String>> TBK_ORDER_STATUSES = Map.of("1", List.of("12"), "2", List.of("14", "3"),
+            "3", List.of("13"));
 
     static void register(BackendServer server) {
         server.route("vehicleOwner/selectGasInfoListWithSign", c -> nearby(c, "gasStation", "gasAddressLatitude", "gasAddressLongitude"));
@@ -78,7 +81,12 @@ class PartnerRoutes {
             return map("list", BackendServer.page(found, c.num("pageNo", 1), c.num("pageSize", 15)).get("list"));
         });
         server.route("tbk/getNineList", c -> map("list", BackendServer.page(c.store.rows("tbkNine"), c.num("pageNo", 1), c.num("pageSize", 15)).get("list")));
-        server.route("tbk/searchOrder", c -> CarLifeRoutes.statusIs(c.mine("tbkOrder", "customerId"), "tkStatus", c.str("type")));
+        server.route("tbk/searchOrder", c -> {
+            List<String> statuses = c.str("type") == null ? null : TBK_ORDER_STATUSES.get(c.str("type"));
+            List<Map<String, Object>> mine = c.mine("tbkOrder", "customerId");
+            mine.removeIf(row -> statuses != null && !statuses.contains(Store.text(row.get("tkStatus"))));
+            return mine;
+        });
         server.route("tbk/searchGoodsDetails", c -> goods(c, c.need("goodsId")));
         server.route("tbk/like", c -> {
             Map<String, Object> goods = c.store.find("tbkGoods", "id", c.num("id"));
