@@ -215,7 +215,7 @@ class HomeRoutes {
         Map<String, Object> customer = c.customer();
         List<String> days = signDays(c, customer);
         Map<String, Object> info = map("continueSignDay", continueDays(days), "isTodaySign", days.contains(today()),
-                "signNum", days.size(), "totalSignDay", days.size(), "integral", customer.getOrDefault("integral", 0));
+                "signNum", continueDays(days), "totalSignDay", days.size(), "integral", customer.getOrDefault("integral", 0));
         info.put("monthExpireIntegral", Store.text(customer.getOrDefault("monthExpireIntegral", 0)));
         // with none stored, daily sign-in is off (the app reads the setting unconditionally)
         info.put("signIntegralSetting", c.store.rows("signSetting").isEmpty() ? map("dailySign", 0) : c.store.rows("signSetting").get(0));

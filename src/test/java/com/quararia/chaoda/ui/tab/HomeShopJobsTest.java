@@ -26,6 +26,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Field;
+import java.time.LocalDate;
 import java.util.Map;
 
 import standin.backend.BackendServer;
@@ -74,15 +75,20 @@ public class HomeShopJobsTest {
     }
 
     @Test
-    public void job83_theSignInOfferedAtStartGivesTheDailyPoints() {
+    public void job83_theSignInOfferedAtStartShowsTheDaysInARowAndGivesTheDailyPoints() {
         backend.add("signSetting", Map.of("dailySign", 5, "continueSignDay", 7, "rewardMultiple", 2));
+        // signed in yesterday and the day before, and once before a gap
+        for (int daysAgo : new int[] {1, 2, 4}) {
+            backend.add("sign", Map.of("customerId", owner.customer.get("id"), "date", LocalDate.now().minusDays(daysAgo).toString()));
+        }
         startHome();
         SignDialogFragment sign = SignDialogFragment.getInstance();
         MainLooper.waitUntil("the sign-in offer", () -> sign.getDialog() != null && sign.getDialog().isShowing());
+        assertEquals("已连续签到2天", ((TextView) sign.getDialog().findViewById(R.id.tv_sign_desc)).getText().toString());
 
         sign.getDialog().findViewById(R.id.tv_sign).performClick();
 
-        MainLooper.waitUntil("the sign-in", () -> backend.rows("sign").size() == 1);
+        MainLooper.waitUntil("the sign-in", () -> backend.rows("sign").size() == 4);
         assertEquals("5", Store.text(owner.customer.get("integral")));
         MainLooper.waitUntil("the points shown", () -> ShadowDialog.getShownDialogs().stream()
                 .anyMatch(d -> d.isShowing() && d.findViewById(R.id.tv_integral) != null
