@@ -235,7 +235,8 @@ class CarLifeRoutes {
     }
 
     /**
-     * Books a free place of a slot of the car's shop.
+     * Books a free place of a slot of the car's shop, at the service point the app sent
+     * (appointShopId; the car's shop when none).
      */
     private static Object saveAppointment(Call c) {
         Map<String, Object> customer = c.customer();
@@ -250,12 +251,16 @@ class CarLifeRoutes {
         if (free(c, slot, date) <= 0) {
             throw new Fail(Call.FAILED, "该时段已约满");
         }
+        Map<String, Object> point = body.get("appointShopId") == null ? shop : c.store.find("shop", "id", body.get("appointShopId"));
+        if (point == null) {
+            throw new Fail(Call.FAILED, "门店不存在");
+        }
         Map<String, Object> record = new LinkedHashMap<>(body);
         record.remove("id");
         record.put("carId", car.get("id"));
         record.put("shopId", shop.get("id"));
-        record.put("appointShopId", shop.get("id"));
-        record.put("shopName", shop.get("companyName"));
+        record.put("appointShopId", point.get("id"));
+        record.put("shopName", point.get("companyName"));
         record.put("customerName", record.getOrDefault("customerName", customer.get("name")));
         record.put("customerPhone", record.getOrDefault("customerPhone", customer.get("phone")));
         record.put("createTime", now());

@@ -51,6 +51,7 @@ import com.quararia.chaoda.ui.login.LaunchActivity;
 import com.quararia.chaoda.ui.login.LoginActivity;
 import com.quararia.chaoda.ui.maintain.FixRecordFragment;
 import com.quararia.chaoda.ui.maintain.LastMaintainFragment;
+import com.quararia.chaoda.ui.maintain.NextMaintainFragment;
 import com.quararia.chaoda.ui.mall.AddressFragment;
 import com.quararia.chaoda.ui.mall.CartFragment;
 import com.quararia.chaoda.ui.mall.ConfirmOrderFragment;
@@ -191,6 +192,9 @@ public interface AppComponent {
 
     /*LastMaintainFragment*/
     void inject(LastMaintainFragment lastMaintainFragment);
+
+    /*NextMaintainFragment*/
+    void inject(NextMaintainFragment nextMaintainFragment);
 
     /*RefuelDiscountFragment*/
     void inject(RefuelDiscountFragment refuelDiscountFragment);

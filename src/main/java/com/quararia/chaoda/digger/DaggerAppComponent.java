@@ -104,6 +104,8 @@ import com.quararia.chaoda.ui.maintain.FixRecordFragment;
 import com.quararia.chaoda.ui.maintain.FixRecordFragment_MembersInjector;
 import com.quararia.chaoda.ui.maintain.LastMaintainFragment;
 import com.quararia.chaoda.ui.maintain.LastMaintainFragment_MembersInjector;
+import com.quararia.chaoda.ui.maintain.NextMaintainFragment;
+import com.quararia.chaoda.ui.maintain.NextMaintainFragment_MembersInjector;
 import com.quararia.chaoda.ui.mall.AddressFragment;
 import com.quararia.chaoda.ui.mall.AddressFragment_MembersInjector;
 import com.quararia.chaoda.ui.mall.CartFragment;
@@ -744,6 +746,11 @@ public final class DaggerAppComponent implements AppComponent {
   @Override
   public void inject(LastMaintainFragment fragment) {
     injectLastMaintainFragment(fragment);
+  }
+
+  @Override
+  public void inject(NextMaintainFragment fragment) {
+    injectNextMaintainFragment(fragment);
   }
 
   @Override
@@ -1437,6 +1444,14 @@ public final class DaggerAppComponent implements AppComponent {
   private LastMaintainFragment injectLastMaintainFragment(LastMaintainFragment instance) {
     BaseFragment_MembersInjector.injectViewModelFactory(instance, getViewModelFactory());
     LastMaintainFragment_MembersInjector.injectCarViewModel(instance, getCarViewModel());
+    return instance;
+  }
+
+  private NextMaintainFragment injectNextMaintainFragment(NextMaintainFragment instance) {
+    BaseFragment_MembersInjector.injectViewModelFactory(instance, getViewModelFactory());
+    NextMaintainFragment_MembersInjector.injectMaintainViewModel(
+        instance, getMaintainViewModel());
+    NextMaintainFragment_MembersInjector.injectCarViewModel(instance, getCarViewModel());
     return instance;
   }
 

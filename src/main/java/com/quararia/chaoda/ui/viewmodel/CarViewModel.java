@@ -11,6 +11,7 @@ import com.quararia.chaoda.model.BindPhone;
 import com.quararia.chaoda.model.BreakRule;
 import com.quararia.chaoda.model.CarTip;
 import com.quararia.chaoda.model.InsurancePolicy;
+import com.quararia.chaoda.model.Manager;
 import com.quararia.chaoda.model.Mileage;
 import com.quararia.chaoda.util.Tool;
 import com.xh.baselibrary.callback.BaseViewModel;
@@ -47,6 +48,7 @@ public class CarViewModel extends BaseViewModel {
     private MediatorLiveData<BaseResponse<String>> sendInsuranceResult;
     private MediatorLiveData<BaseResponse<Integer>> serviceCount;
     private MediatorLiveData<BaseResponse<CarShop>> carShopResult;
+    private MediatorLiveData<BaseResponse<List<Manager>>> managerList;
     private MediatorLiveData<BaseResponse<String>> updateCar;
     private MediatorLiveData<BaseResponse<String>> addCar;
     private MediatorLiveData<BaseResponse<List<CarShop>>> carShops;
@@ -96,6 +98,17 @@ public class CarViewModel extends BaseViewModel {
             });
         }
         return carShopResult;
+    }
+
+    /**
+     * 客户经理列表
+     */
+    public MediatorLiveData<BaseResponse<List<Manager>>> getManagerList(boolean refresh) {
+        managerList = creatLiveData(managerList);
+        // Like getCarShopResult, refresh false returns the last cached list without a request.
+        if (refresh)
+            fingertipApi.getManagerList().enqueue(new CallBack<>(this, managerList));
+        return managerList;
     }
 
     public MediatorLiveData<BaseResponse<List<Car>>> getCarList(String userId) {

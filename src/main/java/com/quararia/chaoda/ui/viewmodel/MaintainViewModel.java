@@ -5,6 +5,7 @@ import androidx.lifecycle.MediatorLiveData;
 import com.quararia.chaoda.api.FingertipApi;
 import com.quararia.chaoda.model.FixRecord;
 import com.quararia.chaoda.model.MaintainProject;
+import com.quararia.chaoda.model.MaintainSign;
 import com.xh.baselibrary.callback.BaseViewModel;
 import com.xh.baselibrary.callback.CallBack;
 import com.xh.baselibrary.model.BaseResponse;
@@ -22,6 +23,7 @@ public class MaintainViewModel extends BaseViewModel {
 
     private MediatorLiveData<BaseResponse<List<FixRecord>>> fixRecord;
     private MediatorLiveData<BaseResponse<List<MaintainProject>>> maintainProject;
+    private MediatorLiveData<BaseResponse<MaintainSign>> maintainSign;
     private Retrofit mRetrofit;
     FingertipApi fingertipApi;
 
@@ -42,6 +44,12 @@ public class MaintainViewModel extends BaseViewModel {
         maintainProject = creatLiveData(maintainProject);
         fingertipApi.getMaintainProject(deviceId).enqueue(new CallBack<>(this, maintainProject));
         return maintainProject;
+    }
+
+    public MediatorLiveData<BaseResponse<MaintainSign>> getMaintainSign(long carId) {
+        maintainSign = creatLiveData(maintainSign);
+        fingertipApi.getMaintainSign(carId).enqueue(new CallBack<>(this, maintainSign));
+        return maintainSign;
     }
 
 

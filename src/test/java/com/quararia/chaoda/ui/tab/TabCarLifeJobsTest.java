@@ -39,6 +39,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -282,6 +283,7 @@ public class TabCarLifeJobsTest {
     @Test
     public void job53_aMaintenanceAppointmentIsBookedFromCarLife() {
         owner.car.put("fsSId", shop.get("id"));
+        Map<String, Object> point = backend.add("shop", Map.of("companyName", "滨江服务点", "shortName", "滨江"));
         Calendar tomorrow = Calendar.getInstance();
         tomorrow.add(Calendar.DATE, 1);
         String date = new SimpleDateFormat("yyyy-MM-dd").format(tomorrow.getTime());
@@ -297,6 +299,10 @@ public class TabCarLifeJobsTest {
         AppointActivity appoint = shell.follow(recordScreen, AppointActivity.class);
         View step1 = appoint.findViewById(com.selnoria.appointment.R.id.view_pager);
         MainLooper.waitUntil("the car's shop", () -> testsupport.Texts.find(step1, "西湖") != null);
+        // a service point other than the car's shop
+        clickOn(appoint, AppointStep1Fragment.class, com.selnoria.appointment.R.id.spinner_shop);
+        ListView points = (ListView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        points.performItemClick(points.getAdapter().getView(1, null, points), 1, 1);
         clickOn(appoint, AppointStep1Fragment.class, com.selnoria.appointment.R.id.tv_next_step);
         RecyclerView slots = onPage(appoint, AppointStep2Fragment.class, com.selnoria.appointment.R.id.rv);
         MainLooper.waitUntil("tomorrow's slot", () -> ListRows.count(slots) == 1);
@@ -309,6 +315,15 @@ public class TabCarLifeJobsTest {
         assertEquals(owner.car.get("id"), booked.get("carId"));
         assertTrue(String.valueOf(booked.get("appointDate")).startsWith(date));
         assertEquals("保养", booked.get("projectName"));
+        assertEquals(point.get("id"), booked.get("appointShopId"));
+
+        // the car-life tab's entry again: the record lists the chosen service point
+        shell.closeLast();
+        tab.findViewById(R.id.c_next_maintain).performClick();
+        AppointRecordActivity records = shell.follow(activity, AppointRecordActivity.class);
+        RecyclerView list = records.findViewById(com.selnoria.appointment.R.id.rv);
+        MainLooper.waitUntil("the record", () -> ListRows.count(list) == 1);
+        assertEquals("预约店铺:  滨江服务点", text(ListRows.first(list), com.selnoria.appointment.R.id.tv_shop_name));
     }
 
     @Test
