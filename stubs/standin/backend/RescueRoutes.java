@@ -1,5 +1,6 @@
 // Stand-in for the app's backend: rescue / SOS (jobs 67-72) and the dictionary lists. Tables:
-// "dictionary" (Dictionary rows with typeCode), "rescueTicket" (RescueOrder rows, "_customerId";
+// "dictionary" (Dictionary rows with typeCode, name, and code for a chat tag or pronunciation for
+// a rescue type), "rescueTicket" (RescueOrder rows, "_customerId";
 // crmTicketStatus 1 new, 2 in service, 4 cancelled, 10 finished - the rescue company moves it),
 // "rescueStatus" (the ticket's timeline: ticketId, createTime, statusComment), "technician"
 // (CaseTechnician rows by ticketId), "technicianPosition" (Position rows by ticketId).

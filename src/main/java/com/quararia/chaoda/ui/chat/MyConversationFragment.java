@@ -133,7 +133,7 @@ public class MyConversationFragment extends ConversationFragment {
             // when the result arrives.
             index = position;
             // Each tap adds imFriendObserver to a LiveData returned by getImFriends.
-            imViewModel.getImFriends(String.valueOf(chatTagAdapter.getDatas().get(position).getPronunciation())).observe(getViewLifecycleOwner(),imFriendObserver);
+            imViewModel.getImFriends(String.valueOf(chatTagAdapter.getDatas().get(position).getCode())).observe(getViewLifecycleOwner(),imFriendObserver);
         }
 
         @Override

@@ -71,7 +71,7 @@ public class ChatActivityTest {
         backend.useAsAppBackend();
         Map<String, Object> shop = backend.add("shop", Map.of("companyName", "西湖4S店"));
         backend.add("imUser", Map.of("shopId", shop.get("id"), "tag", "insurance", "username", "am_1", "nickName", "小王"));
-        backend.add("dictionary", Map.of("typeCode", "roleTag", "name", "保险", "pronunciation", "insurance"));
+        backend.add("dictionary", Map.of("typeCode", "roleTag", "name", "保险", "code", "insurance"));
         owner = CarOwner.seed(backend, Map.of("equipNum", "E110"));
         owner.car.put("fsSId", shop.get("id"));
         AppShell.prepare(backend);

@@ -33,6 +33,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.lang.reflect.Field;
 import java.util.Map;
 
 import standin.backend.BackendServer;
@@ -117,6 +118,18 @@ public class InformationFragmentTest {
         try (FileOutputStream out = new FileOutputStream(photo)) {
             Bitmap.createBitmap(40, 20, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
         }
+        // as a user would, the avatar is tapped once the screen has its uploader, which it builds on
+        // a thread of its own from the STS answer
+        Field uploader = InformationFragment.class.getDeclaredField("ossManage");
+        uploader.setAccessible(true);
+        Object info = tab.current();
+        MainLooper.waitUntil("the uploader", () -> {
+            try {
+                return uploader.get(info) != null;
+            } catch (IllegalAccessException e) {
+                throw new AssertionError(e);
+            }
+        });
         ButterKnifeClicks.allow();
         tab.currentView().findViewById(R.id.container_headpic).performClick();
 

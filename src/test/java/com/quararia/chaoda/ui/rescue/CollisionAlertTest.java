@@ -2,6 +2,7 @@ package com.quararia.chaoda.ui.rescue;
 
 import static org.junit.Assert.assertEquals;
 
+import android.content.Intent;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -13,6 +14,9 @@ import com.quararia.chaoda.ui.car.CarOwner;
 import com.umeng.message.PushAgent;
 import com.umeng.message.entity.UMessage;
 import com.xh.baselibrary.model.UserContext;
+import com.xiaomi.mipush.sdk.MiPushMessage;
+
+import io.rong.push.platform.mi.MiMessageReceiver;
 
 import org.junit.After;
 import org.junit.Before;
@@ -27,7 +31,10 @@ import standin.backend.BackendServer;
 import testsupport.ButterKnifeClicks;
 import testsupport.MainLooper;
 
-/** Job 73, in the logged-in app shell: a collision push brings up the bubble, whose tap opens the rescue centre. */
+/**
+ * Jobs 73 and 130, in the logged-in app shell: a collision push, from Umeng or relayed from Xiaomi,
+ * brings up the bubble, whose tap opens the rescue centre.
+ */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = MyApplication.class)
 public class CollisionAlertTest {
@@ -74,5 +81,19 @@ public class CollisionAlertTest {
 
         MainLooper.waitUntil("the rescue centre", () -> shell.shown() == R.id.rescueFragment);
         assertEquals(View.GONE, bubble.getVisibility());
+    }
+
+    @Test
+    public void job130_aXiaomiPassThroughAlarmEndsWhereAnUmengPushDoes() {
+        shell = AppShell.login(backend, CarOwner.PHONE, CarOwner.PWD);
+        View bubble = shell.activity.findViewById(R.id.collision_view);
+
+        // Xiaomi's service broadcasts a relayed pass-through collision alarm to the app's receiver
+        MiPushMessage relayed = new MiPushMessage();
+        relayed.extra = Map.of("pushType", "0");
+        shell.activity.sendBroadcast(new Intent("com.xiaomi.mipush.RECEIVE_MESSAGE")
+                .setPackage(shell.activity.getPackageName()).putExtra(MiMessageReceiver.EXTRA_MESSAGE, relayed));
+
+        MainLooper.waitUntil("the bubble", () -> bubble.getVisibility() == View.VISIBLE);
     }
 }
