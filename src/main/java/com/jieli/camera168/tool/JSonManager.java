@@ -15,8 +15,9 @@ import java.util.List;
 
 /**
  * The device's file list: parses the JSON the camera serves ({"file_list":[file, ...]}, each file
- * with the FileInfo field names), keeps it sorted by start time, split into videos and pictures,
- * and writes it back as JSON after a change.
+ * with the FileInfo field names), keeps it sorted by start time, newest first (the time ruler
+ * reads index 0 as the newest file), split into videos and pictures, and writes it back as JSON
+ * after a change.
  */
 public class JSonManager {
     private static volatile JSonManager instance;
@@ -111,7 +112,7 @@ public class JSonManager {
         Collections.sort(mInfoList, new Comparator<FileInfo>() {
             @Override
             public int compare(FileInfo a, FileInfo b) {
-                return Long.compare(a.getStartTime().getTimeInMillis(), b.getStartTime().getTimeInMillis());
+                return Long.compare(b.getStartTime().getTimeInMillis(), a.getStartTime().getTimeInMillis());
             }
         });
         mVideoList.clear();

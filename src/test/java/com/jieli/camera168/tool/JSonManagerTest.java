@@ -21,7 +21,7 @@ import org.robolectric.annotation.Config;
 import java.util.ArrayList;
 import java.util.List;
 
-/** The device file list: parsing, order, split into videos and pictures, and edits. */
+/** The device file list: parsing, order (newest first), split into videos and pictures, and edits. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = MainApplication.class)
 public class JSonManagerTest {
@@ -47,11 +47,11 @@ public class JSonManagerTest {
     }
 
     @Test
-    public void listIsSortedByStartSplitAndWithoutDuplicates() {
+    public void listIsNewestFirstSplitAndWithoutDuplicates() {
         assertTrue(parse(LIST));
         List<FileInfo> all = manager.getInfoList();
         assertEquals(3, all.size());
-        assertEquals("DCIM/2/A.MOV", all.get(0).getPath());
+        assertEquals("DCIM/P/C.JPG", all.get(0).getPath());
         assertEquals("DCIM/2/B.MOV", all.get(1).getPath());
         assertEquals(2, manager.getVideoInfoList().size());
         assertEquals(1, manager.getPictureInfoList().size());
@@ -71,7 +71,7 @@ public class JSonManagerTest {
         assertTrue(parse(LIST));
         FileInfo photo = JSonManager.parseFileInfo("{\"path\":\"DCIM/P/D.JPG\",\"video\":false,\"createTime\":\"20240101115900\"}");
         String afterPut = manager.putFileInfo(photo);
-        assertEquals(0, manager.findFileInfo(photo));
+        assertEquals(3, manager.findFileInfo(photo));
         assertTrue(parse(afterPut));
         assertEquals(4, manager.getInfoList().size());
 

@@ -27,6 +27,9 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import java.io.File;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Locale;
 
 /** Picking a device video, previewing the clip around it and downloading the clip as .mp4. */
 @RunWith(RobolectricTestRunner.class)
@@ -34,12 +37,16 @@ import java.io.File;
 public class ClipJobsTest {
     private ActivityController<MainActivity> controller;
     private CameraStandIn camera;
+    private long newest;
 
     @Before
     public void setUp() throws Exception {
         CameraTestSupport.reset();
         camera = CameraStandIn.start();
-        camera.addFile(true, TimeFormat.formatYMDHMS(System.currentTimeMillis() - 360_000L), 300);
+        // two videos: the newest (shown first) is clipped, the older one an hour before it
+        newest = System.currentTimeMillis() - 360_000L;
+        camera.addFile(true, TimeFormat.formatYMDHMS(newest), 300);
+        camera.addFile(true, TimeFormat.formatYMDHMS(newest - 3_600_000L), 300);
     }
 
     @After
@@ -49,15 +56,16 @@ public class ClipJobsTest {
     }
 
     @Test
-    public void videoFromTheListIsClippedPreviewedAndDownloaded() {
+    public void newestVideoFromTheListIsClippedPreviewedAndDownloaded() {
         controller = CameraTestSupport.connectedApp();
         MainActivity activity = controller.get();
         activity.findViewById(R.id.device_video_txt).performClick();
         CameraTestSupport.waitFor("video tab", () -> activity.findViewById(R.id.refresh_device_video) != null);
         activity.findViewById(R.id.refresh_device_video).performClick();
         CameraTestSupport.waitFor("video in the list", () -> activity.findViewById(R.id.device_video_grid_view) != null
-                && ((RecyclerView) activity.findViewById(R.id.device_video_grid_view)).getChildCount() == 1);
-        ((RecyclerView) activity.findViewById(R.id.device_video_grid_view)).getChildAt(0).performClick();
+                && ((RecyclerView) activity.findViewById(R.id.device_video_grid_view)).getChildCount() == 2);
+        CameraTestSupport.clickRow(activity.findViewById(R.id.device_video_grid_view),
+                new SimpleDateFormat("yyyy/MM/dd HH:mm:ss", Locale.getDefault()).format(new Date(newest)));
         TextView title = activity.findViewById(R.id.top_bar_center_tv);
         CameraTestSupport.waitFor("clip mode", () -> activity.getString(R.string.cut_video).contentEquals(title.getText()));
 
@@ -74,6 +82,6 @@ public class ClipJobsTest {
         assertTrue(new File(clip.getPath()).length() > 0);
         assertFalse("the .mov is removed after the conversion",
                 new File(clip.getPath().replace(".mp4", ".mov")).exists());
-        assertEquals(1, camera.getFiles().size());
+        assertEquals(2, camera.getFiles().size());
     }
 }
