@@ -3,11 +3,13 @@ package com.jieli.camera168;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.net.wifi.WifiManager;
 import android.os.Looper;
 
-import com.jieli.camera168.ui.MainActivity;
 import com.jieli.lib.dv.control.CameraStandIn;
 
 import org.junit.After;
@@ -45,7 +47,14 @@ public class Camera168Start {
         WifiManager wifi = (WifiManager) RuntimeEnvironment.getApplication().getSystemService(Context.WIFI_SERVICE);
         shadowOf(wifi).setScanResults(Collections.singletonList(
                 ShadowScanResult.newInstance(camera.getApSsid(), "00:11:22:33:44:55", "[WPA2-PSK-CCMP]", -40, 2412)));
-        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        // the camera app's entry among the launcher's
+        Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
+        ActivityInfo entry = RuntimeEnvironment.getApplication().getPackageManager().queryIntentActivities(launcher, 0)
+                .stream().map(info -> info.activityInfo).filter(info -> info.name.startsWith("com.jieli.camera168."))
+                .findFirst().orElseThrow(() -> new AssertionError("no launcher entry for the camera app"));
+        launcher.setClassName(entry.packageName, entry.name);
+        ActivityController<? extends Activity> controller = Robolectric.buildActivity(
+                Class.forName(entry.name).asSubclass(Activity.class), launcher).setup();
         shadowOf(Looper.getMainLooper()).idle();
         List<String> texts = StartScreen.report(controller.get(), "camera168-start");
         assertTrue(texts.toString(), texts.contains(controller.get().getString(R.string.my_device)));
