@@ -40,7 +40,7 @@ import java.util.Collections;
 
 import standin.tortetec.CameraStandIn;
 
-/** Scanning for cameras, joining one with its password and saving it. */
+/** Scanning for cameras, joining one with its password or by WPS and saving it. */
 @RunWith(RobolectricTestRunner.class)
 public class DeviceScanTest {
     private CameraStandIn camera;
@@ -105,6 +105,26 @@ public class DeviceScanTest {
         File saved = new File(Util.device_list_path, camera.ssid);
         Await.until(saved::exists);
         assertEquals("secret99qwerqwerPSK", new String(Files.readAllBytes(saved.toPath())));
+    }
+
+    @Test
+    public void wpsFromTheStartPairsWithTheCameraAndSavesIt() throws Exception {
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        main.get().findViewById(R.id.button_device_scan).performClick();
+        Intent scan = shadowOf(main.get()).getNextStartedActivity();
+        main.pause();
+        controller = Robolectric.buildActivity(DeviceScanActivity.class, scan).setup();
+
+        controller.get().findViewById(R.id.button_wps).performClick();
+
+        File saved = new File(Util.device_list_path, camera.ssid);
+        Await.until(saved::exists);
+        assertEquals("secret99qwerqwerPSK", new String(Files.readAllBytes(saved.toPath())));
+        controller.pause();
+        main.resume();
+        ListView list = main.get().findViewById(R.id.custom_list);
+        assertEquals(camera.ssid, ((DeviceInfo) list.getItemAtPosition(0)).SSID);
+        main.pause().stop().destroy();
     }
 
     @Test
