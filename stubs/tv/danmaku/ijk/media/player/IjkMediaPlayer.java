@@ -6,6 +6,7 @@ package tv.danmaku.ijk.media.player;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.view.Surface;
 
 import java.io.File;
 import java.io.IOException;
@@ -137,6 +138,10 @@ public class IjkMediaPlayer implements IMediaPlayer {
     @Override
     public int getVideoHeight() {
         return prepared ? DEFAULT_HEIGHT : 0;
+    }
+
+    /** Where the pictures go; nothing is decoded, so nothing is drawn on it. */
+    public void setSurface(Surface surface) {
     }
 
     @Override

@@ -7,11 +7,15 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Color;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
 import android.os.Environment;
+import android.view.TextureView;
 import android.view.View;
 import android.widget.TextView;
 
@@ -35,12 +39,17 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.shadows.ShadowTextureView;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWifiInfo;
 
 import java.io.File;
+import java.nio.file.Files;
 import java.util.List;
 import java.util.Map;
 
@@ -108,8 +117,28 @@ public class RecorderJobsTest {
         assertEquals(1, backend.rows("snap").size());
     }
 
+    /**
+     * Robolectric composes no TextureView layer (its TextureView never gets a surface, and its
+     * getBitmap answers null): this one hands getBitmap the frame a test shows on it, as the
+     * compositor would hand the stream's frame.
+     */
+    @Implements(TextureView.class)
+    public static class ShownFrameTextureView extends ShadowTextureView {
+        static Bitmap shown;
+
+        @Implementation
+        protected Bitmap getBitmap() {
+            return shown.copy(shown.getConfig(), false);
+        }
+    }
+
     @Test
-    public void aLiveFrameIsSavedToTheGallery() {
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    @Config(shadows = ShownFrameTextureView.class)
+    public void aLiveFrameIsSavedToTheGallery() throws Exception {
+        ShownFrameTextureView.shown = Bitmap.createBitmap(16, 9, Bitmap.Config.ARGB_8888);
+        ShownFrameTextureView.shown.eraseColor(Color.rgb(30, 144, 255));
+        ShownFrameTextureView.shown.setPixel(0, 0, Color.RED);
         RecorderActivity activity = openRecorder();
         waitOnline(activity);
         activity.findViewById(R.id.iv_pause).performClick();
@@ -121,7 +150,9 @@ public class RecorderJobsTest {
         MainLooper.waitUntil("the frame saved", () -> "保存至相册".equals(ShadowToast.getTextOfLatestToast()));
         File[] saved = activity.getExternalFilesDir(Environment.DIRECTORY_PICTURES).listFiles();
         assertEquals(1, saved.length);
-        assertTrue(saved[0].length() > 0);
+        byte[] png = Files.readAllBytes(saved[0].toPath());
+        assertTrue("the saved picture is the shown frame",
+                ShownFrameTextureView.shown.sameAs(BitmapFactory.decodeByteArray(png, 0, png.length)));
     }
 
     @Test

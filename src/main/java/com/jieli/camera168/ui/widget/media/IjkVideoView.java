@@ -3,8 +3,12 @@ package com.jieli.camera168.ui.widget.media;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Color;
+import android.graphics.SurfaceTexture;
 import android.net.Uri;
 import android.util.AttributeSet;
+import android.view.Gravity;
+import android.view.Surface;
+import android.view.TextureView;
 import android.widget.FrameLayout;
 
 import com.jieli.camera168.tool.SystemHelper;
@@ -18,12 +22,14 @@ import tv.danmaku.ijk.media.player.IjkMediaPlayer;
 /**
  * Plays a file or stream URL with ijkplayer: opens the player when a source is set, starts it
  * once prepared if start() was asked for, and hands the player's events to the listeners.
- * Realtime mode tunes the player for a live stream; mute sets the volume to 0.
+ * Realtime mode tunes the player for a live stream; mute sets the volume to 0. Render 2 shows the
+ * player's pictures in a TextureView, the render view that getShortcut takes the shown frame from.
  */
 public class IjkVideoView extends FrameLayout {
     private static final String TAG = "IjkVideoView";
     private static final int STATE_ERROR = -1, STATE_IDLE = 0, STATE_PREPARING = 1, STATE_PREPARED = 2,
             STATE_PLAYING = 3, STATE_PAUSED = 4;
+    private static final int RENDER_TEXTURE_VIEW = 2;
 
     private IjkMediaPlayer mMediaPlayer;
     private Uri mUri;
@@ -33,6 +39,8 @@ public class IjkVideoView extends FrameLayout {
     private boolean isMute;
     private int mRender;
     private int mAspectRatio;
+    private TextureView mRenderView;
+    private Surface mSurface;
     private IMediaPlayer.OnPreparedListener mOnPreparedListener;
     private IMediaPlayer.OnCompletionListener mOnCompletionListener;
     private IMediaPlayer.OnErrorListener mOnErrorListener;
@@ -48,7 +56,39 @@ public class IjkVideoView extends FrameLayout {
         setBackgroundColor(Color.BLACK);
     }
 
-    public void setRender(int render) { mRender = render; }
+    public void setRender(int render) {
+        mRender = render;
+        if (render == RENDER_TEXTURE_VIEW && mRenderView == null) {
+            mRenderView = new TextureView(getContext());
+            mRenderView.setSurfaceTextureListener(mSurfaceTextureListener);
+            addView(mRenderView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT, Gravity.CENTER));
+        }
+    }
+
+    /** Hands the render view's surface to the player while it stands. */
+    private final TextureView.SurfaceTextureListener mSurfaceTextureListener = new TextureView.SurfaceTextureListener() {
+        @Override
+        public void onSurfaceTextureAvailable(SurfaceTexture surface, int width, int height) {
+            mSurface = new Surface(surface);
+            if (mMediaPlayer != null) mMediaPlayer.setSurface(mSurface);
+        }
+
+        @Override
+        public void onSurfaceTextureSizeChanged(SurfaceTexture surface, int width, int height) {
+        }
+
+        @Override
+        public boolean onSurfaceTextureDestroyed(SurfaceTexture surface) {
+            if (mMediaPlayer != null) mMediaPlayer.setSurface(null);
+            mSurface.release();
+            mSurface = null;
+            return true;
+        }
+
+        @Override
+        public void onSurfaceTextureUpdated(SurfaceTexture surface) {
+        }
+    };
 
     public void setAspectRatio(int aspectRatio) { mAspectRatio = aspectRatio; }
 
@@ -97,6 +137,7 @@ public class IjkVideoView extends FrameLayout {
             String source = "file".equals(mUri.getScheme()) ? mUri.getPath() : mUri.toString();
             player.setDataSource(source);
             player.setVolume(isMute ? 0f : 1f, isMute ? 0f : 1f);
+            if (mSurface != null) player.setSurface(mSurface);
             mMediaPlayer = player;
             mCurrentState = STATE_PREPARING;
             player.prepareAsync();
@@ -178,13 +219,9 @@ public class IjkVideoView extends FrameLayout {
         invalidate();
     }
 
-    /** The shown picture as a bitmap. */
+    /** The picture the render view shows, or null while it shows none. */
     public Bitmap getShortcut() {
-        int w = getWidth() > 0 ? getWidth() : 1;
-        int h = getHeight() > 0 ? getHeight() : 1;
-        Bitmap bitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
-        bitmap.eraseColor(Color.BLACK);
-        return bitmap;
+        return mRenderView != null ? mRenderView.getBitmap() : null;
     }
 
     public boolean getIsMute() {
