@@ -6,10 +6,17 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.os.Environment;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.zxing.BinaryBitmap;
+import com.google.zxing.DecodeHintType;
+import com.google.zxing.RGBLuminanceSource;
+import com.google.zxing.common.HybridBinarizer;
+import com.google.zxing.qrcode.QRCodeReader;
 import com.quararia.chaoda.MyApplication;
 import com.quararia.chaoda.R;
 import com.quararia.chaoda.ui.AppShell;
@@ -23,9 +30,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.nio.file.Files;
 import java.util.Map;
 
 import standin.backend.BackendServer;
@@ -33,9 +42,13 @@ import testsupport.ButterKnifeClicks;
 import testsupport.ListRows;
 import testsupport.MainLooper;
 
-/** Job 104 from the home tab's move-car tile: my move-car sticker is drawn from its code and saved to the pictures. */
+/**
+ * Job 104 from the home tab's move-car tile: my move-car sticker is drawn from its code and saved
+ * to the pictures; the saved picture holds the code's QR (drawn for real, so native graphics).
+ */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = MyApplication.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class MyMoveCarCodeFragmentTest {
     private BackendServer backend;
     private AppShell shell;
@@ -65,7 +78,7 @@ public class MyMoveCarCodeFragmentTest {
     }
 
     @Test
-    public void job104_myStickerIsDrawnAndSaved() {
+    public void job104_myStickerIsDrawnAndSaved() throws Exception {
         shell = AppShell.login(backend, CarOwner.PHONE, CarOwner.PWD);
         RecyclerView tiles = shell.home().getView().findViewById(R.id.rv);
         MainLooper.waitUntil("the move-car tile", () -> ListRows.count(tiles) == 1);
@@ -86,5 +99,11 @@ public class MyMoveCarCodeFragmentTest {
         assertNotNull(saved);
         assertEquals(1, saved.length);
         assertTrue(saved[0].getName().endsWith(".png") && saved[0].length() > 0);
+        byte[] png = Files.readAllBytes(saved[0].toPath());
+        Bitmap picture = BitmapFactory.decodeByteArray(png, 0, png.length);
+        int[] pixels = new int[picture.getWidth() * picture.getHeight()];
+        picture.getPixels(pixels, 0, picture.getWidth(), 0, 0, picture.getWidth(), picture.getHeight());
+        BinaryBitmap image = new BinaryBitmap(new HybridBinarizer(new RGBLuminanceSource(picture.getWidth(), picture.getHeight(), pixels)));
+        assertEquals("https://move.example/c/1001", new QRCodeReader().decode(image, Map.of(DecodeHintType.TRY_HARDER, true)).getText());
     }
 }
