@@ -200,10 +200,11 @@ public class CarMapFragmentTest {
         openCar();
         MainLooper.waitUntil("the purifier entry", () -> view(R.id.animation_view).getVisibility() == View.VISIBLE);
         View purifier = view(R.id.purifierWindow);
-        int before = purifier.getVisibility();
+        // hidden until its entry is tapped
+        assertEquals(View.GONE, purifier.getVisibility());
 
         view(R.id.animation_view).performClick();
-        assertTrue(purifier.getVisibility() != before);
+        assertEquals(View.VISIBLE, purifier.getVisibility());
         purifier.findViewById(R.id.iv_mode2).performClick();
 
         MainLooper.waitUntil("the fresh mode", () -> "2".equals(String.valueOf(owner.device.get("_purifierMode"))));
