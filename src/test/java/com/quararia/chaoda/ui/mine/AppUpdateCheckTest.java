@@ -3,6 +3,7 @@ package com.quararia.chaoda.ui.mine;
 import static org.junit.Assert.assertEquals;
 
 import android.view.View;
+import android.widget.TextView;
 
 import com.cretin.www.cretinautoupdatelibrary.utils.AppUpdateUtils;
 import com.quararia.chaoda.MyApplication;
@@ -27,8 +28,8 @@ import testsupport.ButterKnifeClicks;
 import testsupport.MainLooper;
 
 /**
- * Job 12: the About screen's update check (Mine tab, "about") says the app is up to date, or hands
- * a newer version the server offers to the updater.
+ * Job 12: the About screen (Mine tab, "about") shows the installed version; its update check says
+ * the app is up to date, or hands a newer version the server offers to the updater.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = MyApplication.class)
@@ -53,12 +54,13 @@ public class AppUpdateCheckTest {
 
     @Test
     public void job12_checkSaysUpToDateOrOffersTheNewerVersion() {
-        // the installed app has version code 0
-        backend.add("appVersion", Map.of("appCode", "zhijianchaoda", "sysType", "2", "code", "0", "name", "1.0"));
+        // the installed app's version, as the manifest sets it: code 1, "1.0.0"
+        backend.add("appVersion", Map.of("appCode", "zhijianchaoda", "sysType", "2", "code", "1", "name", "1.0.0"));
         shell = AppShell.login(backend, "13800000012", "Secret123");
         shell.mine().getView().findViewById(R.id.tv_about).performClick();
         MainLooper.waitUntil("the about screen", () -> shell.shown() == R.id.abountFragment);
         View about = shell.currentView();
+        assertEquals("版本1.0.0", ((TextView) about.findViewById(R.id.tv_version)).getText().toString());
         ButterKnifeClicks.allow();
         int toasts = ShadowToast.shownToastCount();
         about.findViewById(R.id.tv_check).performClick();
