@@ -257,10 +257,10 @@ class AccountRoutes {
     }
 
     /**
-     * The stored adverts that are on ("enable" not false), at most "count".
+     * The stored adverts that are on ("enable" not false), at most "count"; guests get them too
+     * (the splash shows one before login).
      */
     private static Object adverts(Call c) {
-        c.customer();
         List<Map<String, Object>> on = c.store.where("advert", row -> !Boolean.FALSE.equals(row.get("enable")));
         return on.subList(0, Math.min(on.size(), c.num("count", 100)));
     }

@@ -4,7 +4,7 @@
 // stored or sent, in the app's envelope {"code", "msg", "data"} (code 0 = success, 10 = session
 // expired). Start it with start(), point the app at it with useAsAppBackend() (the system
 // property BaseModule reads), and let a test seed its data with add(...). A signed PUT is a file
-// put on the app's file host (OSS), kept in "ossObject".
+// put on the app's file host (OSS), kept in "ossObject"; a GET of its key fetches it.
 package standin.backend;
 
 import com.google.gson.Gson;
@@ -165,6 +165,11 @@ public class BackendServer {
             }
             String key = routeOf(exchange.getRequestURI().getRawPath());
             Route route = routes.get(key);
+            Map<String, Object> file = store.find("ossObject", "key", exchange.getRequestURI().getPath().replaceAll("^/+", ""));
+            if (route == null && file != null) {
+                send(exchange, 200, "application/octet-stream", (byte[]) file.get("_bytes"));
+                return;
+            }
             if (route == null) {
                 send(exchange, 404, "text/plain", ("no endpoint " + key).getBytes(StandardCharsets.UTF_8));
                 return;

@@ -2,10 +2,11 @@ package com.quararia.chaoda.ui;
 
 import static org.junit.Assert.assertEquals;
 
+import android.widget.ImageView;
+
 import com.quararia.chaoda.MyApplication;
 import com.quararia.chaoda.R;
 import com.quararia.chaoda.ui.login.LaunchActivity;
-import com.quararia.chaoda.util.SPUtils;
 
 import org.junit.After;
 import org.junit.Before;
@@ -13,17 +14,18 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.util.Map;
 
 import standin.backend.BackendServer;
 import testsupport.MainLooper;
 
 /**
- * Job 2 from the launcher: a tap on the splash advert is counted and opens its link. No code of
- * the app stores the advert (adLogin*): it is put where the splash reads it.
+ * Job 2 from the launcher: the launcher keeps the advert the ads host offers, the splash shows its
+ * image, and a tap on it is counted and opens its link.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = MyApplication.class)
@@ -44,14 +46,16 @@ public class AdvertActivityTest {
     }
 
     @Test
-    public void job2_tapOnTheAdvertCountsItAndOpensItsLink() {
-        Map<String, Object> advert = backend.add("advert", Map.of("name", "spring"));
-        SPUtils.put(RuntimeEnvironment.getApplication(), "adLoginId", ((Number) advert.get("id")).intValue());
-        SPUtils.put(RuntimeEnvironment.getApplication(), "adLoginLink", "https://ads.example/spring");
+    public void job2_theStoredAdvertShowsOnTheSplashAndATapCountsItAndOpensItsLink() throws Exception {
+        backend.add("ossObject", Map.of("key", "ads/spring.png", "_bytes", Files.readAllBytes(Paths.get("src/main/res/mipmap-xxhdpi/avatar_default.png"))));
+        Map<String, Object> advert = backend.add("advert", Map.of("name", "spring",
+                "pic", backend.baseUrl().replace("swzapp/", "ads/spring.png"), "link", "https://ads.example/spring"));
 
         LaunchActivity launch = shell.start(Robolectric.buildActivity(LaunchActivity.class));
         AdvertActivity activity = shell.follow(launch, AdvertActivity.class);
-        activity.findViewById(R.id.iv).performClick();
+        ImageView image = activity.findViewById(R.id.iv);
+        MainLooper.waitUntil("the advert's image", () -> image.getDrawable() != null);
+        image.performClick();
 
         WebViewActivity web = shell.follow(activity, WebViewActivity.class);
         assertEquals("https://ads.example/spring", web.getIntent().getStringExtra(WebViewActivity.URL));

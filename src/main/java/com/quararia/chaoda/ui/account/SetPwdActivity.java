@@ -125,6 +125,7 @@ public class SetPwdActivity extends BaseActivity implements Validator.Validation
         if (response.isSuccess()) {
             //保存Token 信息
             SPUtils.putToken(SetPwdActivity.this, ((WxRegisterResult) response.getData()).getToken());
+            SPUtils.put(SetPwdActivity.this, "wxAutoLogin", true);
             UserContext.getInstance().setOrgToken(((WxRegisterResult) response.getData()).getToken());
             UserContext.getInstance().setUserName(((WxRegisterResult) response.getData()).getPhone());
 

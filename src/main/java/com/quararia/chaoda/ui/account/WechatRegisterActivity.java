@@ -55,6 +55,7 @@ public class WechatRegisterActivity extends BaseActivity {
                 showToast(response.getMsg());
             } else if (response.getData() != null && response.getData().getToken() != null) {
                 SPUtils.putToken(this, response.getData().getToken());
+                SPUtils.put(this, "wxAutoLogin", true);
                 UserContext.getInstance().setOrgToken(response.getData().getToken());
                 UserContext.getInstance().setUserName(response.getData().getPhone());
                 startActivity(new Intent(this, MainActivity.class));

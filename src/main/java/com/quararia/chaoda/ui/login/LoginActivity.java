@@ -109,6 +109,8 @@ public class LoginActivity extends AbsDataBindingBaseActivity<LoginViewModel, Ac
                 return;
             }
             if (response.isSuccess()) {
+                // no password to sign in with next time: the launcher keeps the WeChat login's token
+                SPUtils.put(this, "wxAutoLogin", true);
                 loggedIn(response.getData().getToken(), response.getData().getPhone());
             } else if (response.getCode() == CODE_WX_NOT_BOUND) {
                 Intent intent = new Intent(this, WechatRegisterActivity.class);

@@ -11,6 +11,7 @@ import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.quararia.chaoda.api.FingertipApi;
 import com.quararia.chaoda.model.AddressBean;
+import com.quararia.chaoda.model.CrmAd;
 import com.quararia.chaoda.model.STS;
 import com.quararia.chaoda.model.Update;
 import com.quararia.chaoda.util.Tool;
@@ -52,6 +53,7 @@ public class MainViewModel extends BaseViewModel {
     private ArrayList<AddressBean> addressBeans;
     private MediatorLiveData<BaseResponse<String>> uploadCustomer;
     public MediatorLiveData<BaseResponse<Update>> updateInfo = new MediatorLiveData<>();
+    public MediatorLiveData<BaseResponse<List<CrmAd>>> crmAd = new MediatorLiveData<>();
 
     private Retrofit mRetrofit;
 
@@ -108,6 +110,14 @@ public class MainViewModel extends BaseViewModel {
         }
         return customerCarProduct;
 
+    }
+
+    /**
+     * The adverts the ads host offers; the launcher keeps one for the splash.
+     */
+    public MediatorLiveData<BaseResponse<List<CrmAd>>> getCrmAd() {
+        fingertipApi.getCrmAd().enqueue(new CallBack<>(this, crmAd));
+        return crmAd;
     }
 
     public MediatorLiveData<BaseResponse<STS>> getSTSResult() {

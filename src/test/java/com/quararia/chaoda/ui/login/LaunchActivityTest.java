@@ -31,8 +31,9 @@ import standin.backend.BackendServer;
 import testsupport.MainLooper;
 
 /**
- * Job 1: a cold start with a saved login goes from the splash to the main screen; job 11: a saved
- * login the server no longer knows sends the user back to the login screen.
+ * Job 1: a cold start with a saved account and password signs in and goes from the splash to the
+ * main screen; job 11: a saved WeChat login the server no longer knows sends the user back to the
+ * login screen.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = MyApplication.class)
@@ -54,18 +55,19 @@ public class LaunchActivityTest {
     }
 
     @Test
-    public void job1_savedLoginIsRestoredAndSkipOpensMain() {
+    public void job1_savedAccountSignsInAndSkipOpensMain() {
         Map<String, Object> customer = backend.add("customer", Map.of("phone", "13800000001", "name", "driver", "_pwd", "Secret123"));
-        backend.add("session", Map.of("token", "t-1", "customerId", customer.get("id")));
-        SPUtils.putToken(RuntimeEnvironment.getApplication(), "t-1");
         SPUtils.putAccount(RuntimeEnvironment.getApplication(), "13800000001");
+        SPUtils.putPwd(RuntimeEnvironment.getApplication(), "Secret123");
 
         AppShell.prepare(backend);
         LaunchActivity launch = shell.start(Robolectric.buildActivity(LaunchActivity.class));
-        assertEquals("t-1", UserContext.getInstance().getOrgToken());
+        AdvertActivity advert = shell.follow(launch, AdvertActivity.class);
+        String token = UserContext.getInstance().getOrgToken();
+        assertEquals(customer.get("id"), backend.store.find("session", "token", token).get("customerId"));
+        assertEquals(token, SPUtils.get(launch, "token", ""));
         assertEquals("13800000001", UserContext.getInstance().getUserName());
 
-        AdvertActivity advert = shell.follow(launch, AdvertActivity.class);
         advert.findViewById(R.id.btn_num).performClick();
         shell.follow(advert, MainActivity.class);
         MainLooper.waitUntil("the customer", () -> UserContext.getInstance().getCustomer() != null);
@@ -74,6 +76,7 @@ public class LaunchActivityTest {
     @Test
     public void job11_savedLoginTheServerRefusesOpensLogin() {
         SPUtils.putToken(RuntimeEnvironment.getApplication(), "stale");
+        SPUtils.put(RuntimeEnvironment.getApplication(), "wxAutoLogin", true);
 
         Robolectric.buildActivity(LaunchActivity.class).setup();
         List<Intent> started = new ArrayList<>();

@@ -23,7 +23,10 @@ import standin.backend.BackendServer;
 import testsupport.ButterKnifeClicks;
 import testsupport.MainLooper;
 
-/** Job 10: logging out on the profile screen (Mine tab) forgets the login and opens the login page. */
+/**
+ * Job 10: logging out on the profile screen (Mine tab) forgets the login and opens the login page;
+ * the next start shows the login page again.
+ */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = MyApplication.class)
 public class LogoutTest {
@@ -46,7 +49,7 @@ public class LogoutTest {
     }
 
     @Test
-    public void job10_logoutForgetsTheLoginAndOpensTheLoginPage() {
+    public void job10_logoutForgetsTheLoginAndTheNextStartShowsTheLoginPage() {
         shell = AppShell.login(backend, "13800000010", "Secret123");
         shell.mine().getView().findViewById(R.id.ll_person_info).performClick();
         MainLooper.waitUntil("the profile", () -> shell.shown() == R.id.informationFragment);
@@ -57,5 +60,8 @@ public class LogoutTest {
         assertNull(UserContext.getInstance().getOrgToken());
         assertEquals("", SPUtils.get(login, "account", "x"));
         assertEquals("", SPUtils.getPwd(login));
+
+        shell.follow(shell.launch(), LoginActivity.class);
+        assertNull(UserContext.getInstance().getOrgToken());
     }
 }
