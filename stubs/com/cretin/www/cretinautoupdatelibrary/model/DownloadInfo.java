@@ -37,4 +37,20 @@ public class DownloadInfo {
     public int getProdVersionCode() {
         return prodVersionCode;
     }
+
+    public String getApkUrl() {
+        return apkUrl;
+    }
+
+    public String getProdVersionName() {
+        return prodVersionName;
+    }
+
+    public boolean isForceUpdateFlag() {
+        return forceUpdateFlag;
+    }
+
+    public String getUpdateLog() {
+        return updateLog;
+    }
 }

@@ -1,6 +1,6 @@
 // Stand-in for the CretinAutoUpdateLibrary's (com.cretin.www.cretinautoupdatelibrary) update
-// settings: dialog theme, background download, notification. The stand-in downloads nothing, so
-// they are kept only.
+// settings: dialog theme, background download, notification. The stand-in has one dialog, downloads
+// on confirm only and shows no notification, so they are kept only.
 package com.cretin.www.cretinautoupdatelibrary.model;
 
 public class UpdateConfig {

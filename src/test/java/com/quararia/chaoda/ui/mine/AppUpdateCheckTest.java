@@ -1,10 +1,15 @@
 package com.quararia.chaoda.ui.mine;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
+import android.content.DialogInterface;
 import android.view.View;
 
-import com.cretin.www.cretinautoupdatelibrary.utils.AppUpdateUtils;
 import com.quararia.chaoda.MyApplication;
 import com.quararia.chaoda.R;
 import com.quararia.chaoda.ui.AppShell;
@@ -16,10 +21,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.ArrayList;
-import java.util.List;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.util.Map;
 
 import standin.backend.BackendServer;
@@ -27,8 +35,8 @@ import testsupport.ButterKnifeClicks;
 import testsupport.MainLooper;
 
 /**
- * Job 12: the About screen's update check (Mine tab, "about") says the app is up to date, or hands
- * a newer version the server offers to the updater.
+ * Job 12: the About screen's update check (Mine tab, "about") says the app is up to date, or shows
+ * a newer version the server offers and, on confirm, downloads it.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = MyApplication.class)
@@ -52,7 +60,7 @@ public class AppUpdateCheckTest {
     }
 
     @Test
-    public void job12_checkSaysUpToDateOrOffersTheNewerVersion() {
+    public void job12_checkSaysUpToDateOrShowsTheNewerVersionAndDownloadsIt() throws Exception {
         // the installed app has version code 0
         backend.add("appVersion", Map.of("appCode", "zhijianchaoda", "sysType", "2", "code", "0", "name", "1.0"));
         shell = AppShell.login(backend, "13800000012", "Secret123");
@@ -64,14 +72,28 @@ public class AppUpdateCheckTest {
         about.findViewById(R.id.tv_check).performClick();
         MainLooper.waitUntil("the up-to-date message", () -> "已经是最新版本".equals(ShadowToast.getTextOfLatestToast()));
 
-        backend.add("appVersion", Map.of("appCode", "zhijianchaoda", "sysType", "2", "code", "3", "name", "1.3",
-                "downloadUrl", "https://app.example/chaoda-1.3.apk", "mustUpgrade", false));
-        List<Boolean> latest = new ArrayList<>();
-        AppUpdateUtils.getInstance().addAppUpdateInfoListener(latest::add);
+        // above any version the app may carry; a forced update whose file is on the backend's file host
+        byte[] apk = "the new app".getBytes(StandardCharsets.UTF_8);
+        backend.add("ossObject", Map.of("key", "app/chaoda-100000.apk", "_bytes", apk));
+        backend.add("appVersion", Map.of("appCode", "zhijianchaoda", "sysType", "2", "code", "100000", "name", "10.0",
+                "downloadUrl", backend.baseUrl().replace("swzapp/", "app/chaoda-100000.apk"), "mustUpgrade", true,
+                "updateLog", "新的车况页"));
         ButterKnifeClicks.allow();
         about.findViewById(R.id.tv_check).performClick();
-        MainLooper.waitUntil("the updater", () -> !latest.isEmpty());
-        assertEquals(false, latest.get(0));
+        MainLooper.waitUntil("the update dialog", () -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals("发现新版本 10.0", shadowOf(dialog).getTitle().toString());
+        assertEquals("新的车况页", shadowOf(dialog).getMessage().toString());
+        assertFalse(shadowOf(dialog).isCancelable());
+        assertEquals(View.GONE, dialog.getButton(DialogInterface.BUTTON_NEGATIVE).getVisibility());
         assertEquals(toasts + 1, ShadowToast.shownToastCount());
+
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        // the app's download listener logs the downloaded file's path
+        String[] path = new String[1];
+        MainLooper.waitUntil("the download", () -> ShadowLog.getLogsForTag("HHHHHHHHHHHHHHH").stream()
+                .anyMatch(log -> log.msg.startsWith("path:") && (path[0] = log.msg.substring(5)) != null));
+        assertArrayEquals(apk, Files.readAllBytes(Paths.get(path[0])));
+        assertTrue(dialog.isShowing());
     }
 }
