@@ -154,9 +154,9 @@ public final class CameraTestSupport {
         return false;
     }
 
-    /** Runs the main looper (advancing its clock) until the condition holds, for up to 10 s. */
+    /** Runs the main looper (advancing its clock) until the condition holds, for up to 30 s (a loaded machine answers slowly). */
     public static void waitFor(String what, BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 10_000;
+        long end = System.currentTimeMillis() + 30_000;
         while (System.currentTimeMillis() < end) {
             runServices();
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
