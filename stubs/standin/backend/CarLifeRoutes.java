@@ -73,7 +73,10 @@ class CarLifeRoutes {
         server.route("as/appoint/getAppointInfoByDate", c -> appointConfigs(c, c.car(c.num("carId")), c.need("date")));
         server.route("as/appoint/getAppointCouponInfo", c -> {
             Map<String, Object> car = c.car(c.num("carId"));
-            return map("carId", car.get("id"), "couponList", statusIs(c.mine("coupon", "customerId"), "couponStatus", "1"));
+            List<Map<String, Object>> unused = statusIs(c.mine("coupon", "customerId"), "couponStatus", "1");
+            // the stored coupons name no days: an unused one serves weekends and workdays alike
+            return map("carId", car.get("id"), "couponList", unused,
+                    "hasWeekendCoupon", !unused.isEmpty(), "hasWorkdayCoupon", !unused.isEmpty());
         });
         server.route("as/appoint/save", CarLifeRoutes::saveAppointment);
         server.route("as/appoint/getAppointRecordByCarId", c -> {
