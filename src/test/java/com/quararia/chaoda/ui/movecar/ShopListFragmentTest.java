@@ -87,7 +87,7 @@ public class ShopListFragmentTest {
         ButterKnifeClicks.allow();
         form.getView().findViewById(R.id.bt_confirm).performClick();
         MainLooper.waitUntil("the application", () -> !backend.rows("moveCarApply").isEmpty());
-        assertEquals(View.VISIBLE, form.success.getVisibility());
+        MainLooper.waitUntil("the success panel", () -> form.success.getVisibility() == View.VISIBLE);
     }
 
     @Test
