@@ -165,12 +165,12 @@ public class BackendServer {
             }
             String key = routeOf(exchange.getRequestURI().getRawPath());
             Route route = routes.get(key);
-            Map<String, Object> file = store.find("ossObject", "key", exchange.getRequestURI().getPath().replaceAll("^/+", ""));
-            if (route == null && file != null) {
-                send(exchange, 200, "application/octet-stream", (byte[]) file.get("_bytes"));
-                return;
-            }
             if (route == null) {
+                Map<String, Object> file = store.find("ossObject", "key", exchange.getRequestURI().getPath().replaceAll("^/+", ""));
+                if (file != null) {
+                    send(exchange, 200, "application/octet-stream", (byte[]) file.get("_bytes"));
+                    return;
+                }
                 send(exchange, 404, "text/plain", ("no endpoint " + key).getBytes(StandardCharsets.UTF_8));
                 return;
             }
