@@ -102,6 +102,13 @@ public final class PinnedCertTrustManager implements X509TrustManager {
 				return false;
 			}
 			try {
+				// Every certificate walked must be within its validity period.
+				cert.checkValidity();
+			} catch (Throwable e) {
+				Logger.error("Throwable : " + e);
+				return false;
+			}
+			try {
 				// Success at any position ends the walk, so the chain only needs to be verified up
 				// to the first certificate signed by the pinned key.
 				cert.verify(trustedCert.getPublicKey());
