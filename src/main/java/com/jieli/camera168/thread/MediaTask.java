@@ -45,8 +45,8 @@ public class MediaTask extends HandlerThread implements Handler.Callback {
 
     private Context mContext;
     private Handler mWorkHandler;
-    private boolean isCancelTask;
-    private Call mCall;
+    private volatile boolean isCancelTask;
+    private volatile Call mCall;
 
     public MediaTask(Context context, String name) {
         // The second argument is the thread priority passed to HandlerThread; -19 is a value above
@@ -83,8 +83,9 @@ public class MediaTask extends HandlerThread implements Handler.Callback {
             case MSG_STOP_TASK:
                 // This cancels only the transfer that mCall currently points to. Image downloads
                 // never set mCall, so they cannot be cancelled here.
-                if (mCall != null && mCall.isExecuted()) {
-                    mCall.cancel();
+                Call runningCall = mCall;
+                if (runningCall != null && runningCall.isExecuted()) {
+                    runningCall.cancel();
                 }
                 // The flag marks the running download as cancelled; each new task clears it.
                 isCancelTask = true;
@@ -182,13 +183,15 @@ public class MediaTask extends HandlerThread implements Handler.Callback {
                             .url(webUrl)
                             .build();
                     //new call
-                    mCall = new OkHttpClient()
-                            .newBuilder()
-                            .writeTimeout(50, TimeUnit.SECONDS)
-                            .build()
-                            .newCall(request);
+                    synchronized (this) {
+                        mCall = new OkHttpClient()
+                                .newBuilder()
+                                .writeTimeout(50, TimeUnit.SECONDS)
+                                .build()
+                                .newCall(request);
+                    }
                     // The expected size drives the progress and completion checks. A size of 0
-                    // makes the percentage division below throw ArithmeticException.
+                    // reports no progress percentage.
                     final long total = fileInfo.getSize();
                     mCall.enqueue(new Callback() {
                         @Override
@@ -207,7 +210,9 @@ public class MediaTask extends HandlerThread implements Handler.Callback {
                             }
                             // Clearing the call means a later stop no longer tries to cancel this
                             // finished request.
-                            mCall = null;
+                            synchronized (MediaTask.this) {
+                                if (mCall == call) mCall = null;
+                            }
                         }
 
                         @Override
@@ -230,7 +235,7 @@ public class MediaTask extends HandlerThread implements Handler.Callback {
                                         // For example, 2,048,000 bytes received of 4,096,000 gives
                                         // 50. A progress message is sent only when the whole
                                         // percentage changes, not on every 4 KB chunk.
-                                        int current = (int) (length * 100L / total);
+                                        int current = total > 0 ? (int) (length * 100L / total) : 0;
                                         if (tmp != current) {
                                             tmp = current;
                                             if (listener != null) {
@@ -259,16 +264,15 @@ public class MediaTask extends HandlerThread implements Handler.Callback {
                                     // 下载是否完成
                                     if (length >= total) {
                                         // A stop that arrived during the transfer removes the
-                                        // file, yet the listener below is still told arg1=1 with
-                                        // that path.
+                                        // file and reports the task as failed.
                                         if (isCancelTask) {
                                             isCancelTask = false;
                                             File tempFile = new File(saveFileUrl);
                                             if (tempFile.exists() && tempFile.delete()) {
                                                 JL_Log.w(TAG, "download file fail, delete file success!");
                                             }
-                                        }
-                                        if (listener != null) {
+                                            notifyFailed(listener, fileName);
+                                        } else if (listener != null) {
                                             Message message = Message.obtain();
                                             message.what = 83;
                                             message.arg1 = 1;
@@ -290,7 +294,9 @@ public class MediaTask extends HandlerThread implements Handler.Callback {
                                             listener.response(message);
                                         }
                                     }
-                                    mCall = null;
+                                    synchronized (MediaTask.this) {
+                                        if (mCall == call) mCall = null;
+                                    }
                                 }
                             }
                         }
@@ -354,15 +360,15 @@ public class MediaTask extends HandlerThread implements Handler.Callback {
 
                         @Override
                         public void onResponse(Call call, Response response) throws IOException {
-                            // Non-200 responses are only logged, and the listener gets no result
-                            // for them. The same happens when the body is missing or the file
-                            // write fails.
+                            // Non-200 responses are logged and reported as failed. The same
+                            // happens when the body is missing or the file write fails.
+                            boolean res = false;
                             if (response.code() == 200) {
                                 ResponseBody body = response.body();
                                 if (body != null) {
                                     byte[] imageBytes = body.bytes();
                                     JL_Log.i(TAG, "downloadWebImage:saveUrl=" + saveFileUrl);
-                                    boolean res = FileUtil.bytesToFile(imageBytes, saveFileUrl);
+                                    res = FileUtil.bytesToFile(imageBytes, saveFileUrl);
                                     if (res) {
                                         if (isCancelTask) {
                                             isCancelTask = false;
@@ -370,27 +376,42 @@ public class MediaTask extends HandlerThread implements Handler.Callback {
                                             if (tempFile.exists() && tempFile.delete()) {
                                                 JL_Log.w(TAG, "download image failed, delete file success!");
                                             }
+                                            notifyFailed(listener, fileName);
+                                        } else {
+                                            if (listener != null) {
+                                                Message message = Message.obtain();
+                                                message.what = 83;
+                                                message.arg1 = 1;
+                                                message.obj = saveFileUrl;
+                                                listener.response(message);
+                                            }
+                                            //添加到相册
+                                            FileScanner.getInstance().addPictureFile(new File(saveFileUrl));
+                                            ScanFilesHelper.getInstance().scanFiles(saveFileUrl);
                                         }
-                                        if (listener != null) {
-                                            Message message = Message.obtain();
-                                            message.what = 83;
-                                            message.arg1 = 1;
-                                            message.obj = saveFileUrl;
-                                            listener.response(message);
-                                        }
-                                        //添加到相册
-                                        FileScanner.getInstance().addPictureFile(new File(saveFileUrl));
-                                        ScanFilesHelper.getInstance().scanFiles(saveFileUrl);
                                     }
                                 }
                             } else {
                                 JL_Log.e(TAG, "response.code=" + response.code());
+                            }
+                            if (!res) {
+                                notifyFailed(listener, fileName);
                             }
                             response.close();
                         }
                     });
                 }
             }
+        }
+    }
+
+    private void notifyFailed(OnResponseListener<Message> listener, String fileName) {
+        if (listener != null) {
+            Message message = Message.obtain();
+            message.what = 83;
+            message.arg1 = 0;
+            message.obj = fileName;
+            listener.response(message);
         }
     }
 

@@ -71,4 +71,21 @@ public class MediaTaskTest {
         assertTrue("downloaded file kept", saved.isFile());
         assertEquals(photo.size, saved.length());
     }
+
+    @Test
+    public void downloadOfAPhotoGoneFromTheCardReportsFailure() throws Exception {
+        FileInfo info = JSonManager.parseFileInfo(new Gson().toJson(camera.addFile(false, TimeFormat.formatYMDHMS(System.currentTimeMillis()), 0)));
+        info.setPath("DCIM/P/IMG_deleted.JPG"); // removed from the card after the list was read
+        List<Message> results = new CopyOnWriteArrayList<>();
+        MediaTaskInfo task = new MediaTaskInfo();
+        task.setInfo(info);
+        task.setOp(163);
+        task.setListener(msg -> {
+            if (msg.what == 83) results.add(Message.obtain(msg));
+        });
+
+        MediaTaskManager.getInstance().tryToStartTask(task);
+        CameraTestSupport.waitFor("download result", () -> !results.isEmpty());
+        assertEquals(0, results.get(0).arg1);
+    }
 }
