@@ -92,8 +92,6 @@ public class RequestFileThumb extends Thread {
     }
 
     public synchronized void clearTask() {
-        isLoading = false;
-        isWaitingForQueueEmpty = false;
         isWaitingForResult = false;
         mTaskQueue.clear();
     }
@@ -166,8 +164,8 @@ public class RequestFileThumb extends Thread {
             if (null != mOnRequestThumbListener) {
                 mOnRequestThumbListener.onThreadStatus(4084);
             }
-            clearTask();
         }
+        clearTask();
     }
 
     private void loadPictureThumb(boolean isRetry, ThumbInfo data) {
