@@ -7,6 +7,7 @@ import com.jieli.camera168.tool.OnCoverListener;
 import com.jieli.camera168.util.JL_Log;
 import com.jieli.lib.dv.control.model.MediaInfo;
 
+import java.util.Iterator;
 import java.util.concurrent.LinkedBlockingQueue;
 
 /**
@@ -31,8 +32,8 @@ public class RequestVideoThumb extends Thread {
 
     @Override
     public synchronized void start() {
-        super.start();
         isLoading = true;
+        super.start();
         if (null != mOnRequestThumbListener) {
             mOnRequestThumbListener.onThreadStatus(4081);
         }
@@ -46,10 +47,19 @@ public class RequestVideoThumb extends Thread {
         boolean isAdded = false;
         try {
             if (null != info) {
-                // Keeps the queue short: with more than three entries waiting, the oldest is
-                // dropped before the new one is added.
-                if (mTaskQueue.size() > 3) {
-                    mTaskQueue.poll();
+                // Keeps the queue short: with more than three entries waiting, the oldest one not
+                // yet requested is dropped before the new one is added.
+                synchronized (mTaskQueue) {
+                    if (mTaskQueue.size() > 3) {
+                        if (isWaitingForResult) {
+                            Iterator<FileInfo> it = mTaskQueue.iterator();
+                            it.next();
+                            it.next();
+                            it.remove();
+                        } else {
+                            mTaskQueue.poll();
+                        }
+                    }
                 }
                 mTaskQueue.put(info);
                 isAdded = true;
@@ -81,7 +91,13 @@ public class RequestVideoThumb extends Thread {
      * 清空任务
      **/
     public synchronized void clearTask() {
-        mTaskQueue.clear();
+        Iterator<FileInfo> it = mTaskQueue.iterator();
+        // The head stays while its reply is awaited; the worker drops it after the wait.
+        if (isWaitingForResult && it.hasNext()) it.next();
+        while (it.hasNext()) {
+            it.next();
+            it.remove();
+        }
     }
 
     /**
