@@ -170,6 +170,9 @@ public class DeviceFilesManager implements IDeviceFileOperation {
                 if (isRequestCovers) {
                     callbackCoverErrorEvent(mOnCoverListener, 11, new JL_Error(4097, "device is disconnected."));
                 }
+                if (isRequestThumb) {
+                    callbackCoverErrorEvent(mOnCoverListener, 12, new JL_Error(4097, "device is disconnected."));
+                }
             }
         }
 
@@ -249,7 +252,7 @@ public class DeviceFilesManager implements IDeviceFileOperation {
                         break;
                     }
                     case "FILES_DELETE": {
-                        String path = (String) notifyInfo.getParams().get("path");
+                        String path = (String) paramsMap.get("path");
                         if (!TextUtils.isEmpty(path)) {
                             JL_Log.d(TAG, "handleCmdEvent::delPath : " + path);
                             removeFileInfo(connectedIP, path);
@@ -278,7 +281,7 @@ public class DeviceFilesManager implements IDeviceFileOperation {
                         break;
                     }
                     case "VIDEO_FINISH": {
-                        String desc = (String) notifyInfo.getParams().get("desc");
+                        String desc = (String) paramsMap.get("desc");
                         if (!TextUtils.isEmpty(desc)) {
                             String transDesc = desc.replaceAll("\\\\", "");
                             JL_Log.d(TAG, "handleCmdEvent::video : " + transDesc);
@@ -725,7 +728,14 @@ public class DeviceFilesManager implements IDeviceFileOperation {
                         if (responseBody != null) {
                             // The whole body is read into memory before it is written, so a very
                             // large file needs a buffer of its full size.
-                            byte[] data = responseBody.bytes();
+                            byte[] data;
+                            try {
+                                data = responseBody.bytes();
+                            } catch (IOException e) {
+                                response.close();
+                                notifyDownloadError(listener, 12289, "network ec :: " + e.getMessage());
+                                return;
+                            }
                             JL_Log.i(TAG, "downloadDeviceFile:: data : " + data.length);
                             boolean isCompleted = FileUtil.bytesToFile(data, saveFilePath);
                             if (isCompleted) {
@@ -967,7 +977,14 @@ public class DeviceFilesManager implements IDeviceFileOperation {
                 if (code >= 200 && code < 300) {
                     ResponseBody responseBody = response.body();
                     if (responseBody != null) {
-                        String json = new String(responseBody.bytes());
+                        String json;
+                        try {
+                            json = new String(responseBody.bytes());
+                        } catch (IOException e) {
+                            response.close();
+                            callbackErrorEvent(mFileListListener, new JL_Error(12289, "network exception."));
+                            return;
+                        }
                         JL_Log.d(TAG, "content length : " + json.length());
                         parseFileListJson(true, json, mFileListListener);
                     }
