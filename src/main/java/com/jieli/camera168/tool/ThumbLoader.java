@@ -30,6 +30,13 @@ public class ThumbLoader {
             protected int sizeOf(Long key, Bitmap bitmap) {
                 return sizeOfBitmap(bitmap);
             }
+
+            @Override
+            protected void entryRemoved(boolean evicted, Long key, Bitmap oldValue, Bitmap newValue) {
+                if (evicted) {
+                    removeCacheTimestamp(key);
+                }
+            }
         };
     }
 
@@ -60,7 +67,7 @@ public class ThumbLoader {
 
     public Bitmap getCacheBitmap(long timestamp) {
         if (null != mThumbCache && timestamp > 0) {
-            return mThumbCache.get(timestamp);
+            return mThumbCache.get(formatTimestamp(timestamp));
         }
         return null;
     }
@@ -86,10 +93,9 @@ public class ThumbLoader {
 
     public void removeCacheBitmap(long timestamp) {
         if (timestamp <= 0 || null == mThumbCache) return;
-        // This uses the raw timestamp, not the rounded one, so it only matches entries whose
-        // timestamp is already a whole second.
-        Bitmap bitmap = mThumbCache.remove(timestamp);
-        removeCacheTimestamp(timestamp);
+        // This uses the rounded timestamp, matching the keys used when saving.
+        Bitmap bitmap = mThumbCache.remove(formatTimestamp(timestamp));
+        removeCacheTimestamp(formatTimestamp(timestamp));
         if (null != bitmap && !bitmap.isRecycled()) {
             bitmap.recycle();
         }
@@ -131,9 +137,9 @@ public class ThumbLoader {
                 boolean isFront = true;
                 for (int i = 0; i < dataList.size(); i++) {
                     long timestamp = dataList.get(i);
-                    // Cached items are looked up by the raw timestamp, but the time list holds
+                    // Cached items are looked up by the rounded timestamp, as the time list holds
                     // rounded values.
-                    if (!mCacheTimeList.contains(timestamp)) {
+                    if (!mCacheTimeList.contains(formatTimestamp(timestamp))) {
                         if (isFront)
                             frontList.add(timestamp);
                         else
@@ -146,6 +152,8 @@ public class ThumbLoader {
                         if (rearList.size() > 0) {
                             requestNum.setFrontList(dataList);
                             requestNum.setRearList(null);
+                            frontList = dataList;
+                            rearList.clear();
                             break;
                         }
                     }
