@@ -130,7 +130,7 @@ public class DeviceControlLandscapeActivity extends BaseActivity {
     private DownloadDialog mDownloadDialog;
     private HandlerManage.HandlerFilter mHandlerFilter;
     private VideoRecord mVideoRecord, mRecordVideo;
-    private static GestureDetector gestureDetector;
+    private GestureDetector gestureDetector;
     private boolean isTimeBarMoving = false;
     private boolean isSentOpenRtsCmd = false;
     private volatile boolean isIJKPlayerOpen = false, isTakingPhoto = false;
@@ -419,9 +419,10 @@ public class DeviceControlLandscapeActivity extends BaseActivity {
         super.onResume();
         Intent intent = getIntent();
         if (intent != null) {
-            // The saved configuration is read again on every resume, so the timeline mode and
-            // position come back after the activity returns.
+            // The saved configuration is read once and then removed from the intent, so later
+            // resumes keep the current timeline mode and position.
             configure = (UserOpConfigure) intent.getSerializableExtra("user_op_config");
+            intent.removeExtra("user_op_config");
         }
         JL_Log.i(tag, "onResume:: configure = " + configure);
 
@@ -431,6 +432,7 @@ public class DeviceControlLandscapeActivity extends BaseActivity {
             mHandler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
+                    if (configure == null) return;
                     int mode = configure.getTimerMode();
                     long currentTime = configure.getCurrentTimeMs();
                     JL_Log.w(tag, "onResume :: currentTimeMs : " + TimeFormat.formatYMDHMS(currentTime));
@@ -450,7 +452,7 @@ public class DeviceControlLandscapeActivity extends BaseActivity {
                     }
                 }
             }, 1000);
-        } else {
+        } else if (mWorkMode == 0) {
             // Real-time mode starts the clock tick and opens the stream. Removing any pending open
             // first stops a second open from being queued.
             mTimeRuler.resetToStandardWidth();
@@ -506,6 +508,7 @@ public class DeviceControlLandscapeActivity extends BaseActivity {
             mHandlerFilter = null;
         }
         stopRequestVideoThumb();
+        releasePlaybackStream();
     }
 
     private void initTools() {
@@ -1203,6 +1206,8 @@ public class DeviceControlLandscapeActivity extends BaseActivity {
         releasePlayer();
         closeRTStream();
         stopVideoCapture();
+        stopLocalRecording();
+        releaseWakeLock();
         // This reports a stop result so the recording UI and the local recorder are reset together
         // with the stream.
         mHandler.sendMessage(mHandler.obtainMessage(MSG_RESULT_VIDEO, 0, 0));
@@ -1619,8 +1624,8 @@ public class DeviceControlLandscapeActivity extends BaseActivity {
                 break;
             case "CLOSE_RT_STREAM":// 退出前后视实时流时。
             case "CLOSE_PULL_RT_STREAM":
-                // This reads getParams() directly, not the null-safe params map built above.
-                boolean isClose = "1".equals(cmd.getParams().get("status"));
+                // This reads the null-safe params map built above.
+                boolean isClose = "1".equals(params.get("status"));
                 JL_Log.w(tag, "close rt stream result : " + isClose + ", receiving=" + isRTSPlaying());
                 break;
             case "VIDEO_CTRL"://录像控制

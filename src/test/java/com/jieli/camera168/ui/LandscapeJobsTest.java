@@ -2,8 +2,14 @@ package com.jieli.camera168.ui;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -12,6 +18,9 @@ import com.jieli.camera168.MainApplication;
 import com.jieli.camera168.R;
 import com.jieli.camera168.model.UserOpConfigure;
 import com.jieli.camera168.ui.widget.media.IjkVideoView;
+import com.jieli.camera168.ui.widget.timeRuler.TimeRuler;
+import com.jieli.camera168.ui.widget.timeRuler.TimeRulerUtil;
+import com.jieli.camera168.util.TimeFormat;
 import com.jieli.lib.dv.control.CameraStandIn;
 
 import org.junit.After;
@@ -23,6 +32,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
+
+import java.time.Duration;
 
 /** The landscape control screen: opened from the live view, used, and closed with its result. */
 @RunWith(RobolectricTestRunner.class)
@@ -73,5 +84,33 @@ public class LandscapeJobsTest {
         main.restart().resume();
         IjkVideoView live = main.get().findViewById(R.id.live_view);
         CameraTestSupport.waitFor("live view again", live::isPlaying);
+    }
+
+    @Test
+    public void playbackChosenFullScreenStaysAfterTheScreenComesBack() {
+        camera.addFile(true, TimeFormat.formatYMDHMS(System.currentTimeMillis() - 3_660_000L), 3600);
+        main = CameraTestSupport.connectedApp();
+        CameraTestSupport.clickRow(main.get().findViewById(R.id.live_control_view), main.get().getString(R.string.full_screen));
+        ShadowActivity.IntentForResult request = shadowOf(main.get()).getNextStartedActivityForResult();
+        main.pause().stop();
+        landscape = Robolectric.buildActivity(DeviceControlLandscapeActivity.class, request.intent).setup();
+        TimeRuler ruler = landscape.get().findViewById(R.id.landscape_time_ruler);
+        CameraTestSupport.waitFor("recording on the ruler", () -> ruler.getFileInfoList() != null && !ruler.getFileInfoList().isEmpty());
+        // drag the ruler so that half an hour ago is under its centre mark: playback mode
+        long min = ruler.getMinLeftTimeMs();
+        float span = ruler.getWidth() - TimeRulerUtil.getScreenResolution(landscape.get())[0];
+        float left = -(System.currentTimeMillis() - 1_800_000L - min) * span / (ruler.getMaxRightTimeMs() - min);
+        long t = SystemClock.uptimeMillis();
+        float x = 160 + left - ruler.getLeft();
+        ruler.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 160, 10, 0));
+        ruler.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, (160 + x) / 2, 10, 0));
+        ruler.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_MOVE, x, 10, 0));
+        ruler.dispatchTouchEvent(MotionEvent.obtain(t, t + 150, MotionEvent.ACTION_UP, x, 10, 0));
+        View preview = landscape.get().findViewById(R.id.landscape_preview_layout);
+        CameraTestSupport.waitFor("playback mode", () -> preview.getVisibility() == View.VISIBLE);
+
+        landscape.pause().resume();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertTrue("still at the recording", ruler.getCurrentTimeMs() < System.currentTimeMillis() - 600_000L);
     }
 }
