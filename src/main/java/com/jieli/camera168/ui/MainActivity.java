@@ -652,6 +652,7 @@ public class MainActivity extends BaseActivity {
 
         @Override
         public void run() {
+            MainActivity.this.mConnectWifiTimeout = null;
             MainActivity.this.setConnectingWifi(null);
             MainActivity.this.dismissWaitingDialog();
             if (!TextUtils.isEmpty(mConnectSSID)) {
