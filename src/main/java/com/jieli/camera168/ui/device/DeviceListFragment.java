@@ -183,6 +183,7 @@ public class DeviceListFragment extends BaseFragment {
                     // The list refresh reschedules itself every 30 s (30 * 1000 ms) while the
                     // fragment is added. onStop and an item click remove the pending message,
                     // which ends the cycle until onResume or a refresh posts it again.
+                    mHandler.removeMessages(MSG_SEARCH_DEVICE_LIST);
                     mHandler.sendEmptyMessageDelayed(MSG_SEARCH_DEVICE_LIST, SCAN_DEVICE_LIST_INTERVAL);
                 } else if (msg.what == MSG_SEARCH_DEVICE) {
                     // A STA search result adds one device at a time. With an adapter it is
