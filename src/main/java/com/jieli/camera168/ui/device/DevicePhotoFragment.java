@@ -225,7 +225,7 @@ public class DevicePhotoFragment extends BaseFragment {
                 // main handler.
                 mHandler.post(new Runnable() {
                     public void run() {
-                        ToastUtil.showToastLong(getString(R.string.download_ok));
+                        ToastUtil.showToastLong(mActivity.getString(R.string.download_ok));
                     }
                 });
 
