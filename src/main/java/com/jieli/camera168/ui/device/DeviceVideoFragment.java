@@ -226,7 +226,7 @@ public class DeviceVideoFragment extends BaseFragment {
     @Override
     public void initHandler() {
         // Guarded so a recreated view does not register a second filter for the same codes.
-        if (mHandler == null) {
+        if (mHandlerFilter == null) {
             mHandler = mHandlerManage.getMainHandler();
             mHandlerFilter = new HandlerManage.HandlerFilter(MSG_STOP_REFRESH_VIDEO);
             mHandlerFilter.addMessageCode(MSG_LOADING_VIDEO_THUMB);
