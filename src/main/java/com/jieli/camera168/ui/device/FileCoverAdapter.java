@@ -48,6 +48,7 @@ public class FileCoverAdapter extends BaseQuickAdapter<ThumbnailInfo, BaseViewHo
                 imageView.setBackgroundColor(Color.WHITE);
             }
 
+            Glide.with(MainApplication.getApplication()).clear(imageView);
             // A recycled bitmap cannot be drawn, so it falls through to the file or the default
             // image.
             if (bitmap != null && !bitmap.isRecycled()) {
