@@ -132,7 +132,7 @@ public class LiveStreamingFragment extends BaseFragment {
     public static final int RESULT_FAIL = 0;
     public static final String KEY_USER_OP_CONFIG = "user_op_config";
 
-    private static GestureDetector gestureDetector;
+    private GestureDetector gestureDetector;
 
     private MainActivity mActivity;
     private DeviceFilesManager mDeviceFilesManager;
@@ -732,8 +732,7 @@ public class LiveStreamingFragment extends BaseFragment {
     private final View.OnTouchListener mOnTouchListener = new View.OnTouchListener() {
         @Override
         public boolean onTouch(View v, MotionEvent event) {
-            // The detector is static and built lazily on first touch. It is shared across
-            // instances and keeps the listener of the fragment that created it.
+            // The detector is built lazily on first touch, one for each fragment.
             if (gestureDetector == null) {
                 gestureDetector = new GestureDetector(getActivity(), mSimpleOnGestureListener);
             }
@@ -1519,8 +1518,7 @@ public class LiveStreamingFragment extends BaseFragment {
                 break;
             case "CLOSE_RT_STREAM":
             case "CLOSE_PULL_RT_STREAM":
-                // This reads getParams() directly rather than the null-safe params above.
-                boolean isOk = "1".equals(notifyInfo.getParams().get("status"));
+                boolean isOk = "1".equals(params.get("status"));
                 JL_Log.w(tag, "close rt stream result : " + isOk + ", receiving=" + isRTSPlaying());
                 break;
             case "TIME_AXIS_PLAY":
