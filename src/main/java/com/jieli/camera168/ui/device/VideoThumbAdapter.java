@@ -49,6 +49,7 @@ public class VideoThumbAdapter extends BaseQuickAdapter<VideoThumbInfo, BaseView
 
             // Cached bitmaps win over the saved file; recycled ones are skipped because drawing
             // them would throw.
+            Glide.with(MainApplication.getApplication()).clear(imageView);
             if (bitmap != null && !bitmap.isRecycled()) {
                 imageView.setImageBitmap(bitmap);
             } else if (FileUtil.checkFileExist(url)) {
