@@ -213,9 +213,10 @@ public class VideoActivity extends BaseActivity implements View.OnClickListener,
                     // bar ends at its max and the icon resets.
                     mHandler.sendMessageDelayed(mHandler.obtainMessage(MSG_UPDATE_PROGRESS, vIjkVideoView.getDuration(), 0), 200);
                 }
-                // Completion is treated as paused, so the play button can resume, seeking to
-                // mLastPauseTime.
+                // Completion is treated as paused, so the play button starts again from the
+                // beginning.
                 isPausing = true;
+                mLastPauseTime = 0;
             }
         });
 

@@ -121,8 +121,9 @@ public class VideoPlayerFragment extends BaseFragment implements View.OnClickLis
                     // position == duration and shows the play icon.
                     mHandler.sendMessageDelayed(mHandler.obtainMessage(MSG_UPDATE_PROGRESS, vIjkVideoView.getDuration(), 0), 200);
                 }
-                // Marking completion as a pause lets the play button restart from mLastPauseTime.
+                // Marking completion as a pause lets the play button restart from the beginning.
                 isPausing = true;
+                mLastPauseTime = 0;
             }
         });
     }
