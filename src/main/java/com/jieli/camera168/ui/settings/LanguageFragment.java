@@ -165,9 +165,9 @@ public class LanguageFragment extends BaseFragment {
             // Index 0 maps to code "1" and index 1 to code "5"; this must stay in step with
             // getUILanguageIndex and getDeviceLanguageIndex.
             if (index == 0) {
-                changeAppLanguage("1");
+                changeLanguage(index);
             } else if (index == 1) {
-                changeAppLanguage("5");
+                changeLanguage(index);
             }
         }
     };
