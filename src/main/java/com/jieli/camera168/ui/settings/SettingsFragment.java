@@ -459,6 +459,7 @@ public class SettingsFragment extends BaseFragment {
             onBackDevice();
             return;
         }
+        final String sendFailedTip = getString(R.string.send_cmd_failed);
         mClientManager.factoryReset(new SendResponse() {
             @Override
             public void onResponse(Integer code) {
@@ -467,7 +468,7 @@ public class SettingsFragment extends BaseFragment {
                 if (1 != code) {
                     // This obtainMessage overload sets only obj, so arg1 stays 0 and the message
                     // is read as a failure carrying a text reason.
-                    mHandler.sendMessage(mHandler.obtainMessage(MSG_RESULT_RESET, getString(R.string.send_cmd_failed)));
+                    mHandler.sendMessage(mHandler.obtainMessage(MSG_RESULT_RESET, sendFailedTip));
                 } else {
                     mHandler.sendMessage(mHandler.obtainMessage(MSG_RESULT_RESET, 1, 0));
                 }
