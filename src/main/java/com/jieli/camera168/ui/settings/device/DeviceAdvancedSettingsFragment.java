@@ -203,7 +203,7 @@ public class DeviceAdvancedSettingsFragment extends BaseFragment {
             public void onResponse(Integer integer) {
                 // A send result other than 1 is a failure, and the screen closes instead of
                 // undoing the switch.
-                if (1 != integer) {
+                if (1 != integer && isAdded()) {
                     backToSettings(getString(R.string.send_cmd_failed));
                 }
             }
@@ -219,7 +219,7 @@ public class DeviceAdvancedSettingsFragment extends BaseFragment {
         mClientManager.setTimeWatermark(isOn, new SendResponse() {
             @Override
             public void onResponse(Integer integer) {
-                if (1 != integer) {
+                if (1 != integer && isAdded()) {
                     backToSettings(getString(R.string.send_cmd_failed));
                 }
             }
@@ -235,7 +235,7 @@ public class DeviceAdvancedSettingsFragment extends BaseFragment {
         mClientManager.toggleBootSound(isOn, new SendResponse() {
             @Override
             public void onResponse(Integer integer) {
-                if (1 != integer) {
+                if (1 != integer && isAdded()) {
                     backToSettings(getString(R.string.send_cmd_failed));
                 }
             }
@@ -251,7 +251,7 @@ public class DeviceAdvancedSettingsFragment extends BaseFragment {
         mClientManager.setVideoMic(isOn, new SendResponse() {
             @Override
             public void onResponse(Integer integer) {
-                if (1 != integer) {
+                if (1 != integer && isAdded()) {
                     backToSettings(getString(R.string.send_cmd_failed));
                 }
             }

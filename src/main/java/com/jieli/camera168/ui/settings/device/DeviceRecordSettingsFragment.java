@@ -386,7 +386,7 @@ public class DeviceRecordSettingsFragment extends BaseFragment {
             @Override
             public void onResponse(Integer integer) {
                 if (1 != integer) {
-                    backToSettings(getString(R.string.send_cmd_failed));
+                    if (isAdded()) backToSettings(getString(R.string.send_cmd_failed));
                 } else {
                     isStopRecording = true;
                 }
@@ -414,7 +414,7 @@ public class DeviceRecordSettingsFragment extends BaseFragment {
                 @Override
                 public void onResponse(Integer integer) {
                     if (1 != integer) {
-                        backToSettings(getString(R.string.send_cmd_failed));
+                        if (isAdded()) backToSettings(getString(R.string.send_cmd_failed));
                     } else {
                         // The pending index is recorded only after the command is accepted. The
                         // PULL_VIDEO_PARAM notification then confirms it.
@@ -429,7 +429,7 @@ public class DeviceRecordSettingsFragment extends BaseFragment {
                 @Override
                 public void onResponse(Integer integer) {
                     if (1 != integer) {
-                        backToSettings(getString(R.string.send_cmd_failed));
+                        if (isAdded()) backToSettings(getString(R.string.send_cmd_failed));
                     } else {
                         changeFrontRecordIndex = index;
                     }

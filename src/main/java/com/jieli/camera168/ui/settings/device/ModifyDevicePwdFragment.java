@@ -267,7 +267,7 @@ public class ModifyDevicePwdFragment extends BaseFragment {
                     public void onResponse(Integer integer) {
                         // A response of 1 means the command was sent; any other value leaves the
                         // screen with a failure tip.
-                        if (integer != 1) {
+                        if (integer != 1 && isAdded()) {
                             backToSettings(getString(R.string.send_cmd_failed));
                         }
                     }
@@ -371,7 +371,7 @@ public class ModifyDevicePwdFragment extends BaseFragment {
                 @Override
                 public void onResponse(Integer integer) {
                     if (integer != 1) {
-                        backToSettings(getString(R.string.send_cmd_failed));
+                        if (isAdded()) backToSettings(getString(R.string.send_cmd_failed));
                     } else {
                         // The flag is set only after the device accepts the command, so the next
                         // AP_SSID_INFO is treated as the completion of the change.
