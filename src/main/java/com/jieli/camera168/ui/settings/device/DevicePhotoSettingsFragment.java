@@ -136,7 +136,7 @@ public class DevicePhotoSettingsFragment extends BaseFragment {
                     String power = (String) params.get("qua");
                     // The value under "qua" must be all digits before it is parsed; for example
                     // "2" is taken as index 2 and compared with the pending change.
-                    if (TextUtils.isDigitsOnly(power)) {
+                    if (!TextUtils.isEmpty(power) && TextUtils.isDigitsOnly(power)) {
                         int qua = Integer.valueOf(power);
                         if (changePhotoQualityIndex > -1) {
                             if (qua == changePhotoQualityIndex) {
@@ -193,7 +193,7 @@ public class DevicePhotoSettingsFragment extends BaseFragment {
             @Override
             public void onResponse(Integer integer) {
                 if (1 != integer) {
-                    backToSettings(getString(R.string.send_cmd_failed));
+                    if (isAdded()) backToSettings(getString(R.string.send_cmd_failed));
                 } else {
                     // The pending index is recorded only after the send succeeds, so a
                     // PHOTO_QUALITY notification that arrives before that response is ignored.
