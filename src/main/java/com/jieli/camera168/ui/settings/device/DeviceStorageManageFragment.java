@@ -348,12 +348,12 @@ public class DeviceStorageManageFragment extends BaseFragment {
             @Override
             public void onResponse(Integer code) {
                 if (1 != code) {
-                    backToSettings(getString(R.string.send_cmd_failed));
+                    if (isAdded()) backToSettings(getString(R.string.send_cmd_failed));
                     return;
                 }
-                // Set even when isStart is true, which happens after TF_CAP. The flag is reset
+                // Set only for the stop request, not for the restart after TF_CAP. The flag is reset
                 // again in the MSG_FORMAT_CARD handler.
-                isStopRecording = true;
+                if (!isStart) isStopRecording = true;
             }
         });
     }
@@ -382,7 +382,7 @@ public class DeviceStorageManageFragment extends BaseFragment {
             public void onResponse(Integer code) {
                 // 1 means the command was accepted. The result itself arrives as a FORMAT
                 // notification.
-                if (1 == code) return;
+                if (1 == code || !isAdded()) return;
                 backToSettings(getString(R.string.send_cmd_failed));
             }
         });
@@ -392,7 +392,7 @@ public class DeviceStorageManageFragment extends BaseFragment {
         mClientManager.requestTFCardCapacity(new SendResponse() {
             @Override
             public void onResponse(Integer code) {
-                if (code != 1) backToSettings(getString(R.string.send_cmd_failed));
+                if (code != 1 && isAdded()) backToSettings(getString(R.string.send_cmd_failed));
             }
         });
     }
