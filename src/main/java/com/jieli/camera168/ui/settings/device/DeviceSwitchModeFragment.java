@@ -126,6 +126,7 @@ public class DeviceSwitchModeFragment extends BaseFragment {
     public void onDetach() {
         super.onDetach();
         dismissSsidDialog();
+        dismissWaitingDialog();
         if(mHandlerFilter != null){
             // The filter is registered on the shared main handler, so it must be removed here or
             // callbacks keep reaching this detached fragment.
@@ -385,9 +386,14 @@ public class DeviceSwitchModeFragment extends BaseFragment {
                     resetSpinner();
                     return;
                 }
-                // Only the displayed text of the selected row is replaced, not the adapter data.
-                // getSelectedItem in changeStaMode therefore still returns the "not found" entry,
-                // and the submit is then refused.
+                // The entered SSID is added to the adapter data and selected, so getSelectedItem
+                // in changeStaMode returns it.
+                @SuppressWarnings("unchecked")
+                ArrayAdapter<String> adapter = (ArrayAdapter<String>) mWifiSpinner.getAdapter();
+                if(adapter != null){
+                    adapter.insert(content, 0);
+                    mWifiSpinner.setSelection(0);
+                }
                 TextView textView = mWifiSpinner.findViewById(android.R.id.text1);
                 if(textView != null){
                     textView.setText(content);
@@ -468,7 +474,7 @@ public class DeviceSwitchModeFragment extends BaseFragment {
                 // only arms isSwitchStaMode, and the switch result comes later as a STA_SSID_INFO
                 // notify.
                 if(1 != integer){
-                    backToSettings(getString(R.string.send_cmd_failed));
+                    if(isAdded()) backToSettings(getString(R.string.send_cmd_failed));
                 }else{
                     isSwitchStaMode = true;
                 }
