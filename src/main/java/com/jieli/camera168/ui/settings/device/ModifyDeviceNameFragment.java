@@ -258,12 +258,16 @@ public class ModifyDeviceNameFragment extends BaseFragment {
                 // user's part.
                 int depressLen = 32 - 1 - prefixLen;
                 if (curLen > depressLen) {
-                    // If the text holds at least depressLen characters, everything from that
-                    // character index onward is cut. Otherwise the characters from the last input
-                    // event are removed, and only when the 1/3-byte estimate is also over the
-                    // limit.
+                    // If the text holds at least depressLen characters, it is cut to the longest
+                    // start whose 1/3-byte estimate fits depressLen. Otherwise the characters from
+                    // the last input event are removed, and only when the 1/3-byte estimate is
+                    // also over the limit.
                     if (depressLen <= s.length()) {
-                        s.delete(depressLen, s.length());
+                        int end = depressLen;
+                        while (end > 0 && getCurLength(s.subSequence(0, end)) > depressLen) {
+                            end--;
+                        }
+                        s.delete(end, s.length());
                     } else {
                         if (allLen > depressLen) {
                             // mInputCount is the character count of the latest change, so pasting
@@ -315,7 +319,7 @@ public class ModifyDeviceNameFragment extends BaseFragment {
                     // Result 1 means the command was sent. Any other value leaves the page with a
                     // failure toast.
                     if (1 != result) {
-                        backToSettings(getString(R.string.send_cmd_failed));
+                        if (isAdded()) backToSettings(getString(R.string.send_cmd_failed));
                     }
                 }
             });
@@ -492,7 +496,7 @@ public class ModifyDeviceNameFragment extends BaseFragment {
                 @Override
                 public void onResponse(Integer result) {
                     if (1 != result) {
-                        backToSettings(getString(R.string.send_cmd_failed));
+                        if (isAdded()) backToSettings(getString(R.string.send_cmd_failed));
                     } else {
                         // This flag is set only after the device accepts the command, so the next
                         // AP_SSID_INFO reply is handled as the change finishing.
