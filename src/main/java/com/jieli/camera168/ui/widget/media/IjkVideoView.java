@@ -28,7 +28,7 @@ import tv.danmaku.ijk.media.player.IjkMediaPlayer;
 public class IjkVideoView extends FrameLayout {
     private static final String TAG = "IjkVideoView";
     private static final int STATE_ERROR = -1, STATE_IDLE = 0, STATE_PREPARING = 1, STATE_PREPARED = 2,
-            STATE_PLAYING = 3, STATE_PAUSED = 4;
+            STATE_PLAYING = 3, STATE_PAUSED = 4, STATE_PLAYBACK_COMPLETED = 5;
     private static final int RENDER_TEXTURE_VIEW = 2;
 
     private IjkMediaPlayer mMediaPlayer;
@@ -122,7 +122,7 @@ public class IjkVideoView extends FrameLayout {
             if (mTargetState == STATE_PLAYING) start();
         });
         player.setOnCompletionListener(mp -> {
-            mCurrentState = STATE_IDLE;
+            mCurrentState = STATE_PLAYBACK_COMPLETED;
             mTargetState = STATE_IDLE;
             if (mOnCompletionListener != null) mOnCompletionListener.onCompletion(mp);
         });
