@@ -148,6 +148,8 @@ public class RangeTimerSeekbar extends View {
             rightX = rightX - dx;
             current = current - dx;
             tx = -dx;
+        } else {
+            tx = 0;
         }
         invalidate();
         if (callback){
