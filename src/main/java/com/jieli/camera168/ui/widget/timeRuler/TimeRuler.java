@@ -999,7 +999,7 @@ public class TimeRuler extends View {
                 if (valueGap >= leftOffsetMs && valueGap <= rightOffsetMs){//最大范围
                     if(offsetTimeMs >= 0){//向右移动减小剪辑范围，最小只能是 最小剪辑长度
                         if((valueGap - offsetTimeMs) < leftOffsetMs){
-                            offsetTimeMs = leftOffsetMs - valueGap;
+                            offsetTimeMs = valueGap - leftOffsetMs;
                         }
                     }else{//向左移动到达最大边界后自动终止于最大边界处
                         if((valueGap - offsetTimeMs) > rightOffsetMs){
