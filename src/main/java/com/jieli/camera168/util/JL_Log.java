@@ -135,6 +135,7 @@ public class JL_Log {
                             }
                             // 日志文件达到 60MB 上限后停止保存
                             if (fileSize >= 62914560L) {
+                                isSaveLogFile = false;
                                 isSaving = false;
                                 break;
                             }
