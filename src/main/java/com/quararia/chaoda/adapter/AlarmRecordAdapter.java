@@ -28,7 +28,7 @@ import java.util.List;
 public class AlarmRecordAdapter extends CustomAdapter<Alarm> implements StickyRecyclerHeadersAdapter<CarBrandAdapter.HeaderViewHolder> {
 
     /**
-     * One geocoder is shared by every row; setting its listener replaces the previous one.
+     * Adapter-level geocoder; each row lookup uses its own geocoder so results reach that row.
      */
     private GeoCoder mGeocoder = GeoCoder.newInstance();
 
@@ -45,27 +45,33 @@ public class AlarmRecordAdapter extends CustomAdapter<Alarm> implements StickyRe
         } else {
             holder.setVisible(R.id.bt_read, true);
         }
-        // Because the listener is replaced on each bind, a late result may be written into
-        // whichever row bound last.
-        mGeocoder.setOnGetGeoCodeResultListener(new OnGetGeoCoderResultListener() {
-            @Override
-            public void onGetGeoCodeResult(GeoCodeResult geoCodeResult) {
-
-            }
-
-            @Override
-            public void onGetReverseGeoCodeResult(ReverseGeoCodeResult reverseGeoCodeResult) {
-                // A null, missing or empty address leaves the address text as it was, which may be
-                // from a recycled row.
-                if (reverseGeoCodeResult!=null && reverseGeoCodeResult.getAddress()!=null && !"".equals(reverseGeoCodeResult.getAddress())) {
-                    holder.setText(R.id.tv_address, reverseGeoCodeResult.getAddress());
-                }
-            }
-        });
+        // Each lookup has its own geocoder and only writes if the row is still bound to this alarm.
+        holder.setText(R.id.tv_address, "");
+        holder.itemView.setTag(R.id.tv_address, o);
         // Both coordinates must be present; a non-numeric string throws NumberFormatException from
         // parseDouble.
         if (o.getBlat()!=null && o.getBlng()!=null) {
-            mGeocoder.reverseGeoCode(new ReverseGeoCodeOption().location(new LatLng(Double.parseDouble(o.getBlat()),Double.parseDouble(o.getBlng()))));
+            LatLng latLng = new LatLng(Double.parseDouble(o.getBlat()),Double.parseDouble(o.getBlng()));
+            final GeoCoder geocoder = GeoCoder.newInstance();
+            geocoder.setOnGetGeoCodeResultListener(new OnGetGeoCoderResultListener() {
+                @Override
+                public void onGetGeoCodeResult(GeoCodeResult geoCodeResult) {
+
+                }
+
+                @Override
+                public void onGetReverseGeoCodeResult(ReverseGeoCodeResult reverseGeoCodeResult) {
+                    geocoder.destroy();
+                    if (holder.itemView.getTag(R.id.tv_address) != o) {
+                        return;
+                    }
+                    // A null, missing or empty address leaves the address text empty.
+                    if (reverseGeoCodeResult!=null && reverseGeoCodeResult.getAddress()!=null && !"".equals(reverseGeoCodeResult.getAddress())) {
+                        holder.setText(R.id.tv_address, reverseGeoCodeResult.getAddress());
+                    }
+                }
+            });
+            geocoder.reverseGeoCode(new ReverseGeoCodeOption().location(latLng));
         }
     }
 

@@ -32,6 +32,7 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.Locale;
 import java.util.Map;
+import java.util.Set;
 
 import standin.backend.BackendServer;
 import testsupport.ButterKnifeClicks;
@@ -107,6 +108,20 @@ public class AlarmJobsTest {
         assertEquals((Calendar.getInstance().get(Calendar.MONTH) + 1) + "月", newest.getText().toString());
         View row = (View) newest.getParent();
         assertEquals(View.VISIBLE, row.findViewById(R.id.sign).getVisibility());
+    }
+
+    @Test
+    public void job36_eachAlarmShowsWhereItHappened() {
+        alarm("震动报警", new Date());
+        alarm("断电报警", new Date(System.currentTimeMillis() - 60_000)).put("blat", "31.23");
+        RecyclerView rv = openAlarmTab().getView().findViewById(R.id.rv);
+        MainLooper.waitUntil("this month's alarms", () -> ListRows.count(rv) == 2);
+        TextView first = ListRows.row(rv, 0).findViewById(R.id.tv_address);
+        TextView second = ListRows.row(rv, 1).findViewById(R.id.tv_address);
+        MainLooper.waitUntil("the addresses", () -> second.getText().length() > 0);
+
+        assertEquals(Set.of("30.27000°N 120.15000°E", "31.23000°N 120.15000°E"),
+                Set.of(first.getText().toString(), second.getText().toString()));
     }
 
     @Test
