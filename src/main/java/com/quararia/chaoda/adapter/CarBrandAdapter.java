@@ -91,6 +91,9 @@ public class CarBrandAdapter extends CustomAdapter<Brand> implements StickyRecyc
      */
     @Override
     public int getPositionForSection(int i) {
+        if (charsIndex.isEmpty()) {
+            return 0;
+        }
         return charsIndex.get(i);
     }
 
