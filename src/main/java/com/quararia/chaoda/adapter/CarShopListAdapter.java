@@ -31,7 +31,8 @@ public class CarShopListAdapter extends CustomAdapter<CarShop> {
         holder.setText(R.id.tv_address, shop.getAddress());
         // The distance is only set when every coordinate is present; otherwise the recycled row
         // keeps whatever distance text it showed before.
-        if (shop.getLat() != null && shop.getLng() != null && latLng != null) {
+        if (shop.getLat() != null && shop.getLng() != null && latLng != null
+                && !shop.getLat().trim().isEmpty() && !shop.getLng().trim().isEmpty()) {
             LatLng shopLatLng = new LatLng(Double.valueOf(shop.getLat()), Double.valueOf(shop.getLng()));
             double distance = DistanceUtil.getDistance(latLng, shopLatLng);
             DecimalFormat df = new DecimalFormat("0.00");
