@@ -48,7 +48,9 @@ public class CouponShopAdapter extends CustomAdapter<CarShop> {
         // handle.
         holder.setOnClickListener(R.id.iv_call, view -> EventBus.getDefault().post(new EventMessage<>(EventBusMessageType.TYPE_CALL_PHONE, shop.getPhone())));
         holder.setOnClickListener(R.id.iv_navigation, view -> {
-            new FindCarDialog(mContext, null).show(latLng);
+            if (!TextUtils.isEmpty(shop.getLat()) && !TextUtils.isEmpty(shop.getLng())) {
+                new FindCarDialog(mContext, null).show(new LatLng(Double.parseDouble(shop.getLat()), Double.parseDouble(shop.getLng())));
+            }
         });
         // Hides the divider under the last row only.
         if (position == mDatas.size() - 1) {
