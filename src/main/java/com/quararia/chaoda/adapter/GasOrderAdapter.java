@@ -37,11 +37,14 @@ public class GasOrderAdapter extends CommonAdapter<CzbOrder.Order> {
     protected void convert(ViewHolder holder, CzbOrder.Order gasOrder, int position) {
         holder.setText(R.id.tv_gas_station_name, gasOrder.getOilNo() + " " + gasOrder.getGasName());
         holder.setText(R.id.tv_status, gasOrder.getOrderStatusName());
-        // Paid orders hide cancel and pay. Other statuses leave them as they are, so a recycled
-        // row keeps whatever visibility it last had.
+        // Paid orders hide cancel and pay. Other statuses show them, so a recycled
+        // row does not keep the visibility it last had.
         if (gasOrder.getOrderStatusName().equals("已支付")) {
             holder.getView(R.id.tv_cancel).setVisibility(View.GONE);
             holder.getView(R.id.tv_pay).setVisibility(View.GONE);
+        } else {
+            holder.getView(R.id.tv_cancel).setVisibility(View.VISIBLE);
+            holder.getView(R.id.tv_pay).setVisibility(View.VISIBLE);
         }
 
         // Every descendant is scanned; untagged TextViews keep their layout text.
