@@ -85,9 +85,12 @@ public class GasStationAdapter extends CommonAdapter<TotalGasStation> {
 
             //根据指定油号设置燃油价格
             if (result.getOilPriceList() != null) {
+                holder.setText(R.id.tv_fuel_discount, "--");
+                holder.setText(R.id.tv_fuel_price, "");
+                holder.setText(R.id.tv_dif_price, "--");
                 for (GasInfo.Result.OilPrice oilPrice : result.getOilPriceList()) {
                     // Only the price entry matching the chosen oil number is shown; with no match
-                    // the price fields keep what the recycled row had.
+                    // the price fields show placeholders.
                     if (oilNo.equals(oilPrice.getOilName())) {
                         //显示一券通价格，字体加大，"¥"号小
                         String s = "¥ " + oilPrice.getPriceYfq();
@@ -144,6 +147,9 @@ public class GasStationAdapter extends CommonAdapter<TotalGasStation> {
 
             //根据指定油号设置燃油价格
             if (ejiayouGasStation.getPrices() != null) {
+                holder.setText(R.id.tv_fuel_discount, "--");
+                holder.setText(R.id.tv_fuel_price, "");
+                holder.setText(R.id.tv_dif_price, "--");
                 for (EjiayouGasStation.Price price : ejiayouGasStation.getPrices()) {
                     if (oilNo.equals(price.getOilCode())) {
                         //显示一券通价格，字体加大，"¥"号小
