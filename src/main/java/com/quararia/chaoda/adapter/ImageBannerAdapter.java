@@ -53,9 +53,10 @@ public class ImageBannerAdapter extends BannerAdapter<Ad, ImageBannerAdapter.Ban
                         .into(holder.imageView);
             }
         } else {
+            holder.imageView.setOnClickListener(null);
             // A pic already holding the full host is loaded as given; anything else is treated as
             // a relative path and prefixed.
-            if (data.getPic().contains("http://files.example")) {
+            if (data.getPic().contains("http://files.example") || data.getPic().contains("https://files.example")) {
                 Glide.with(holder.imageView.getContext())
                         .load(data.getPic())
                         .into(holder.imageView);
