@@ -30,9 +30,14 @@ public class ImageListAdapter extends CustomAdapter<String> {
 
         // Loads into a target first to read the real image size, then reloads into the view sized
         // to it.
+        ImageView iv = (ImageView) holder.getView(R.id.iv);
+        iv.setTag(R.id.iv, position);
         Glide.with(mContext).load("https://files.example/" + position).into(new SimpleTarget<Drawable>() {
             @Override
             public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
+                if (!position.equals(iv.getTag(R.id.iv))) {
+                    return;
+                }
 
                 double picWidth = resource.getIntrinsicWidth();
                 double picHeight = resource.getIntrinsicHeight();
@@ -50,7 +55,7 @@ public class ImageListAdapter extends CustomAdapter<String> {
                 Glide.with(mContext)
                         .load(resource)
                         .apply(options)
-                        .into((ImageView) holder.getView(R.id.iv));
+                        .into(iv);
             }
         });
 
