@@ -59,6 +59,8 @@ public class InsurancePolicyAdapter extends CustomAdapter<InsurancePolicy> {
 
         if (!TextUtils.isEmpty(data.getStartInsureTime())) {
             holder.setText(R.id.tv_date, data.getStartInsureTime());
+        } else {
+            holder.setText(R.id.tv_date, "");
         }
 
 
