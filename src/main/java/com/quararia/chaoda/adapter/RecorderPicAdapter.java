@@ -105,8 +105,8 @@ public class RecorderPicAdapter extends CustomAdapter<OssFile> {
             });
             actionSheetDialog.isTitleShow(false).show();
 
-            // Returning false does not consume the long-press.
-            return false;
+            // Returning true consumes the long-press.
+            return true;
         });
         holder.setOnClickListener(R.id.iv, (v) -> {
             Intent intent = new Intent(mContext, ImageBrowserActivity.class);
