@@ -39,8 +39,9 @@ public class TrackSubsectionAdapter extends CustomAdapter<List<Track>> {
         holder.setText(R.id.tv_timeBegin, timeBegin);
         holder.setText(R.id.tv_timeEnd, timeEnd);
         trackSubsection.get(0).getTime();
+        final GeoCoder beginGeocoder = GeoCoder.newInstance();
         //地址解析设置
-        mGeocoder.setOnGetGeoCodeResultListener(new OnGetGeoCoderResultListener() {
+        beginGeocoder.setOnGetGeoCodeResultListener(new OnGetGeoCoderResultListener() {
             @Override
             public void onGetGeoCodeResult(GeoCodeResult geoCodeResult) {
 
@@ -48,6 +49,7 @@ public class TrackSubsectionAdapter extends CustomAdapter<List<Track>> {
 
             @Override
             public void onGetReverseGeoCodeResult(ReverseGeoCodeResult reverseGeoCodeResult) {
+                beginGeocoder.destroy();
                 if (reverseGeoCodeResult!=null){
                     if (reverseGeoCodeResult.getAddress()!=null&&!"".equals(reverseGeoCodeResult.getAddress())){
                         // Results are written only when the address is non-empty. The semantic
@@ -59,9 +61,10 @@ public class TrackSubsectionAdapter extends CustomAdapter<List<Track>> {
             }
         });
         //设置地址为end
-        mGeocoder.reverseGeoCode(new ReverseGeoCodeOption().location(end));
+        beginGeocoder.reverseGeoCode(new ReverseGeoCodeOption().location(end));
+        final GeoCoder endGeocoder = GeoCoder.newInstance();
         //地址解析设置
-        mGeocoder.setOnGetGeoCodeResultListener(new OnGetGeoCoderResultListener() {
+        endGeocoder.setOnGetGeoCodeResultListener(new OnGetGeoCoderResultListener() {
             @Override
             public void onGetGeoCodeResult(GeoCodeResult geoCodeResult) {
 
@@ -69,6 +72,7 @@ public class TrackSubsectionAdapter extends CustomAdapter<List<Track>> {
 
             @Override
             public void onGetReverseGeoCodeResult(ReverseGeoCodeResult reverseGeoCodeResult) {
+                endGeocoder.destroy();
                 if (reverseGeoCodeResult!=null){
                     if (reverseGeoCodeResult.getAddress()!=null&&!"".equals(reverseGeoCodeResult.getAddress())){
                         holder.setText(R.id.tv_addressEnd,reverseGeoCodeResult.getAddress()+reverseGeoCodeResult.getSematicDescription());
@@ -77,7 +81,7 @@ public class TrackSubsectionAdapter extends CustomAdapter<List<Track>> {
             }
         });
         //设置地址为begin
-        mGeocoder.reverseGeoCode(new ReverseGeoCodeOption().location(begin));
+        endGeocoder.reverseGeoCode(new ReverseGeoCodeOption().location(begin));
     }
 
 

@@ -101,6 +101,19 @@ public class TrackJobsTest {
     }
 
     @Test
+    public void todaysSegmentShowsWhereItBeganAndEnded() {
+        drive();
+        RecyclerView rv = subsectionList(openTracks());
+        MainLooper.waitUntil("today's segment", () -> ListRows.count(rv) == 1);
+        View row = ListRows.first(rv);
+        TextView end = row.findViewById(R.id.tv_addressEnd);
+        MainLooper.waitUntil("the addresses", () -> end.getText().length() > 0);
+
+        assertEquals("30.27300°N 120.15000°E", ((TextView) row.findViewById(R.id.tv_addressBegin)).getText().toString());
+        assertEquals("30.27100°N 120.15000°E", end.getText().toString());
+    }
+
+    @Test
     public void lastHourIsFetchedAndReplayed() {
         drive();
         openTracks().getView().findViewById(R.id.tv_search).performClick();
