@@ -26,8 +26,8 @@ import java.util.List;
 public class TripSpotAdapter extends CustomAdapter<TripSpot> {
     private LatLng latLng;  //用户位置
     /**
-     * One geocoder is shared by every row, so only the listener set by the most recent convert
-     * call is active.
+     * Geocoder held by the adapter; each row uses its own instance created in convert so that
+     * every result reaches the row that asked for it.
      */
     private GeoCoder mGeocoder = GeoCoder.newInstance();
 
@@ -47,9 +47,9 @@ public class TripSpotAdapter extends CustomAdapter<TripSpot> {
             holder.setVisible(R.id.tv_top,false);
         }
 
-        // Setting the listener here replaces the one from the previous row, so a late result can
-        // be written into the wrong holder.
-        mGeocoder.setOnGetGeoCodeResultListener(new OnGetGeoCoderResultListener() {
+        // Each row gets its own geocoder, so its listener is not replaced by later rows.
+        final GeoCoder geoCoder = GeoCoder.newInstance();
+        geoCoder.setOnGetGeoCodeResultListener(new OnGetGeoCoderResultListener() {
             @Override
             public void onGetGeoCodeResult(GeoCodeResult geoCodeResult) {
             }
@@ -67,11 +67,12 @@ public class TripSpotAdapter extends CustomAdapter<TripSpot> {
 
                     holder.setText(R.id.tv_location,reverseGeoCodeResult.getAddressDetail().city+"    "+Km.toString()+"km" );
                 }
+                geoCoder.destroy();
             }
         });
 
         // The request is asynchronous; the text is written later, inside the listener above.
-        mGeocoder.reverseGeoCode(new ReverseGeoCodeOption().location(new LatLng(tripSpot.getBlat(),tripSpot.getBlng())));
+        geoCoder.reverseGeoCode(new ReverseGeoCodeOption().location(new LatLng(tripSpot.getBlat(),tripSpot.getBlng())));
     }
 
     public void setLatLng(LatLng latLng) {
