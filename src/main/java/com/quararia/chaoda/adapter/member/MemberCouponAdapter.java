@@ -31,11 +31,9 @@ public class MemberCouponAdapter extends CustomAdapter<MemberOrder>
             view.setEnabled(true);
         } else {
             holder.setText(R.id.tv_state, "可用次数: " + memberCouponVo.getUsed() + "/" +memberCouponVo.getLimitnum());
-            // With either count missing the bind stops here, leaving button state, title, store
-            // and expiry as the recycled view had them.
-            if (memberCouponVo.getUsed() == null || memberCouponVo.getLimitnum() == null) {
-                return;
-            }if (Integer.valueOf(memberCouponVo.getUsed()) >= Integer.valueOf(memberCouponVo.getLimitnum())){
+            // With either count missing the limit cannot be reached, so the button stays enabled.
+            if (memberCouponVo.getUsed() != null && memberCouponVo.getLimitnum() != null
+                    && Integer.valueOf(memberCouponVo.getUsed()) >= Integer.valueOf(memberCouponVo.getLimitnum())){
                 TextView view = (TextView) holder.getView(R.id.tv_use);
                 view.setEnabled(false);
                 holder.setBackgroundRes(R.id.tv_use,R.drawable.shape_radius22_dark);
