@@ -49,6 +49,12 @@ public class CartAdapter extends CustomAdapter<Cart> {
                 if (map.containsKey(position)) {
                     map.remove(position);
                 }
+                Map<Integer, Cart> shifted = new HashMap<>();
+                for (Map.Entry<Integer, Cart> entry : map.entrySet()) {
+                    int key = entry.getKey();
+                    shifted.put(key > position ? key - 1 : key, entry.getValue());
+                }
+                map = shifted;
                 onDeleteListener.onDelete(position, cart);
             }
         });
@@ -84,12 +90,12 @@ public class CartAdapter extends CustomAdapter<Cart> {
             onClickListener.onItemClick(cart);
         });
 
-        // Rebinding forces every box to the chooseAll state, which fires the check listener and
-        // rebuilds the map from it.
+        // Rebinding sets every box from chooseAll or the current selection, so a bound row keeps
+        // its state.
         if (chooseAll) {
             checkBox.setChecked(true);
         } else {
-            checkBox.setChecked(false);
+            checkBox.setChecked(map.containsValue(cart));
         }
     }
 
@@ -127,11 +133,17 @@ public class CartAdapter extends CustomAdapter<Cart> {
     }
 
     /**
-     * Refreshes every row so each checkbox is set to checked and its listener updates the
-     * selection map.
+     * Sets or clears the selection for every cart, then refreshes every row so each checkbox
+     * matches it.
      */
     public void chooseAll(boolean checked) {
         chooseAll = checked;
+        map.clear();
+        if (checked) {
+            for (int i = 0; i < mDatas.size(); i++) {
+                map.put(i, mDatas.get(i));
+            }
+        }
         notifyDataSetChanged();
     }
 
