@@ -36,6 +36,8 @@ public class OrderAdapter extends CustomAdapter<Order> {
             holder.setVisible(R.id.tv_order_num, false);
             holder.setVisible(R.id.tv_status, false);
         } else {
+            holder.setVisible(R.id.tv_order_num, true);
+            holder.setVisible(R.id.tv_status, true);
             holder.setText(R.id.tv_order_num, mContext.getString(R.string.order_no, order.getOrderNo()));
             if (order.getStatus() == 2) {
                 holder.setVisible(R.id.bt_check, true);
@@ -58,8 +60,10 @@ public class OrderAdapter extends CustomAdapter<Order> {
 
         RecyclerView recyclerView = (RecyclerView) holder.getView(R.id.rv);
         recyclerView.setLayoutManager(new LinearLayoutManager(mContext));
-        // A new decoration is added on every bind, so a reused row gains one more each time.
-        recyclerView.addItemDecoration(new CustomDecoration(mContext, 0, 10, 0, 0));
+        // The decoration is added only once per row view, so a reused row keeps a single one.
+        if (recyclerView.getItemDecorationCount() == 0) {
+            recyclerView.addItemDecoration(new CustomDecoration(mContext, 0, 10, 0, 0));
+        }
         // A null item list is replaced in the order itself, so the inner adapter and the totals
         // loop always get a list.
         if (order.getOrderItemList() == null) {
