@@ -139,12 +139,12 @@ public abstract class ViewModelModule {
     @IntoMap
     abstract ViewModel providesPushMessageViewModel(PushMessageViewModel PushMessageViewModel);
 
-    // Returns RecorderViewModel rather than ViewModel. The map's value type comes from the return
-    // type, so this entry is not in the ViewModel map. A lookup by this key there finds nothing.
+    // Returns ViewModel rather than RecorderViewModel. The map's value type comes from the return
+    // type, so this entry is in the ViewModel map.
     @Binds
     @ClassKey(RecorderViewModel.class)
     @IntoMap
-    abstract RecorderViewModel providesRecorderViewModel(RecorderViewModel recorderViewModel);
+    abstract ViewModel providesRecorderViewModel(RecorderViewModel recorderViewModel);
 
     @Binds
     @ClassKey(TbkGoodsViewModel.class)
@@ -228,12 +228,12 @@ public abstract class ViewModelModule {
     @IntoMap
     abstract ViewModel providesCouponDialogViewModel(CouponDialogViewModel couponDialogViewModel);
 
-    // Returns the concrete type like the Recorder entry, so this entry is also not in the
+    // Returns ViewModel like the Recorder entry, so this entry is also in the
     // ViewModel map.
     @Binds
     @ClassKey(TbkOrderItemViewModel.class)
     @IntoMap
-    abstract TbkOrderItemViewModel providesTbkOrderItemViewModel(TbkOrderItemViewModel tbkOrderItemViewModel);
+    abstract ViewModel providesTbkOrderItemViewModel(TbkOrderItemViewModel tbkOrderItemViewModel);
 
 
     @Binds
