@@ -89,7 +89,7 @@ public class OSSManage {
             @Override
             public void onSuccess(PutObjectRequest request, PutObjectResult result) {
                 if (uploadCallBackListerner != null) {
-                    uploadCallBackListerner.onSuccess(oss.presignPublicObjectURL(request.getBucketName(), request.getObjectKey()));
+                    uploadCallBackListerner.onSuccess(ENDPOINT + "/" + request.getObjectKey());
                 }
             }
 
