@@ -79,6 +79,9 @@ public class AdvertActivity extends BaseActivity {
         rb.setVisibility(View.VISIBLE);
         // A new timer is built on every resume. num is not reset, so the countdown carries on from
         // where it stopped.
+        if (rxTimer != null) {
+            rxTimer.cancel();
+        }
         rxTimer = new RxTimer();
         rxTimer.interval(1L, number -> {
             // Each tick shows 5 - num before counting up, so the label reads 跳过5, 4, 3, 2, 1, and
