@@ -77,13 +77,13 @@ public class KeyBoardWorkaround {
         return;
       }
 
-      // This branch sets the sizes back but does not call requestLayout, unlike the other
-      // branches.
-      if (hasRotate) {
+      // This branch sets the sizes back when the visible height returns to the first height.
+      if (hasRotate && usableHeightNow == initHeight) {
         rootViewVisibleHeight = usableHeightNow;
 
         frameLayoutParams.height = initHeight;
         frameLayoutParams.width = initWidth;
+        mChildOfContent.requestLayout();
 
         hasRotate = false;
         return;
