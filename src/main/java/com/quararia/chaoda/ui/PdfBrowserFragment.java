@@ -102,6 +102,9 @@ public class PdfBrowserFragment extends BaseFragment {
                   PdfAdapter pdfAdapter = new PdfAdapter(urls);
                   viewPager.setAdapter(pdfAdapter);
                 }
+              }, throwable -> {
+                ossManage = null;
+                mHolder.showLoadingStatus(1000);
               });
         }
       }
