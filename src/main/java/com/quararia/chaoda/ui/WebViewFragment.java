@@ -1,5 +1,6 @@
 package com.quararia.chaoda.ui;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
@@ -187,7 +188,11 @@ public class WebViewFragment extends BaseFragment {
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
                 if (url.contains("tel:") || url.contains("pinduoduo")) {
                     Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
-                    WebViewFragment.this.startActivity(intent);
+                    try {
+                        WebViewFragment.this.startActivity(intent);
+                    } catch (ActivityNotFoundException e) {
+                        showToast("未安装相应的客户端");
+                    }
                     return true;
                 }
                 Uri appUri = Uri.parse(url);
