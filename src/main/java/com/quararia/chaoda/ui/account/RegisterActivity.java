@@ -194,6 +194,10 @@ public class RegisterActivity extends BaseActivity implements Validator.Validati
                 }
                 break;
             case R.id.bt_register:
+                if (!cbAgreement.isChecked()) {
+                    showToast("请阅读并勾选 用户注册协议");
+                    break;
+                }
                 mValidator.validate();
                 break;
             case R.id.tv_agreement:

@@ -88,6 +88,7 @@ public class AccountScreensTest {
         type(activity, R.id.et_password, "Secret123");
         type(activity, R.id.et_passwordAgain, "Secret123");
         type(activity, R.id.et_username, "newdriver");
+        ((CheckBox) activity.findViewById(R.id.cb_agreement)).setChecked(true);
         activity.findViewById(R.id.bt_register).performClick();
         MainLooper.waitUntil("the registration", activity::isFinishing);
         assertEquals("注册成功", ShadowToast.getTextOfLatestToast());
