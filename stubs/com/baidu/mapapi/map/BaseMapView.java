@@ -30,6 +30,13 @@ abstract class BaseMapView extends FrameLayout {
         zoomControlsShown = show;
     }
 
+    /** The stand-in draws only when laid out or changed, so pausing and resuming hold nothing to stop. */
+    public void onResume() {
+    }
+
+    public void onPause() {
+    }
+
     public void onDestroy() {
         map.destroy();
     }
