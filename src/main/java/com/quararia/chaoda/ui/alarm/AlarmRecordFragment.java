@@ -43,6 +43,7 @@ import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
 import java.util.Calendar;
+import java.util.Collections;
 import java.util.Date;
 import java.util.List;
 
@@ -227,7 +228,8 @@ public class AlarmRecordFragment extends BaseFragment {
     }
 
     /**
-     * Assumes a root, year, month nesting with MonthHolder view holders at the month level. It
+     * Works with a root, year, month nesting or with months directly under the root, with
+     * MonthHolder view holders at the month level. It
      * clears the highlight on every month in every year, marks the clicked month, then reloads its
      * alarms through autoRefresh.
      */
@@ -235,7 +237,7 @@ public class AlarmRecordFragment extends BaseFragment {
         TreeNode parent = node.getParent();
         TreeNode parent1 = parent.getParent();
 
-        List<TreeNode> children = parent1.getChildren();
+        List<TreeNode> children = parent1 != null ? parent1.getChildren() : Collections.singletonList(parent);
 
         for (TreeNode treeYearNode : children) {
             List<TreeNode> treeMonthNodes = treeYearNode.getChildren();

@@ -108,6 +108,14 @@ public class AlarmJobsTest {
         assertEquals((Calendar.getInstance().get(Calendar.MONTH) + 1) + "月", newest.getText().toString());
         View row = (View) newest.getParent();
         assertEquals(View.VISIBLE, row.findViewById(R.id.sign).getVisibility());
+
+        // a tap on the month's row beside its label reaches the tree node, which selects it again
+        View node = row;
+        while (!node.hasOnClickListeners()) {
+            node = (View) node.getParent();
+        }
+        node.performClick();
+        assertEquals(View.VISIBLE, row.findViewById(R.id.sign).getVisibility());
     }
 
     @Test
