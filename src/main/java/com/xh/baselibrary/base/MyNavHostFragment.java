@@ -21,7 +21,7 @@ import java.util.ArrayDeque;
 /**
  * The navigation host the app's layouts name. Going forward hides the current screen instead of
  * replacing it, so a screen keeps its view while the user is away and shows it again on the way
- * back (the app's fragments build their content wrapper once per instance).
+ * back.
  */
 public class MyNavHostFragment extends NavHostFragment {
 

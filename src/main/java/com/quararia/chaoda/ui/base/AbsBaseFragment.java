@@ -59,12 +59,10 @@ public abstract class AbsBaseFragment<VM extends ViewModel> extends Fragment {
             mViewModel = new ViewModelProvider(this, viewModelFactory).get(viewModelClass());
         }
         view = inflater.inflate(layoutId(), container, false);
-        if (mHolder == null) {
-            mHolder = Gloading.getDefault().wrap(view).withRetry(() -> {
-                mHolder.showLoadSuccess();
-                onLoadRetry();
-            });
-        }
+        mHolder = Gloading.getDefault().wrap(view).withRetry(() -> {
+            mHolder.showLoadSuccess();
+            onLoadRetry();
+        });
         unbinder = ButterKnife.bind(this, view);
         if (initView()) {
             view.setPadding(0, getStatusBarHeight(getContext()), 0, 0);

@@ -80,17 +80,12 @@ public abstract class BaseFragment extends Fragment {
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         view = inflater.inflate(layoutId(), container, false);
-        if (mHolder == null) {
-            // The holder is built only once per fragment instance. When the view is recreated it
-            // keeps the wrapper made around the first inflated layout, so the newly inflated view
-            // is not rewrapped.
-            mHolder = Gloading.getDefault().wrap(view).withRetry(() -> {
-                // The loading state is cleared before onLoadRetry runs, so a retry that fails must
-                // show its error state again itself.
-                mHolder.showLoadSuccess();
-                onLoadRetry();
-            });
-        }
+        mHolder = Gloading.getDefault().wrap(view).withRetry(() -> {
+            // The loading state is cleared before onLoadRetry runs, so a retry that fails must
+            // show its error state again itself.
+            mHolder.showLoadSuccess();
+            onLoadRetry();
+        });
 
         // Binding happens before initView, so @BindView fields can be used inside initView. The
         // unbinder is released in onDestroyView.
