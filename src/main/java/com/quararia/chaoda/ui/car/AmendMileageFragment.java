@@ -96,9 +96,16 @@ public class AmendMileageFragment extends BaseFragment {
     public void confirm() {
         String mileage = etMileage.getText().toString().trim();
         if (!TextUtils.isEmpty(mileage)) {
-            // Only emptiness is checked; Integer.parseInt throws on text that is not a plain int
-            // or exceeds int range, e.g. "3000000000".
-            carViewModel.updateMileageResult(mCar.getDefaultProductId(), Integer.parseInt(mileage)).observe(getViewLifecycleOwner(), observer);
+            // Text that is not a plain int or exceeds int range, e.g. "3000000000", is rejected
+            // with a prompt.
+            int mileageValue;
+            try {
+                mileageValue = Integer.parseInt(mileage);
+            } catch (NumberFormatException e) {
+                showToast("请输入正确的里程");
+                return;
+            }
+            carViewModel.updateMileageResult(mCar.getDefaultProductId(), mileageValue).observe(getViewLifecycleOwner(), observer);
         } else {
             showToast("请输入里程");
         }
