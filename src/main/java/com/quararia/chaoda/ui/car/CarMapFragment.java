@@ -282,7 +282,7 @@ public class CarMapFragment extends BaseFragment {
                     // except on the phone-control type path.
                     getDeviceLocation();
                     if (mDevice != null){
-                        if (mDevice.getAbility().isIsqingchengqi()){
+                        if (mDevice.getAbility() != null && mDevice.getAbility().isIsqingchengqi()){
                             animationView.setVisibility(View.VISIBLE);
                             deviceViewModel.getPurifierData(mDevice.getId());
                         }else {
@@ -350,7 +350,7 @@ public class CarMapFragment extends BaseFragment {
                             } else if (count == 4) {
                                 rv.setLayoutManager(new GridLayoutManager(getContext(), 2));
                             } else {
-                                rv.setLayoutManager(new GridLayoutManager(getContext(), count));
+                                rv.setLayoutManager(new GridLayoutManager(getContext(), Math.max(count, 1)));
                             }
                             controlAdapter = new ControlAdapter(getActivity(), controls);
                             controlAdapter.setOnClickListener(onClickListener);
@@ -801,13 +801,20 @@ public class CarMapFragment extends BaseFragment {
         if (mGeoCoder != null) {
             mGeoCoder.destroy();
         }
+        // Markers belong to this view's map, so they are dropped with it.
+        mMarker = null;
+        personMarker = null;
+        if (mMapView != null){
+            mMapView.onDestroy();
+            mMapView = null;
+        }
         super.onDestroyView();
     }
 
     @Override
     public void onDestroy() {
-        // Cleanup runs again here, because onDestroy can follow onDestroyView. The map view and
-        // any pending photo timer are only released here.
+        // Cleanup runs again here, because onDestroy can follow onDestroyView. Any pending photo
+        // timer is only released here.
         if (rxTimer != null) {
             rxTimer.cancel();
         }

@@ -104,6 +104,16 @@ public class CarMapFragmentTest {
     }
 
     @Test
+    public void aDeviceWithNoAbilitiesAndNoCommandShownStillShowsTheCar() {
+        owner.device.remove("ability");
+        owner.device.put("control", List.of(Map.of("name", "设防", "code", "1", "visibility", false, "isCheckPwd", false)));
+        report(Map.of("lat", "30.27", "lng", "120.15", "spe", "42", "hax", "90"));
+        openCar();
+
+        MainLooper.waitUntil("the car's state", () -> text(R.id.tv_speed).startsWith("42"));
+    }
+
+    @Test
     public void aCommandFromTheGridArmsTheCarAndTheNextPollShowsIt() {
         TestScheduler clock = new TestScheduler();
         RxJavaPlugins.setComputationSchedulerHandler(scheduler -> clock);
