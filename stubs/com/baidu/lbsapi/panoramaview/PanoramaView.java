@@ -55,6 +55,19 @@ public class PanoramaView extends FrameLayout {
         });
     }
 
+    /** Shows no imagery, so there is nothing to pause or resume. */
+    public void onResume() {
+    }
+
+    public void onPause() {
+    }
+
+    /** Stops the reports of a requested panorama still pending. */
+    public void destroy() {
+        handler.removeCallbacksAndMessages(null);
+        listener = null;
+    }
+
     public enum ImageDefinition {
         ImageDefinitionHigh
     }

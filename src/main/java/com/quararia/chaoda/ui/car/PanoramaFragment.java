@@ -111,6 +111,30 @@ public class PanoramaFragment extends BaseFragment implements PanoramaViewListen
     }
 
     @Override
+    public void onResume() {
+        super.onResume();
+        if (mPanoramaView != null) {
+            mPanoramaView.onResume();
+        }
+    }
+
+    @Override
+    public void onPause() {
+        if (mPanoramaView != null) {
+            mPanoramaView.onPause();
+        }
+        super.onPause();
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (mPanoramaView != null) {
+            mPanoramaView.destroy();
+        }
+        super.onDestroyView();
+    }
+
+    @Override
     public void onDescriptionLoadEnd(String description) {
         // The loading image is hidden when the description finishes loading, not when the panorama
         // image does.
