@@ -232,8 +232,8 @@ public class PhoneControlFragment extends BaseFragment {
             @Override
             public void onChanged(BaseResponse<CustomerCarProduct> response) {
                 if (response.isSuccess()) {
-                    // mDevice is set only here; pull-to-refresh and every command dereference it,
-                    // so they fail until this succeeds.
+                    // mDevice is set only here; every command dereferences it, so commands fail
+                    // until this succeeds.
                     mDevice = response.getData().getProduct();
                     aoDuoViewModel.getAoduoCarStauts(mDevice.getId()).observe(getViewLifecycleOwner(), observer);
                 }
@@ -264,7 +264,13 @@ public class PhoneControlFragment extends BaseFragment {
         smartRefreshLayout.setEnableLoadMore(false);
         // Each refresh adds another observer to a freshly returned LiveData for the view
         // lifecycle.
-        smartRefreshLayout.setOnRefreshListener((v) -> aoDuoViewModel.getAoduoCarStauts(mDevice.getId()).observe(getViewLifecycleOwner(), observer));
+        smartRefreshLayout.setOnRefreshListener((v) -> {
+            if (mDevice == null) {
+                smartRefreshLayout.finishRefresh();
+                return;
+            }
+            aoDuoViewModel.getAoduoCarStauts(mDevice.getId()).observe(getViewLifecycleOwner(), observer);
+        });
 
         title.setText("手机控车");
         return true;
