@@ -69,7 +69,7 @@ public class ShockSensitivityFragment extends BaseFragment {
                 if (response.isSuccess()) {
                     mDevice = response.getData().getProduct();
                     // A successful response with no product shows status 1005. The fields stay
-                    // unset, so the click handlers depend on mDevice being non-null.
+                    // unset, so the click handlers do nothing while mDevice is null.
                     if (mDevice == null) {
                         mHolder.showLoadingStatus(1005);
                         return;
@@ -121,6 +121,9 @@ public class ShockSensitivityFragment extends BaseFragment {
 
     @OnClick({R.id.container_shakeLow, R.id.container_shakeHight, R.id.container_shakeMid})
     public void onClick(View view) {
+        if (mDevice == null) {
+            return;
+        }
         switch (view.getId()) {
             case R.id.container_shakeHight:
                 // Tapping the level that is already shown sends no command.
