@@ -70,6 +70,9 @@ public class CouponDialogFragment extends AbsDataBindingDialogBaseFragment<Coupo
         // since the claim was sent.
         mViewModel.getCouponResult.observe(getViewLifecycleOwner(),position->{
             // Status 0 is set locally after a successful claim, without reloading the list.
+            if (position < 0 || position >= getCouponAdapter.getDatas().size()) {
+                return;
+            }
             getCouponAdapter.getDatas().get(position).setCouponStatus(0);
             getCouponAdapter.notifyDataSetChanged();
         });
@@ -89,7 +92,7 @@ public class CouponDialogFragment extends AbsDataBindingDialogBaseFragment<Coupo
 
     /**
      * One shared instance for the whole process. newInstance returns the same fragment every time
-     * after the first call.
+     * after the first call, until that fragment is destroyed.
      */
     private static CouponDialogFragment couponDialogFragment;
 
@@ -101,5 +104,15 @@ public class CouponDialogFragment extends AbsDataBindingDialogBaseFragment<Coupo
             couponDialogFragment = new CouponDialogFragment();
         }
         return couponDialogFragment;
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        synchronized (CouponDialogFragment.class) {
+            if (couponDialogFragment == this) {
+                couponDialogFragment = null;
+            }
+        }
     }
 }
