@@ -44,8 +44,10 @@ public class SignDialogFragment extends AbsDataBindingDialogBaseFragment<SignDia
         mViewBinding.signView.setOnSignClickListener(new SignInView.OnSignClickListener() {
             @Override
             public void onSign() {
-                // Needs UserContext to hold a car; otherwise getCar() returns null and this call
-                // throws.
+                // Needs UserContext to hold a car; without one the sign tap is ignored.
+                if (UserContext.getInstance().getCar() == null) {
+                    return;
+                }
                 mViewModel.handleSign(UserContext.getInstance().getCar().getId());
             }
 
