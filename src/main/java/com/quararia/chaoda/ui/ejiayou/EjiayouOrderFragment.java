@@ -79,13 +79,13 @@ public class EjiayouOrderFragment extends BaseFragment {
         ejiayouViewModel.getEjiayouOrder().observe(getViewLifecycleOwner(), new Observer<BaseResponse<EjiayouOrder>>() {
             @Override
             public void onChanged(BaseResponse<EjiayouOrder> ejiayouOrderBaseResponse) {
+                smartRefreshLayout.finishRefresh();
+                smartRefreshLayout.finishLoadMore();
                 if (ejiayouOrderBaseResponse.isSuccess()){
                     mHolder.showLoadSuccess();
-                    smartRefreshLayout.finishRefresh();
-                    smartRefreshLayout.finishLoadMore();
-                    // The first response builds the adapter inside an empty-view wrapper; later
-                    // ones go to refresh with the current pageNo.
-                    if (ejiayouOrderAdapter == null) {
+                    // The first response for each view builds the adapter inside an empty-view
+                    // wrapper; later ones go to refresh with the current pageNo.
+                    if (ejiayouOrderAdapter == null || rv.getAdapter() == null) {
                         ejiayouOrderAdapter = new EjiayouOrderAdapter(getContext(), ejiayouOrderBaseResponse.getData().getOrderList());
                         mEmptyWrapper = getEmptyWrapper(ejiayouOrderAdapter, R.mipmap.no_result);
                         rv.setAdapter(mEmptyWrapper);
