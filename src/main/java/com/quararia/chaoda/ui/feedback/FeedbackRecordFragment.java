@@ -18,6 +18,7 @@ import com.quararia.chaoda.ui.base.BaseFragment;
 import com.quararia.chaoda.ui.viewmodel.AccountViewModel;
 import com.quararia.chaoda.util.CustomDecoration;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smartrefresh.layout.constant.RefreshState;
 import com.xh.baselibrary.model.BaseResponse;
 import com.xh.baselibrary.model.UserContext;
 import com.zhy.adapter.recyclerview.wrapper.EmptyWrapper;
@@ -75,10 +76,17 @@ public class FeedbackRecordFragment extends BaseFragment {
     @Override
     public void onLoadRetry() {
         if (!isNetworkConnected(getContext())) {
+            if (smartRefreshLayout.getState() == RefreshState.Loading) {
+                page--;
+            }
+            smartRefreshLayout.finishRefresh();
+            smartRefreshLayout.finishLoadMore();
             mHolder.showLoadingStatus(1000);
             return;
         }
         if (UserContext.getInstance().getCar() == null) {
+            smartRefreshLayout.finishRefresh();
+            smartRefreshLayout.finishLoadMore();
             return;
         }
         MediatorLiveData<BaseResponse<List<Feedback>>> list =
