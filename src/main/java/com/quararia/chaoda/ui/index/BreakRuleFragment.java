@@ -147,6 +147,21 @@ public class BreakRuleFragment extends BaseFragment {
     }
 
 
+    private View currentPageView() {
+        ViewPager pager = banner.getViewPager();
+        View current = null;
+        int best = Integer.MAX_VALUE;
+        for (int i = 0; i < pager.getChildCount(); i++) {
+            View child = pager.getChildAt(i);
+            int distance = Math.abs(child.getLeft() - pager.getPaddingLeft() - pager.getScrollX());
+            if (distance < best) {
+                best = distance;
+                current = child;
+            }
+        }
+        return current;
+    }
+
     @OnClick({R.id.iv_back, R.id.tv_search,})
     public void backClick(View view) {
         switch (view.getId()) {
@@ -191,9 +206,9 @@ public class BreakRuleFragment extends BaseFragment {
                         num += breakRule.getDegree();
                     }
                 }
-                // This takes the ViewPager child at mPosition, which relies on the child index
-                // lining up with the selected page.
-                View banners = banner.getViewPager().getChildAt(mPosition);
+                // This takes the ViewPager child laid out at the current scroll position, which is
+                // the selected page whatever its child index.
+                View banners = currentPageView();
                 TextView tv_pay = banners.findViewById(R.id.tv_pay);
                 TextView tv_count = banners.findViewById(R.id.tv_count);
                 TextView tv_num = banners.findViewById(R.id.tv_num);
