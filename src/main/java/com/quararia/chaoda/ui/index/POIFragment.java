@@ -82,8 +82,10 @@ public class POIFragment extends BaseFragment {
         poiSearch.setOnGetPoiSearchResultListener(result -> {
             mHolder.showLoadSuccess();
             List<PoiData> list = new ArrayList<>();
-            for (PoiInfo info : result.getAllPoi()) {
-                list.add(new PoiData(info, km(centre, info.getLocation())));
+            if (result.getAllPoi() != null) {
+                for (PoiInfo info : result.getAllPoi()) {
+                    list.add(new PoiData(info, km(centre, info.getLocation())));
+                }
             }
             poiAdapter.refresh(1, list);
         });
