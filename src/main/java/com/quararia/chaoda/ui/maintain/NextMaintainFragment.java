@@ -243,7 +243,7 @@ public class NextMaintainFragment extends BaseFragment {
             if (list != null && list.size() > 0) {
                 phone = list.get(0).getPhone();
             } else {
-                if (carViewModel.getCarShopResult(false).getValue() != null) {
+                if (carViewModel.getCarShopResult(false).getValue() != null && carViewModel.getCarShopResult(false).getValue().getData() != null) {
                     phone = carViewModel.getCarShopResult(false).getValue().getData().getPhone();
                 }
             }
