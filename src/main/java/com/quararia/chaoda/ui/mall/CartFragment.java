@@ -79,9 +79,9 @@ public class CartFragment extends BaseFragment {
         // The adapter is created once from the first successful page; later pages go through
         // refresh with the page number from the response.
         storeViewModel.getCarts().observe(getViewLifecycleOwner(), listBaseResponse -> {
+            smartRefreshLayout.finishLoadMore();
+            smartRefreshLayout.finishRefresh();
             if (listBaseResponse.isSuccess()) {
-                smartRefreshLayout.finishLoadMore();
-                smartRefreshLayout.finishRefresh();
                 total = listBaseResponse.getData().getTotal();
                 // The bottom pay bar is shown only when the cart has at least one item.
                 if (total > 0) {
@@ -174,9 +174,9 @@ public class CartFragment extends BaseFragment {
             storeViewModel.getCarts(pageNo, size);
         });
         smartRefreshLayout.setOnLoadMoreListener(refreshLayout -> {
-            // Stops load-more when there is no adapter yet or when more items are loaded than the
-            // total.
-            if (cartAdapter == null || total < cartAdapter.getDatas().size()) {
+            // Stops load-more when there is no adapter yet or when all items up to the total are
+            // already loaded.
+            if (cartAdapter == null || total <= cartAdapter.getDatas().size()) {
                 smartRefreshLayout.finishLoadMore();
                 return;
             }
