@@ -59,7 +59,7 @@ public class ProductDetailsFragment extends BaseFragment {
     ImageView back;
     /**
      * Set only by a successful product response; tapping add-to-cart or buy before that
-     * dereferences null.
+     * does nothing.
      */
     private Product mProduct;
 
@@ -186,6 +186,7 @@ public class ProductDetailsFragment extends BaseFragment {
             case R.id.tv_add_to_cart:
                 // Adds one unit. The loading dialog is shown here, and the outcome appears as a
                 // toast from the observer in onLoadRetry.
+                if (mProduct == null) break;
                 storeViewModel.addToCart(mProduct.getId(), 1);
                 DialogHelper.getInstance().showLoading(getActivity(), "加入购物车...");
 
@@ -193,6 +194,7 @@ public class ProductDetailsFragment extends BaseFragment {
             case R.id.tv_buy:
                 // Builds a one-item order with quantity 1, copying the price fields from the
                 // loaded product, and hands it on as JSON.
+                if (mProduct == null) break;
                 Order order = new Order();
                 List<Order.OrderItemListBean> orderItemListBeans = new ArrayList<>();
                 Order.OrderItemListBean orderItemListBean = new Order.OrderItemListBean();
