@@ -81,6 +81,8 @@ public class StoreFragment extends BaseFragment {
                         productAdapter.refresh(res.getData().getPageNum(),res.getData().getList());
                     }
 
+                } else if (pageNo > 1) {
+                    pageNo--;
                 }
             }
         });
@@ -100,6 +102,8 @@ public class StoreFragment extends BaseFragment {
         title.setText("商城");
         setBackgroundColor(R.color.bg);
         rv.setLayoutManager(new GridLayoutManager(getContext(), 2));
+        if (productAdapter != null)
+            rv.setAdapter(productAdapter);
         rv.addItemDecoration(new RecyclerView.ItemDecoration() {
             @Override
             public void getItemOffsets(@NonNull Rect outRect, @NonNull View view, @NonNull RecyclerView parent, @NonNull RecyclerView.State state) {
@@ -130,7 +134,7 @@ public class StoreFragment extends BaseFragment {
         smartRefreshLayout.setOnLoadMoreListener(refreshLayout -> {
             // Once the loaded count reaches the server total, stop the spinner without sending a
             // request. productAdapter is null until the first response arrives.
-            if (productAdapter.getDatas().size() >= total)
+            if (productAdapter == null || productAdapter.getDatas().size() >= total)
                 smartRefreshLayout.finishLoadMore();
             else
                 storeViewModel.getProducts(++pageNo, size);

@@ -26,6 +26,7 @@ import java.util.Map;
 import standin.backend.BackendServer;
 import testsupport.ButterKnifeClicks;
 import testsupport.FragmentViews;
+import testsupport.ListRows;
 import testsupport.MainLooper;
 import testsupport.NavScreen;
 
@@ -94,6 +95,19 @@ public class MallScreensTest {
         });
         OrderItemFragment all = FragmentViews.child(user, OrderItemFragment.class);
         assertEquals("订单号: S" + backend.rows("storeOrder").get(0).get("id"), FragmentViews.rowText(all.rv, 0, R.id.tv_order_num));
+    }
+
+    @Test
+    public void theStoreStillListsItsProductsAfterOneIsViewed() {
+        backend.add("storeProduct", Map.of("productName", "车载香薰", "costIntegral", 200, "restStock", 5));
+        NavScreen host = NavScreen.open(R.id.storeFragment, null);
+        StoreFragment store = FragmentViews.shown(host, StoreFragment.class);
+        MainLooper.waitUntil("the product", () -> ListRows.count(store.rv) == 1);
+        FragmentViews.tapRow(store.rv, 0);
+        FragmentViews.shown(host, ProductDetailsFragment.class);
+        host.navController().navigateUp();
+        FragmentViews.shown(host, StoreFragment.class);
+        MainLooper.waitUntil("the product again", () -> ListRows.count(store.rv) == 1);
     }
 
     @Test
