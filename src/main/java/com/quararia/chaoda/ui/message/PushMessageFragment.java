@@ -68,7 +68,10 @@ public class PushMessageFragment extends BaseFragment {
         tabIndexViewModel.carTips.observe(getViewLifecycleOwner(), response -> {
             smartRefreshLayout.finishRefresh();
             smartRefreshLayout.finishLoadMore();
-            if (response == null || !response.isSuccess()) return;
+            if (response == null || !response.isSuccess()) {
+                if (page > 1) page--;
+                return;
+            }
             if (pushAdapter == null) {
                 pushAdapter = new PushAdapter(getContext(), response.getData().getList());
                 pushAdapter.setTotal(response.getData().getTotal());
