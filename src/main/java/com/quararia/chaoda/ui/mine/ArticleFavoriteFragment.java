@@ -71,8 +71,10 @@ public class ArticleFavoriteFragment extends AbsBaseFragment<ArticleFavoriteView
             menuBridge.closeMenu();
             menuBridge.getDirection();
             menuBridge.getPosition();
-            // Reads the customer again without a null check; this assumes the user is still logged
-            // in when the menu is tapped.
+            // Reads the customer again and does nothing if the user is no longer logged in.
+            if (UserContext.getInstance().getCustomer() == null) {
+                return;
+            }
             mViewModel.delete(UserContext.getInstance().getCustomer().getId(), pushAdapter.getDatas().get(adapterPosition).getId(), adapterPosition);
         });
         return true;
@@ -84,6 +86,9 @@ public class ArticleFavoriteFragment extends AbsBaseFragment<ArticleFavoriteView
             if (listBaseResponse.isSuccess()) {
                 // Every successful load replaces the adapter, so any data shown before is dropped
                 // and not merged.
+                if (pushAdapter != null) {
+                    swipeRecyclerView.removeHeaderView(pushAdapter.emptyView);
+                }
                 pushAdapter = new PushAdapter(requireContext(), listBaseResponse.getData());
                 pushAdapter.setOnItemClickListener(new MultiItemTypeAdapter.OnItemClickListener() {
                     @Override
