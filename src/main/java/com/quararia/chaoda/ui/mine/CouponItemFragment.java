@@ -110,6 +110,9 @@ public class CouponItemFragment extends BaseFragment {
             smartRefreshLayout.finishRefresh();
             smartRefreshLayout.finishLoadMore();
             if (!response.isSuccess() || response.getData() == null) {
+                if (page > 1) {
+                    pageNo--;
+                }
                 return;
             }
             total = response.getData().getTotal();
