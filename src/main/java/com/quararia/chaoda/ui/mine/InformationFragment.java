@@ -122,8 +122,8 @@ public class InformationFragment extends BaseFragment {
     private OptionsPickerView optionsPickerView;
     /**
      * Builds OSSManage once, on a background thread, from the first successful STS response. Until
-     * that thread finishes, ossManage stays null, and a crop result arriving earlier would fail at
-     * the upload call.
+     * that thread finishes, ossManage stays null, and a crop result arriving earlier is not
+     * uploaded.
      */
     Observer stsObserver = new Observer<BaseResponse<STS>>() {
         @Override
@@ -267,8 +267,12 @@ public class InformationFragment extends BaseFragment {
         });
         // Code 15 means the WeChat code was accepted and the account can be bound with the
         // returned access token. Code 1000 only shows the server message. This is observed with
-        // the fragment as owner, not the view, so it outlives view recreation.
-        accountViewModel.wxCodeLoginResult.observe(this, response -> {
+        // the view as owner, and a result already held before this view existed is not handled again.
+        final Object handledWxCodeResult = accountViewModel.wxCodeLoginResult.getValue();
+        accountViewModel.wxCodeLoginResult.observe(getViewLifecycleOwner(), response -> {
+            if (response == handledWxCodeResult) {
+                return;
+            }
             if (response.getCode() == 15) {
                 //绑定微信信息
                 accountViewModel.bindWxByToken(response.getData().getWxMsg().getAccess_token());
@@ -382,6 +386,10 @@ public class InformationFragment extends BaseFragment {
             }
         } else if (resultCode == Activity.RESULT_OK && requestCode == UCrop.REQUEST_CROP) {
             final Uri resultUri = UCrop.getOutput(data);
+            if (ossManage == null) {
+                showToast("上传失败");
+                return;
+            }
             Glide.with(getContext()).load(resultUri).into(headpic);
             ossManage.setUploadCallBackListerner(new OSSManage.UploadCallBackListerner() {
                 @Override
