@@ -52,6 +52,7 @@ public class ApplyForMoveCarQrFragment extends BaseFragment {
     @BindView(R.id.bt_get)
     Button btGet;
     private MoveCarCodeAdapter moveCarCodeAdapter;
+    private CharSequence mDefaultBtGetText;
 
 
     @Override
@@ -97,12 +98,14 @@ public class ApplyForMoveCarQrFragment extends BaseFragment {
                         if (mMoveCarCodeApplyRecord.getBindTime() == null) {
                             btGet.setText(getString(R.string.scan_for_bind));
                         } else {
+                            btGet.setText(mDefaultBtGetText);
                             ll.setVisibility(View.VISIBLE);
                             addForToolbarPadding(toolbar);
                         }
                     } else {
                         // Two or more records always show the code list, whatever their bind
                         // times.
+                        btGet.setText(mDefaultBtGetText);
                         ll.setVisibility(View.VISIBLE);
                         addForToolbarPadding(toolbar);
                     }
@@ -161,6 +164,7 @@ public class ApplyForMoveCarQrFragment extends BaseFragment {
         tvRight.setText("领取记录");
         tvTitle.setText("挪车码");
         changeStatusBarTextColor(true);
+        mDefaultBtGetText = btGet.getText();
         rv.setLayoutManager(new LinearLayoutManager(getContext()));
         rv.addItemDecoration(new CustomDecoration(getContext(), 15, 0, 30, 30));
         return false;
