@@ -136,6 +136,7 @@ public class PhotoAlbumFragment extends BaseFragment {
             }
         });
         smartRefreshLayout.setOnRefreshListener(refreshLayout -> {
+            smartRefreshLayout.setEnableLoadMore(true);
             pageNo = 1;
             getData();
         });
@@ -143,6 +144,7 @@ public class PhotoAlbumFragment extends BaseFragment {
             // Once the loaded count reaches the server total, load-more is turned off instead of
             // requesting a page past the end.
             if (devicePhotoAlbumAdapter.getDatas().size() >= total) {
+                smartRefreshLayout.finishLoadMore();
                 smartRefreshLayout.setEnableLoadMore(false);
             } else {
                 pageNo++;
@@ -246,6 +248,7 @@ public class PhotoAlbumFragment extends BaseFragment {
                 showToast("删除成功");
                 // After a delete the list reloads from page 1 so positions and total stay
                 // consistent.
+                smartRefreshLayout.setEnableLoadMore(true);
                 pageNo = 1;
                 getData();
             }
