@@ -124,8 +124,8 @@ public class RecorderActivity extends BaseActivity {
      */
     private Boolean isOnline;
     /**
-     * Set by initPlayer and never cleared here, so onResume restarts playback even after
-     * releasePlayer has run.
+     * Set by initPlayer and cleared by releasePlayer, so onResume restarts playback only while a
+     * player is open.
      */
     private boolean open;
 
@@ -203,8 +203,8 @@ public class RecorderActivity extends BaseActivity {
     }
 
     /**
-     * Runs once the bound product arrives. Without a product, mDevice stays null, and the snap and
-     * live-address clicks dereference it.
+     * Runs once the bound product arrives. Without a product, mDevice stays null; the snap clicks
+     * then do nothing, and the live-address clicks dereference it.
      */
     Observer carObserver=new Observer<BaseResponse<CustomerCarProduct>>() {
         @Override
@@ -291,6 +291,7 @@ public class RecorderActivity extends BaseActivity {
                 mIjkVideoView.stopBackgroundPlay();
             }
             mIjkVideoView.release(true);
+            open = false;
 
         }
     }
@@ -525,6 +526,9 @@ private Disposable mDisposable;
                 startActivity(new Intent(RecorderActivity.this, RecorderCloudFileActivity.class));
                 break;
             case R.id.iv_video_catch:
+                if (mDevice == null) {
+                    break;
+                }
                 VideoParam videoParam = new VideoParam();
                 // Requests a 15-unit video clip; type 1 means video, with no image params.
                 videoParam.setDuration(15);
@@ -533,6 +537,9 @@ private Disposable mDisposable;
                         .observe(this, observer);
                 break;
             case R.id.iv_pic_catch:
+                if (mDevice == null) {
+                    break;
+                }
                 ImageParam imageParam = new ImageParam();
                 // Still capture: type 0 with image params and no video params.
                 imageParam.setResolution(4);

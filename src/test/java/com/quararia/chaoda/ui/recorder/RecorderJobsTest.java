@@ -20,6 +20,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.baidu.mapapi.map.TextureMapView;
 import com.baidu.mapapi.model.LatLng;
@@ -153,6 +154,21 @@ public class RecorderJobsTest {
         byte[] png = Files.readAllBytes(saved[0].toPath());
         assertTrue("the saved picture is the shown frame",
                 ShownFrameTextureView.shown.sameAs(BitmapFactory.decodeByteArray(png, 0, png.length)));
+    }
+
+    @Test
+    public void aLiveViewStoppedByHandOffersPlayAgainAfterThePhoneIsBack() {
+        RecorderActivity activity = openRecorder();
+        waitOnline(activity);
+        activity.findViewById(R.id.iv_pause).performClick();
+        MainLooper.waitUntil("the live picture", () -> activity.mIjkVideoView.isPlaying());
+        ButterKnifeClicks.allow();
+        activity.findViewById(R.id.iv_disconnect).performClick();
+
+        InstrumentationRegistry.getInstrumentation().callActivityOnPause(activity);
+        InstrumentationRegistry.getInstrumentation().callActivityOnResume(activity);
+
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.iv_pause).getVisibility());
     }
 
     @Test
