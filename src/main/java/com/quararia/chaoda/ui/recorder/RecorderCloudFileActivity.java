@@ -103,6 +103,11 @@ public class RecorderCloudFileActivity extends BaseActivity {
         mainViewModel.getCustomerCarProduct(true).observe(this, new Observer<BaseResponse<CustomerCarProduct>>() {
             @Override
             public void onChanged(BaseResponse<CustomerCarProduct> customerCarProductBaseResponse) {
+                if (customerCarProductBaseResponse == null || !customerCarProductBaseResponse.isSuccess()
+                        || customerCarProductBaseResponse.getData() == null
+                        || customerCarProductBaseResponse.getData().getProduct() == null) {
+                    return;
+                }
                 recorderViewModel.getRecorderCloudFile(customerCarProductBaseResponse.getData().getProduct().getId()).observe(RecorderCloudFileActivity.this, new Observer<BaseResponse<List<RecorderCloudFile>>>() {
                     @Override
                     public void onChanged(BaseResponse<List<RecorderCloudFile>> listBaseResponse) {
