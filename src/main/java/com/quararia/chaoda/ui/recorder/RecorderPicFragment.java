@@ -86,7 +86,9 @@ public class RecorderPicFragment extends BaseFragment{
                 emptyWrapper = getEmptyWrapper(ossFileAdapter,R.mipmap.no_result);
                 rv.setAdapter(emptyWrapper);
                 // Jumps to the last item. With 12 files that is position 11.
-                gridLayoutManager.scrollToPositionWithOffset(listBaseResponse.getData().size()-1,0);
+                if (listBaseResponse.getData() != null) {
+                    gridLayoutManager.scrollToPositionWithOffset(listBaseResponse.getData().size()-1,0);
+                }
                 gridLayoutManager.setStackFromEnd(false);
             }
         }
