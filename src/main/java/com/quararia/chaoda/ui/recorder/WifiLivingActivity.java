@@ -102,8 +102,10 @@ public class WifiLivingActivity extends BaseActivity {
                     @Override
                     public void doNext(long number) {
                         // mDevice is set by carObserver only after the request below answers, so a
-                        // heartbeat firing earlier would throw on null.
-                        recorderViewModel.sendHeart(mDevice.getEquipNum(), 1);
+                        // heartbeat firing earlier is skipped.
+                        if (mDevice != null) {
+                            recorderViewModel.sendHeart(mDevice.getEquipNum(), 1);
+                        }
                     }
                 });
                 // Loads the car's product; carObserver then asks for the live address.
@@ -191,6 +193,9 @@ public class WifiLivingActivity extends BaseActivity {
 
         //切换摄像头
         ivSwitch.setOnClickListener(v -> {
+            if (mDevice == null) {
+                return;
+            }
             // The camera switch request is sent with the opposite index before the playing check,
             // so it goes out even when live is off.
             if (cameraIndex == 0) {
@@ -318,6 +323,9 @@ public class WifiLivingActivity extends BaseActivity {
         WifiHelper.getInstance().unregisterOnWifiCallback(mOnWifiCallBack);
         if (mDisposable != null) {
             mDisposable.dispose();
+        }
+        if (rxTimer != null) {
+            rxTimer.cancel();
         }
         if (mIjkVideoView != null) {
             if (mIjkVideoView.isPlaying()) {
