@@ -184,12 +184,20 @@ public class GasStationFragment extends BaseFragment {
                     if (results.size() == 0) {
                         if (cbSelectAll.isChecked()) {
                             refuelViewModel.getJuheGasStation(LocationHelper.getInstance().city, myLocation.latitude, myLocation.longitude).observe(getViewLifecycleOwner(), juheObserver);
+                        } else {
+                            mHolder.showLoadSuccess();
+                            totalGasStations = new ArrayList<>();
+                            itemClick();
                         }
                     } else {
                         getDetails();
                     }
                 } else if (cbSelectAll.isChecked()) {
                     refuelViewModel.getJuheGasStation(LocationHelper.getInstance().city, myLocation.latitude, myLocation.longitude).observe(getViewLifecycleOwner(), juheObserver);
+                } else {
+                    mHolder.showLoadSuccess();
+                    totalGasStations = new ArrayList<>();
+                    itemClick();
                 }
             }
         }
@@ -272,7 +280,9 @@ public class GasStationFragment extends BaseFragment {
         new RxTimer().timer(400, new RxTimer.IRxNext() {
             @Override
             public void doNext(long number) {
-                onLoadRetry();
+                if (getView() != null) {
+                    onLoadRetry();
+                }
             }
         });
 
