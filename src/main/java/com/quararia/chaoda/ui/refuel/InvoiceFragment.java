@@ -111,8 +111,7 @@ public class InvoiceFragment extends BaseFragment {
                 smartRefreshLayout.finishLoadMore();
                 return;
             }
-            // The page number advances before the request, so a failed load-more leaves it one
-            // page ahead.
+            // The page number advances before the request; a failed load-more steps it back.
             pageNo++;
             onLoadRetry();
         });
@@ -143,11 +142,11 @@ public class InvoiceFragment extends BaseFragment {
                 priceDec1.setSpan(foregroundColorSpanBlue, format1.indexOf("共") + 1, format1.indexOf("元"), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                 tvDec.setText(priceDec1);
                 // A new adapter is built over the same list so every row redraws with its new
-                // checked state; mEmptyWrapper still points at the old wrapper afterwards.
+                // checked state; mEmptyWrapper is pointed at the new wrapper.
                 czbInvoiceAdapter = new CzbInvoiceAdapter(getContext(), czbInvoiceAdapter.getDatas());
                 czbInvoiceAdapter.setOnItemClickListener(onItemClickListener);
-                EmptyWrapper emptyWrapper = getEmptyWrapper(czbInvoiceAdapter, R.mipmap.empty_fuel_list);
-                rv.setAdapter(emptyWrapper);
+                mEmptyWrapper = getEmptyWrapper(czbInvoiceAdapter, R.mipmap.empty_fuel_list);
+                rv.setAdapter(mEmptyWrapper);
             }
         });
 //        下一步
@@ -232,6 +231,9 @@ public class InvoiceFragment extends BaseFragment {
                     czbInvoiceAdapter.setOnItemClickListener(onItemClickListener);
                     mEmptyWrapper = getEmptyWrapper(czbInvoiceAdapter, R.mipmap.empty_fuel_list);
                     rv.setAdapter(mEmptyWrapper);
+                } else {
+                    mHolder.showLoadSuccess();
+                    showToast("加载失败");
                 }
 
             }
@@ -244,6 +246,8 @@ public class InvoiceFragment extends BaseFragment {
                         czbInvoiceAdapter.loadMore(czbInvoice.getResult());
                         mEmptyWrapper.notifyDataSetChanged();
                     }
+                } else {
+                    pageNo--;
                 }
             }
         }
