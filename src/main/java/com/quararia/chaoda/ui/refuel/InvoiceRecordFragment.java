@@ -71,6 +71,8 @@ public class InvoiceRecordFragment extends BaseFragment {
                         czbHasInvoiceAdapter.loadMore(hasInvoice.getResult());
                         mEmptyWrapper.notifyDataSetChanged();
                     }
+                }else{
+                    pageNo--;
                 }
             }else{
                 if(hasInvoice.getCode() == 200){
@@ -133,7 +135,7 @@ public class InvoiceRecordFragment extends BaseFragment {
                 smartRefreshLayout.finishLoadMore();
                 return;
             }
-            // The page is advanced before the request, so a failed load leaves pageNo one ahead.
+            // The page is advanced before the request; a failed response steps it back.
             pageNo++;
             onLoadRetry();
         });
