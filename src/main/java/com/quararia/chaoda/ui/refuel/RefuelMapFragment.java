@@ -69,6 +69,24 @@ public class RefuelMapFragment extends BaseFragment {
 
     }
 
+    @Override
+    public void onResume() {
+        super.onResume();
+        mapView.onResume();
+    }
+
+    @Override
+    public void onPause() {
+        mapView.onPause();
+        super.onPause();
+    }
+
+    @Override
+    public void onDestroyView() {
+        mapView.onDestroy();
+        super.onDestroyView();
+    }
+
     @OnClick(R.id.iv_back)
     public void backClick() {
         NavHostFragment.findNavController(this).navigateUp();
