@@ -107,6 +107,15 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
         return this;
     }
 
+    /** The stand-in shows no success or failure state, so either result ends the refresh alike. */
+    public RefreshLayout finishRefresh(boolean success) {
+        return finishRefresh();
+    }
+
+    public RefreshLayout finishLoadMore(boolean success) {
+        return finishLoadMore();
+    }
+
     private void startRefresh() {
         state = RefreshState.Refreshing;
         View header = header();

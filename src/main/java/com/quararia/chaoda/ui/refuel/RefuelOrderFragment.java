@@ -119,8 +119,8 @@ public class RefuelOrderFragment extends BaseFragment {
     }
 
     /**
-     * Anything other than a non-null response with code 200 is ignored, and the refresh or
-     * load-more indicator stays running.
+     * Anything other than a non-null response with code 200 ends the refresh or load-more
+     * indicator and leaves the loaded rows as they are.
      */
     Observer<CzbOrder> czbOrder = new Observer<CzbOrder>() {
         @Override
@@ -139,10 +139,10 @@ public class RefuelOrderFragment extends BaseFragment {
                         gasOrderAdapter.loadMore(czbOrder.getResult());
                         mEmptyWrapper.notifyDataSetChanged();
                     } else {
-                        // This case sets the bare adapter without an EmptyWrapper, so
-                        // mEmptyWrapper stays unset for this adapter.
+                        // This case wraps the new adapter in an EmptyWrapper, as a refresh does.
                         gasOrderAdapter = new GasOrderAdapter(getContext(), czbOrder.getResult());
-                        rv.setAdapter(gasOrderAdapter);
+                        mEmptyWrapper = getEmptyWrapper(gasOrderAdapter, R.mipmap.empty_fuel_list);
+                        rv.setAdapter(mEmptyWrapper);
                     }
 
                 }
@@ -175,6 +175,15 @@ public class RefuelOrderFragment extends BaseFragment {
                     tvTotalMoney.setText("\u00a5" + totalMoney.doubleValue());
                     tvTotalOil.setText(totalLitre.doubleValue() + "L");
                 }
+            } else {
+                if (smartRefreshLayout.getState() == RefreshState.Loading) {
+                    pageNo--;
+                    smartRefreshLayout.finishLoadMore(false);
+                }
+                if (smartRefreshLayout.getState() == RefreshState.Refreshing) {
+                    smartRefreshLayout.finishRefresh(false);
+                }
+                mHolder.showLoadSuccess();
             }
         }
     };
