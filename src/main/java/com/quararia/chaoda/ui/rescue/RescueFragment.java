@@ -171,8 +171,8 @@ public class RescueFragment extends BaseFragment {
         tvRight.setVisibility(View.VISIBLE);
         tvRight.setText(getString(R.string.title_my_order));
 
-        // The timer is created only once per fragment instance and polls the car location every 15
-        // units of RxTimer's interval.
+        // The timer is created once per view (onDestroyView cancels and clears it) and polls the car
+        // location every 15 units of RxTimer's interval.
         if (null == rxTimer) {
             rxTimer = new RxTimer();
             rxTimer.interval(15, number -> getDeviceLocation());
@@ -238,6 +238,10 @@ public class RescueFragment extends BaseFragment {
     public void onDestroyView() {
         if (null != rxTimer)
             rxTimer.cancel();
+        rxTimer = null;
+        mMarker = null;
+        personMarker = null;
+        mMapView.onDestroy();
         super.onDestroyView();
     }
 
