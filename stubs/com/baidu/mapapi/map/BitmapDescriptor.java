@@ -7,4 +7,8 @@ public final class BitmapDescriptor {
     BitmapDescriptor(int resourceId) {
         this.resourceId = resourceId;
     }
+
+    /** Holds no bitmap of its own: markers draw the named resource. */
+    public void recycle() {
+    }
 }

@@ -198,6 +198,7 @@ public class RescueStatusFragment extends BaseFragment {
 
                     List<String> list = new ArrayList<>();
                     List<String> content = new ArrayList<>();
+                    if (rescueStatusBaseResponse.getData().getList() != null)
                     for (RescueStatus rs : rescueStatusBaseResponse.getData().getList()){
                         list.add(rs.getCreateTime());
                         content.add(rs.getStatusComment());
@@ -295,6 +296,14 @@ public class RescueStatusFragment extends BaseFragment {
         // fragment leaves the screen.
         if (rxTimer != null)
             rxTimer.cancel();
+        mMapView.onDestroy();
         super.onDestroyView();
+    }
+
+    @Override
+    public void onDestroy() {
+        icon_person.recycle();
+        icon_dest.recycle();
+        super.onDestroy();
     }
 }
