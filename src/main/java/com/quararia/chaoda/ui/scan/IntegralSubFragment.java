@@ -92,7 +92,13 @@ public class IntegralSubFragment extends AbsBaseFragment<IntegralSubViewModel> {
     @OnClick(R.id.bt_confirm)
     public void click(View v) {
         String points = etIntegral.getText().toString().trim();
-        if (!TextUtils.isDigitsOnly(points) || points.isEmpty() || Integer.parseInt(points) <= 0) {
+        int integral;
+        try {
+            integral = Integer.parseInt(points);
+        } catch (NumberFormatException e) {
+            integral = 0;
+        }
+        if (!TextUtils.isDigitsOnly(points) || points.isEmpty() || integral <= 0) {
             ToastUtil.showToast("请输入抵扣积分");
             return;
         }

@@ -106,6 +106,11 @@ public class ScanScreensTest {
         MainLooper.waitUntil("the refusal", () -> "积分不足".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(300, owner.customer.get("integral"));
 
+        sub.etIntegral.setText("99999999999");
+        ButterKnifeClicks.allow();
+        sub.getView().findViewById(R.id.bt_confirm).performClick();
+        assertEquals("请输入抵扣积分", ShadowToast.getTextOfLatestToast());
+
         sub.etIntegral.setText("120");
         ButterKnifeClicks.allow();
         sub.getView().findViewById(R.id.bt_confirm).performClick();
