@@ -30,6 +30,9 @@ public class ProductLayoutManager extends LinearLayoutManager {
                 // When the first visible item is less than half scrolled off, it snaps back to
                 // that item; otherwise it snaps to the next one.
                 View itemView = getChildAt(0);
+                if (itemView == null) {
+                    break;
+                }
                 if (Math.abs(itemView.getLeft()) < itemView.getMeasuredWidth()/2 ) {
                     TopSmoothScroller scroller = new TopSmoothScroller(mContext);
                     scroller.setTargetPosition(getPosition(getChildAt(0)));
