@@ -100,6 +100,10 @@ public class RongIM {
         new Handler(Looper.getMainLooper()).post(() -> observer.onCountChanged(first));
     }
 
+    public void removeUnReadMessageCountChangedObserver(IUnReadMessageObserver observer) {
+        observers.removeIf(entry -> entry.observer == observer);
+    }
+
     /** The stand-in's message list always scrolls to new messages, so the flag changes nothing. */
     public void enableNewComingMessageIcon(boolean enable) {
     }

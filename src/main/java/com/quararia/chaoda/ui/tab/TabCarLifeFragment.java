@@ -31,6 +31,7 @@ import com.xh.baselibrary.util.DateUtils;
 import com.xh.baselibrary.util.ToastUtil;
 
 import io.rong.imkit.RongIM;
+import io.rong.imkit.manager.IUnReadMessageObserver;
 import io.rong.imlib.model.Conversation;
 
 import java.text.DecimalFormat;
@@ -58,6 +59,7 @@ public class TabCarLifeFragment extends AbsDataBindingBaseFragment<TabCarLifeVie
          */
         private Car mCar;
         private ManagerChatBannerAdapter managerBannerAdapter;
+        private IUnReadMessageObserver unReadObserver;
         public static TabCarLifeFragment newInstance() {
                 return new TabCarLifeFragment();
         }
@@ -86,11 +88,12 @@ public class TabCarLifeFragment extends AbsDataBindingBaseFragment<TabCarLifeVie
                 mainViewModel = getActivityProvider().get(MainViewModel.class);
                 // Rebinding the manager banner on any private-chat unread change lets each item
                 // refresh its count; skipped until the list has arrived.
-                RongIM.getInstance().addUnReadMessageCountChangedObserver(i -> {
+                unReadObserver = i -> {
                         if (managerBannerAdapter != null) {
                                 managerBannerAdapter.notifyDataSetChanged();
                         }
-                }, Conversation.ConversationType.PRIVATE);
+                };
+                RongIM.getInstance().addUnReadMessageCountChangedObserver(unReadObserver, Conversation.ConversationType.PRIVATE);
                 mViewBinding.rv.addItemDecoration(new RecyclerView.ItemDecoration() {
                         @Override
                         public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
@@ -239,6 +242,15 @@ public class TabCarLifeFragment extends AbsDataBindingBaseFragment<TabCarLifeVie
                         // the insurance count.
                         mViewBinding.tvAnnualResidue.setText(getString(R.string.index_residue_date, exam.getExpireDays()));
                 });
+        }
+
+        @Override
+        public void onDestroyView() {
+                if (unReadObserver != null) {
+                        RongIM.getInstance().removeUnReadMessageCountChangedObserver(unReadObserver);
+                        unReadObserver = null;
+                }
+                super.onDestroyView();
         }
 
 
