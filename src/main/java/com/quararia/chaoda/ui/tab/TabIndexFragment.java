@@ -567,7 +567,7 @@ public class TabIndexFragment extends AbsDataBindingBaseFragment<TabIndexViewMod
                 NavigationHelper.getInstance().goById(R.id.moreFunctionFragment);
                 return;
             }
-            if (m.isCanLook()) {
+            if (m.isCanLook() && mCar != null) {
                 mViewModel.getBenefitByCode(m.getCode(), mCar.getId());
             }
             if (m.isCanLook()) {
