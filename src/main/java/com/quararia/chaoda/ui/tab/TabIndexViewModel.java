@@ -90,10 +90,10 @@ public class TabIndexViewModel extends BaseViewModel {
                 public void doNext(long number) {
                     Date openTime = DateUtils.dateParse(DateUtils.getCurrentDate() + " " + onlineLotteryTime.getOpenTime(), "yyyy-MM-dd HH:mm");
                     // Seconds left, truncated toward zero; with 90.7 s remaining this posts 90.
-                    int diff = (int) ((openTime.getTime() - new Date().getTime()) / 1000);
+                    int diff = Math.max(0, (int) ((openTime.getTime() - new Date().getTime()) / 1000));
                     lotteryTimeData.setValue(diff);
-                    // The timer stops only on an exact 0; if a tick lands past the open time the
-                    // diff goes negative and the timer keeps running.
+                    // The timer stops on 0; a tick that lands past the open time is held at 0, so
+                    // the timer still stops.
                     if (diff == 0) {
                         rxTimer.cancel();
                     }
