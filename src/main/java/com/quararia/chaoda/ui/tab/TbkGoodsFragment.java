@@ -88,6 +88,9 @@ public class TbkGoodsFragment extends BaseFragment {
                     rv.setAdapter(tbkGoodsAdapter);
                 } else {
                     smartRefreshLayout.finishLoadMore();
+                    if (rv.getAdapter() != tbkGoodsAdapter) {
+                        rv.setAdapter(tbkGoodsAdapter);
+                    }
                     // The page number is passed along with the list so the adapter can tell a
                     // first page from a later one.
                     tbkGoodsAdapter.refresh(mViewModel.getPageNo(),response.getData().getList());
