@@ -29,10 +29,13 @@ public class AuthActivity extends BaseActivity {
     public void initView(Bundle savedInstanceState) {
         setContentView(R.layout.activity_auth);
         StatusBarCompat.setStatusBarColor(this,getResources().getColor(R.color.white));
+        if (savedInstanceState != null) {
+            return;
+        }
         FragmentManager fragmentManager = getSupportFragmentManager();
         FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
-        // The fragment is added on every initView call, including after recreation, with no check
-        // for one already in the container.
+        // The fragment is added only on first creation; after recreation the restored one is
+        // kept in the container.
         fragmentTransaction.add(R.id.container, AuthFragment.newInstance());
         fragmentTransaction.commit();
     }
