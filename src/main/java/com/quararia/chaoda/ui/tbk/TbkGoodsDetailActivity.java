@@ -30,6 +30,9 @@ public class TbkGoodsDetailActivity extends BaseActivity {
     public void initView(Bundle savedInstanceState) {
         setContentView(R.layout.activity_tbk_goods_detail);
         StatusBarCompat.setStatusBarColor(this,getResources().getColor(R.color.white));
+        if (savedInstanceState != null) {
+            return;
+        }
         FragmentManager fragmentManager = getSupportFragmentManager();
         FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
         // A missing extra passes a null goods id through to the fragment.
