@@ -77,7 +77,7 @@ public class TbkOrderItemFragment extends BaseFragment {
                         emptyWrapper = getEmptyWrapper(tbkOrderAdapter, R.mipmap.no_result);
                         rv.setAdapter(emptyWrapper);
                     }else{
-                        tbkOrderAdapter.refresh(1,tbkOrderAdapter.getDatas());
+                        tbkOrderAdapter.refresh(1,listBaseResponse.getData());
                     }
 
                 }
