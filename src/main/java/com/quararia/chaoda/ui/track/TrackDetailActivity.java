@@ -101,11 +101,12 @@ public class TrackDetailActivity extends BaseActivity implements View.OnClickLis
     private TextView tv1,tv2,tv3;
     /**
      * Runs on the looper of the thread that creates the activity, so the timer thread can drive
-     * view updates. The message "what" is not read; the shared index field is used instead.
+     * view updates. The message "what" carries the index of the point to show.
      */
     private Handler handler = new Handler(Looper.myLooper()){
         @Override
         public void handleMessage(Message msg) {
+            int index = msg.what;
             // The guards cover a message that arrives before setup finishes or after the index has
             // run past the last point.
             if (points != null && mMarker != null && tvTime != null && tvSpeed != null && geoCoder != null && index < points.size()){
@@ -377,9 +378,8 @@ public class TrackDetailActivity extends BaseActivity implements View.OnClickLis
                 // without locking.
                 if (isPlay) {
                     if (index < points.size()) {
-                        // Sent before the increment, so the handler reads the current index; the
-                        // message is queued, and index may already have moved by the time it is
-                        // handled.
+                        // Sent before the increment; the message carries the index to show, as
+                        // index may already have moved by the time it is handled.
                         handler.sendEmptyMessage(index);
                         index++;
                         seekBar.setProgress(index);

@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import android.text.Editable;
+import android.text.TextWatcher;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.SeekBar;
@@ -27,7 +29,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Date;
+import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 
@@ -98,6 +103,16 @@ public class TrackJobsTest {
         assertEquals(times[0].substring(0, 10), text(replay, R.id.tv_date));
         assertEquals(times[0].substring(11), text(replay, R.id.tv_timeBegin));
         assertEquals(times[2].substring(11), text(replay, R.id.tv_timeEnd));
+
+        List<String> shown = new ArrayList<>();
+        ((TextView) replay.findViewById(R.id.tv_time)).addTextChangedListener(new TextWatcher() {
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) { }
+            public void onTextChanged(CharSequence s, int start, int before, int count) { }
+            public void afterTextChanged(Editable s) { shown.add(s.toString()); }
+        });
+        replay.findViewById(R.id.iv_play_or_pause).performClick();
+        MainLooper.waitUntil("the last point", () -> shown.contains(times[2]));
+        assertEquals(Arrays.asList(times), shown);
     }
 
     @Test
