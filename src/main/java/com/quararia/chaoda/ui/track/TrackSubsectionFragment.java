@@ -177,7 +177,7 @@ public class TrackSubsectionFragment extends BaseFragment {
         onLoadRetry();
         smartRefreshLayout.setOnRefreshListener(refreshLayout -> {
             pageno = 1;
-            Log.e("retrofit", currentDate);
+            Log.e("retrofit", String.valueOf(currentDate));
             findTrack(currentDate, currentDate, pageno);
         });
         smartRefreshLayout.setOnLoadMoreListener(refreshLayout -> {
@@ -217,7 +217,7 @@ public class TrackSubsectionFragment extends BaseFragment {
             if (listBaseResponse.isSuccess()) {
                 // Load-more path: the adapter merges the page by its number, and an empty page
                 // means no more tracks.
-                if (smartRefreshLayout.getState() == RefreshState.Loading) {
+                if (smartRefreshLayout.getState() == RefreshState.Loading && trackSubsectionAdapter != null) {
                     trackSubsectionAdapter.refresh(pageno, listBaseResponse.getData());
                     emptyWrapper.notifyDataSetChanged();
                     if (listBaseResponse.getData().size() > 0) {
