@@ -157,8 +157,8 @@ public class AppointRecordItemFragment extends BaseFragment {
         });
         smartRefreshLayout.setOnLoadMoreListener(refreshLayout -> {
             // The adapter is created by the first successful response, so a load-more before that
-            // response would hit a null adapter here.
-            if (appointRecordAdapter.getItemCount() >= total) {
+            // response just stops the spinner.
+            if (appointRecordAdapter == null || appointRecordAdapter.getItemCount() >= total) {
                 smartRefreshLayout.finishLoadMore();
             } else {
                 page++;
