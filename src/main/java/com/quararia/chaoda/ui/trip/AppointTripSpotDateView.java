@@ -75,6 +75,7 @@ public class AppointTripSpotDateView extends LinearLayout {
                 // Offset 0 is passed because the picked date itself is being labelled.
                 tv_date.setText(getDayAfterWeek(date, 0) + "\n" + DateUtils.dateFormat(date, "MM-dd"));
                 currentDate = DateUtils.dateFormat(date, "yyyy-MM-dd");
+                dateViewList.get(2).setTag(currentDate);
             }
         }).setType(new boolean[]{true, true, true, false, false, false})
                 .setCancelText(getContext().getString(R.string.cancel))
@@ -110,7 +111,7 @@ public class AppointTripSpotDateView extends LinearLayout {
                 iv_checked.setVisibility(GONE);
             }
             // The tag is computed from today's date when the view is built; a calendar choice
-            // later changes currentDate but not this tag.
+            // later replaces this tag together with the tile's label.
             inflate.setTag(getDayAfter("yyyy-MM-dd", i));
             inflate.setOnClickListener(view -> {
                 currentDate = (String) view.getTag();
