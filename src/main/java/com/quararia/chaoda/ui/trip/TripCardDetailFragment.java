@@ -128,6 +128,9 @@ public class TripCardDetailFragment extends BaseFragment {
         new RxTimer().timer(1000, new RxTimer.IRxNext() {
             @Override
             public void doNext(long number) {
+                if (getView() == null) {
+                    return;
+                }
                 tripViewModel.getTripCardType(true).observe(getViewLifecycleOwner(), response -> {
                     if (response.isSuccess()) {
                         // "position" must be a valid index into the returned list. An out-of-range
@@ -200,7 +203,10 @@ public class TripCardDetailFragment extends BaseFragment {
 
     @OnClick(R.id.tv_buy)
     public void buy() {
-        // mTripCardType is null until the card response arrives, so a buy tap before then throws.
+        // mTripCardType is null until the card response arrives, so a buy tap before then does nothing.
+        if (mTripCardType == null) {
+            return;
+        }
         payPopupWindow.showAtLocation(this.getView(), "¥" + mTripCardType.getPrice());
     }
 
