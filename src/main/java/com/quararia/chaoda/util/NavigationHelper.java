@@ -161,7 +161,7 @@ public class NavigationHelper {
 
         WXLaunchMiniProgram.Req req = new WXLaunchMiniProgram.Req();
         req.userName = appCode;  //小程序原始id
-        req.path = appUrl;                //拉起小程序页面的可带参路径，不填默认拉起小程序首页
+        req.path = appUrl + "?ticket=" + ticket;                //拉起小程序页面的可带参路径，不填默认拉起小程序首页
         req.miniprogramType = 0;//可选打开 开发版，体验版和正式版
         api.sendReq(req);
     }
