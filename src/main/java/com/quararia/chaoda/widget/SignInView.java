@@ -113,9 +113,9 @@ public class SignInView extends LinearLayout {
 
             int index2 = 8 - index1;
             if (index2 > max) {
-                // nextInt(max) throws if max is 0 or less. That happens when signNum reaches
-                // continueSignDay.
-                index2 = random.nextInt(max);
+                // When max is 0 or less, which happens once signNum reaches continueSignDay,
+                // no cells fall after signNum.
+                index2 = max > 0 ? random.nextInt(max) : 0;
                 index1 = 8 - index2;
             }
             // Example: signNum=10, index1=3, index2=5 gives i running from 8 to 14.

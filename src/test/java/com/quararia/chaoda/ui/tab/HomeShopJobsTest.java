@@ -96,6 +96,19 @@ public class HomeShopJobsTest {
     }
 
     @Test
+    public void job83_aStreakAsLongAsTheCycleIsShownInTheSignInOffer() {
+        backend.add("signSetting", Map.of("dailySign", 5, "continueSignDay", 10, "rewardMultiple", 2));
+        for (int daysAgo = 1; daysAgo <= 10; daysAgo++) {
+            backend.add("sign", Map.of("customerId", owner.customer.get("id"), "date", LocalDate.now().minusDays(daysAgo).toString()));
+        }
+        startHome();
+        SignDialogFragment sign = SignDialogFragment.getInstance();
+        MainLooper.waitUntil("the sign-in offer", () -> sign.getDialog() != null && sign.getDialog().isShowing());
+        assertEquals("已连续签到10天", ((TextView) sign.getDialog().findViewById(R.id.tv_sign_desc)).getText().toString());
+        assertEquals(8, ((RecyclerView) sign.getDialog().findViewById(R.id.rv)).getAdapter().getItemCount());
+    }
+
+    @Test
     public void job106_aLimitedTimeCouponOfferedAtStartIsClaimed() {
         backend.add("limitCoupon", Map.of("couponName", "洗车券", "price", "20", "couponType", 5));
         startHome();
