@@ -39,25 +39,25 @@ public class SlideView extends FrameLayout {
             case MotionEvent.ACTION_DOWN:
                 orgX = (int) ev.getRawX();
                 orgY = (int) ev.getRawY();
+                offsetY = 0;
                 break;
             case MotionEvent.ACTION_MOVE:
-                // The offset is always measured from the ACTION_DOWN point, but it is applied on
-                // every MOVE, so the total is added again each time.
+                // The offset is measured from the ACTION_DOWN point; only the change since the
+                // previous MOVE is applied to the margin.
                 offsetX = (int) ev.getRawX() - orgX;
-                int moveY = (int) ev.getRawY() - orgY;
-                offsetY = moveY;
+                int moveY = (int) ev.getRawY() - orgY - offsetY;
+                offsetY = (int) ev.getRawY() - orgY;
 
                 //只能向上移动
                 if(moveY>0){
                     // When dragging down, the margin is capped so it does not go past 0.
                     if(layoutParams.topMargin + moveY > 0){
-                        moveY = layoutParams.topMargin;
+                        moveY = -layoutParams.topMargin;
                     }
                 }else {
-                    // When dragging up, this clamp is meant to keep the margin from going past
-                    // -height.
+                    // When dragging up, the margin is capped so it does not go past -height.
                     if(Math.abs(layoutParams.topMargin + moveY) > getHeight()){
-                        moveY = getHeight() - layoutParams.topMargin;
+                        moveY = -getHeight() - layoutParams.topMargin;
                     }
                 }
                 Log.e("ACTION_move_real",moveY+"");
