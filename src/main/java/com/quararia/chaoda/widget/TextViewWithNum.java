@@ -43,7 +43,7 @@ public class TextViewWithNum extends RelativeLayout {
         drawableTop = ta.getDrawable(R.styleable.TextView_Number_drawableTop);
         textColor = ta.getColor(R.styleable.TextView_Number_textColor,0xff000000);
         circleColor = ta.getColor(R.styleable.TextView_Number_circleColor,0xffff0000);
-        textSize = ta.getDimensionPixelSize(R.styleable.TextView_Number_textSize,0);
+        textSize = ta.getDimensionPixelSize(R.styleable.TextView_Number_textSize,Tool.dip2px(context, textSize));
         // Only this constructor reads the text attribute. The others leave the label unset.
         text = ta.getString(R.styleable.TextView_Number_text);
         // The attributes have to be read before init, because init applies them. The TypedArray is
@@ -59,7 +59,7 @@ public class TextViewWithNum extends RelativeLayout {
         drawableTop = ta.getDrawable(R.styleable.TextView_Number_drawableTop);
         textColor = ta.getColor(R.styleable.TextView_Number_textColor,0xff000000);
         circleColor = ta.getColor(R.styleable.TextView_Number_circleColor,0xffff0000);
-        textSize = ta.getDimensionPixelSize(R.styleable.TextView_Number_textSize,0);
+        textSize = ta.getDimensionPixelSize(R.styleable.TextView_Number_textSize,Tool.dip2px(context, textSize));
         init();
 
     }
@@ -71,7 +71,7 @@ public class TextViewWithNum extends RelativeLayout {
         drawableTop = ta.getDrawable(R.styleable.TextView_Number_drawableTop);
         textColor = ta.getColor(R.styleable.TextView_Number_textColor,0xff000000);
         circleColor = ta.getColor(R.styleable.TextView_Number_circleColor,0xffff0000);
-        textSize = ta.getDimensionPixelSize(R.styleable.TextView_Number_textSize,0);
+        textSize = ta.getDimensionPixelSize(R.styleable.TextView_Number_textSize,Tool.dip2px(context, textSize));
         init();
 
     }
@@ -84,7 +84,6 @@ public class TextViewWithNum extends RelativeLayout {
         tv = root.findViewById(R.id.tv);
 
         // The dimension is read in px but setTextSize takes sp, so it is converted back first.
-        // With no textSize attribute the size becomes 0.
         tv.setTextSize(Tool.px2dip(getContext(), textSize));
         tv.setGravity(Gravity.CENTER);
         tv.setTextColor(textColor);
