@@ -53,8 +53,8 @@ public class TimeLineItemDecoration extends RecyclerView.ItemDecoration {
     public void onDraw(Canvas c, RecyclerView parent, RecyclerView.State state) {
         super.onDraw(c, parent, state);
         int totalCount = parent.getChildCount();
-        // Only attached children are walked, so index i is the child's position on screen, not its
-        // adapter position; times.get(i) assumes the first visible child is entry 0.
+        // Only attached children are walked, so index i is the child's position on screen; each
+        // child's adapter position picks its entry in times.
         for (int i = 0; i < totalCount; i++) {
             View view = parent.getChildAt(i);
             int left = view.getLeft();
@@ -93,12 +93,16 @@ public class TimeLineItemDecoration extends RecyclerView.ItemDecoration {
             // Text size is reset on every child because the date below switches it to 12dp.
             textPaint.setTextSize(Tool.dip2px(parent.getContext(),16));
             //绘制文字
-            String time = DateUtils.dateFormat(times.get(i), "HH:mm");
+            int position = parent.getChildAdapterPosition(view);
+            if (position == RecyclerView.NO_POSITION) {
+                continue;
+            }
+            String time = DateUtils.dateFormat(times.get(position), "HH:mm");
             // x / 2 centres the text between the parent's left edge and the line, since the paint
             // aligns text to its centre.
             c.drawText(time, x / 2, cy - Tool.dip2px(parent.getContext(),14), textPaint);
             textPaint.setTextSize(Tool.dip2px(parent.getContext(),12));
-            String time2 = DateUtils.dateFormat(times.get(i), "MM-dd");
+            String time2 = DateUtils.dateFormat(times.get(position), "MM-dd");
             c.drawText(time2, x / 2, cy +  Tool.dip2px(parent.getContext(),7), textPaint);
         }
     }
