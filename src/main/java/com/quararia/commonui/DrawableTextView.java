@@ -25,6 +25,7 @@ public class DrawableTextView extends AppCompatTextView {
     int startDrawableX = 0;
     int startDrawableY = 0;
     Handler handler = new Handler();
+    RotateRunnable rotateRunnable = null;
     /**
      * When false, drawing leaves the standard layout and offsets unchanged.
      */
@@ -48,8 +49,7 @@ public class DrawableTextView extends AppCompatTextView {
         Drawable[] drawables = getCompoundDrawables();
         if (drawables != null) {
             Drawable leftCompoundDrawable = drawables[0];
-            // Cached on every draw so rotate, getCurrentLevel and setDrawableAlpha see the
-            // drawables last drawn.
+            // Cached on every draw so setDrawableAlpha sees the drawables last drawn.
             leftDrawable = drawables[0];
             topDrawable = drawables[1];
             rightDrawable = drawables[2];
@@ -176,18 +176,35 @@ public class DrawableTextView extends AppCompatTextView {
     public void rotate(int where, int initLevel, int endLevel, boolean loop) {
         // The chosen drawable must be a RotateDrawable, or the cast throws ClassCastException.
         RotateDrawable rotateDrawable = null;
+        Drawable[] drawables = getCompoundDrawables();
         switch (where) {
             case 1:
-                rotateDrawable = (RotateDrawable) topDrawable;
+                rotateDrawable = (RotateDrawable) drawables[1];
                 break;
             case 3:
-                rotateDrawable = (RotateDrawable) rightDrawable;
+                rotateDrawable = (RotateDrawable) drawables[2];
                 break;
             default:
-                rotateDrawable = (RotateDrawable) leftDrawable;
+                rotateDrawable = (RotateDrawable) drawables[0];
                 break;
         }
-        handler.post(new RotateRunnable(rotateDrawable, initLevel, endLevel, loop));
+        rotateRunnable = new RotateRunnable(rotateDrawable, initLevel, endLevel, loop);
+        handler.post(rotateRunnable);
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (rotateRunnable != null) {
+            handler.removeCallbacks(rotateRunnable);
+            handler.post(rotateRunnable);
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        handler.removeCallbacksAndMessages(null);
+        super.onDetachedFromWindow();
     }
 
     /**
@@ -231,18 +248,19 @@ public class DrawableTextView extends AppCompatTextView {
 
     public int getCurrentLevel(int where) {
         RotateDrawable rotateDrawable = null;
+        Drawable[] drawables = getCompoundDrawables();
         switch (where) {
             case 1:
-                rotateDrawable = (RotateDrawable) topDrawable;
+                rotateDrawable = (RotateDrawable) drawables[1];
                 break;
             case 3:
-                rotateDrawable = (RotateDrawable) rightDrawable;
+                rotateDrawable = (RotateDrawable) drawables[2];
                 break;
             default:
-                rotateDrawable = (RotateDrawable) leftDrawable;
+                rotateDrawable = (RotateDrawable) drawables[0];
                 break;
         }
-        // Throws if the chosen drawable is null, which happens before the first draw.
+        // Throws if the chosen drawable is null.
         return rotateDrawable.getLevel();
     }
 
