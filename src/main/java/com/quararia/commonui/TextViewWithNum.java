@@ -5,6 +5,7 @@ import android.content.res.TypedArray;
 import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -32,6 +33,7 @@ public class TextViewWithNum extends RelativeLayout {
 
     public TextViewWithNum(Context context) {
         super(context);
+        init();
     }
 
     public TextViewWithNum(Context context, AttributeSet attrs) {
@@ -70,7 +72,7 @@ public class TextViewWithNum extends RelativeLayout {
         tv = view.findViewById(R.id.tv);
 
 
-        tv.setTextSize(dip2px(textSize));
+        tv.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
         tv.setGravity(Gravity.CENTER);
         tv.setTextColor(textColor);
         tv.setText(text);
