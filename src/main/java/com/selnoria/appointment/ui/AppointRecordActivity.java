@@ -99,7 +99,9 @@ public class AppointRecordActivity extends AbsDataBindingBaseActivity<AppointRec
             // The adapter receives the page number so it can tell a first page from an appended
             // one.
             appointRecordAdapter.refresh(appointRecordPage.getPageNum(), appointRecordPage.getList(), appointRecordPage.getTotal());
-            mViewBinding.rv.setAdapter(appointRecordAdapter);
+            if (mViewBinding.rv.getAdapter() != appointRecordAdapter) {
+                mViewBinding.rv.setAdapter(appointRecordAdapter);
+            }
         });
         mViewModel.customerInfo.observe(this, customerCarProduct -> {
             // Stores the car even when null, so the refresh handlers then show the no-car toast.
