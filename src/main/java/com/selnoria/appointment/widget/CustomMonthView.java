@@ -151,13 +151,16 @@ public class CustomMonthView extends MonthView {
     }
 
     /**
-     * Bookable window runs from now+1 day (inclusive) to now+31 days (exclusive). Both bounds keep
-     * the current time of day. A day's own timestamp, usually midnight, therefore fails at the
-     * start bound for tomorrow and passes at the end bound for now+31 days.
+     * Bookable window runs from now+1 day (inclusive) to now+31 days (exclusive). Both bounds are
+     * taken at midnight, so a day's own midnight timestamp is compared by date alone.
      */
     private boolean canAppoint(Date date) {
         java.util.Calendar cal = java.util.Calendar.getInstance();
         cal.setTime(new Date());
+        cal.set(java.util.Calendar.HOUR_OF_DAY, 0);
+        cal.set(java.util.Calendar.MINUTE, 0);
+        cal.set(java.util.Calendar.SECOND, 0);
+        cal.set(java.util.Calendar.MILLISECOND, 0);
         cal.add(java.util.Calendar.DATE, 1);
         Date start = cal.getTime();
         cal.add(java.util.Calendar.DATE, 30);

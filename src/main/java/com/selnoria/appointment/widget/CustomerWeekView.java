@@ -168,6 +168,10 @@ public class CustomerWeekView extends WeekView {
     private boolean canAppoint(Date date) {
         java.util.Calendar cal = java.util.Calendar.getInstance();
         cal.setTime(new Date());
+        cal.set(java.util.Calendar.HOUR_OF_DAY, 0);
+        cal.set(java.util.Calendar.MINUTE, 0);
+        cal.set(java.util.Calendar.SECOND, 0);
+        cal.set(java.util.Calendar.MILLISECOND, 0);
         cal.add(java.util.Calendar.DATE, 1);
         Date start = cal.getTime();
         cal.add(java.util.Calendar.DATE, 30);
