@@ -211,7 +211,7 @@ public class DeviceScanActivity extends Activity implements WifiListener {
 					final EditText editText = new EditText(DeviceScanActivity.this);
 					String devicePWD = readDataFromFile(device).split("qwerqwer")[0];
 
-					Log.e(TAG, devicePWD + " 1 " + readDataFromFile(device));
+					Log.e(TAG, "saved info read for " + device);
 					editText.setText(devicePWD);
 					builder.setView(editText);
 					builder.setPositiveButton("OK", new DialogInterface.OnClickListener() {
@@ -352,7 +352,7 @@ public class DeviceScanActivity extends Activity implements WifiListener {
 			    					}else{
 			    						writeDataToFile(device_ssid,device_pwd+"qwerqwer"+device_cap);
 			    					}
-									Log.e("ack_heartbeat", readDataFromFile(device_ssid));
+									Log.e("ack_heartbeat", "device info saved for " + device_ssid);
 
 								}
 				                toggle = false;
@@ -486,7 +486,7 @@ public class DeviceScanActivity extends Activity implements WifiListener {
 						}else{
 							writeDataToFile(wifiInfo,wifiPwd+"qwerqwer"+"PSK");
 						}
-						Log.e("ack_heartbeat", readDataFromFile(wifiInfo));
+						Log.e("ack_heartbeat", "device info saved for " + wifiInfo);
 	                	runOnUiThread(new Runnable() {
 							@Override
 							public void run() {
