@@ -232,6 +232,8 @@ public class MainActivity extends Activity implements WifiListener
         for (final String fileName : folder.list())
         {
             String[] Message = readDataFromFile(fileName).split("qwerqwer");
+            if (Message.length < 2)
+                continue;
             String cap = Message[1];
             DeviceInfo info = new DeviceInfo(fileName, null, 0 ,cap);
             deviceInfo_list.add(info);
@@ -302,7 +304,7 @@ public class MainActivity extends Activity implements WifiListener
                                                 {
                                                     // The progress dialog stays up across the whole
                                                     // switch. It is closed in both outcomes of
-                                                    // checkDeviceConnect, but it is not closed when the
+                                                    // checkDeviceConnect, and also when the
                                                     // first heartbeat fails.
                                                     setLoading(true);
                                                     Thread connectThread = new Thread(new Runnable()
@@ -311,6 +313,7 @@ public class MainActivity extends Activity implements WifiListener
                                                         {
                                                             if(NVTKitModel.devHeartBeat()==null)
                                                             {
+                                                                setLoading(false);
                                                                 runOnUiThread(new Runnable()
                                                                 {
                                                                     public void run()
@@ -477,16 +480,14 @@ public class MainActivity extends Activity implements WifiListener
                             File temp = new File(Util.device_list_path+"/"+info.SSID);
                             temp.delete();
 
-                            WifiInfo info_wifi = mWifiManager.getConnectionInfo();
                             List<WifiConfiguration> list = mWifiManager.getConfiguredNetworks();
-                            // This removes the saved network whose SSID matches the one the phone
-                            // is currently connected to, not necessarily the entry being deleted.
-                            // Both SSIDs carry the same quotes, so equals compares them directly.
-                            if (info_wifi.getSSID() != null && list != null)
+                            // This removes the saved network whose SSID matches the entry being
+                            // deleted. Saved SSIDs carry quotes, so the device name is quoted first.
+                            if (list != null)
                             {
                                 for (WifiConfiguration i : list)
                                 {
-                                    if (i.SSID != null && i.SSID.equals(info_wifi.getSSID()))
+                                    if (i.SSID != null && i.SSID.equals("\"" + info.SSID + "\""))
                                     {
                                         mWifiManager.removeNetwork(i.networkId);
                                         mWifiManager.saveConfiguration();

@@ -127,6 +127,19 @@ public class SavedCamerasTest {
     }
 
     @Test
+    public void aCameraThatDoesNotAnswerLeavesNoProgressDialog() throws Exception {
+        joinWifi("CARDV_0001");
+        AlertDialog choice = clickRow(start());
+        choice.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        Await.until(() -> ShadowAlertDialog.getLatestAlertDialog() != choice);
+        AlertDialog hotspot = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
+        camera.stop();
+        hotspot.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        Await.until(() -> "CAN NOT CONNECT!!".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(ShadowAlertDialog.getLatestAlertDialog().isShowing());
+    }
+
+    @Test
     public void connectWithoutJoiningTheCameraSendsToTheScan() throws Exception {
         joinWifi("HomeWifi");
         AlertDialog choice = clickRow(start());
