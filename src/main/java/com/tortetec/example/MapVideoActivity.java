@@ -375,13 +375,18 @@ public class MapVideoActivity extends AppCompatActivity implements TextureView.S
         // was in before pausing.
         setFullScreen(true);
         if (isGpsExist) {
-            // The map must be created above before the line and marker are added to it; tmp.get(0)
-            // requires a non-empty track.
+            // The map must be created above before the line and marker are added to it; a track
+            // without fixes gets no marker and is not followed.
             NVTKitGPSFile gspFile = NVTKitModel.loadGPSFile(Util.gps_list_path + "/" + videoName);
             tmp = new NvtPolyLines();
             tmp.readFromArray(gspFile);
             polylines = NvtMapKit.addLine(tmp);
-            marker = NvtMapKit.addMarker(tmp.get(0).lat, tmp.get(0).lng, "", R.drawable.icon_center_point);
+            try {
+                marker = NvtMapKit.addMarker(tmp.get(0).lat, tmp.get(0).lng, "", R.drawable.icon_center_point);
+            } catch (IndexOutOfBoundsException e) {
+                isGpsExist = false;
+                Log.e(TAG, "GPSFile has no fixes");
+            }
         }
         if (mMediaPlayer != null) {
             if (mMediaPlayer.isPlaying()) {
@@ -499,18 +504,21 @@ public class MapVideoActivity extends AppCompatActivity implements TextureView.S
                     }
                     if (isGpsExist) {
                         // The GPS track is indexed by whole seconds of playback, so entry t is the
-                        // fix for second t; a video longer than the track reads past its last
-                        // entry.
-                        NvtMapKit.moveMarker(marker, tmp.get(t));
-                        if (isFollow) {
-                            NvtMapKit.setCameraToCoordinate(tmp.get(t).lat, tmp.get(t).lng, 0);
-                        }
-                        // At second 0 there is no previous point, so the heading comes from the
-                        // first two fixes; this needs at least two entries in the track.
-                        if (t == 0)
-                            NvtMapKit.rotateMarker(marker, tmp.get(0), tmp.get(1));
-                        else if (t > 0) {
-                            NvtMapKit.rotateMarker(marker, tmp.get(t - 1), tmp.get(t));
+                        // fix for second t; past its last entry the marker is left where it is.
+                        try {
+                            NvtMapKit.moveMarker(marker, tmp.get(t));
+                            if (isFollow) {
+                                NvtMapKit.setCameraToCoordinate(tmp.get(t).lat, tmp.get(t).lng, 0);
+                            }
+                            // At second 0 there is no previous point, so the heading comes from the
+                            // first two fixes; this needs at least two entries in the track.
+                            if (t == 0)
+                                NvtMapKit.rotateMarker(marker, tmp.get(0), tmp.get(1));
+                            else if (t > 0) {
+                                NvtMapKit.rotateMarker(marker, tmp.get(t - 1), tmp.get(t));
+                            }
+                        } catch (IndexOutOfBoundsException e) {
+                            Log.w(TAG, "No GPS fix for second " + t);
                         }
 
                     }

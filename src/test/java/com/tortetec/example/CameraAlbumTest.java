@@ -176,6 +176,19 @@ public class CameraAlbumTest {
     }
 
     @Test
+    public void aMovieLongerThanItsTrackKeepsTheMarkerAtTheLastFix() throws Exception {
+        camera.addFile(MOVIE, "2024/01/01 12:01:00", new byte[3000], new double[][]{TRACK[0], TRACK[1]});
+        choose(openList(false), 1);
+        Intent play = shadowOf(controller.get()).getNextStartedActivity();
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(play.getStringExtra("url")), new ShadowMediaPlayer.MediaInfo(3500, 0));
+        ActivityController<MapVideoActivity> player = Robolectric.buildActivity(MapVideoActivity.class, play).setup();
+        player.get().onSurfaceTextureAvailable(new SurfaceTexture(0), 320, 240);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(3300));
+        assertEquals(TRACK[1][0], NvtMapKit.markers.get(0).lat, 1e-9);
+        player.pause().stop().destroy();
+    }
+
+    @Test
     public void aMovieWithoutGpsPlaysWithoutAMap() throws Exception {
         camera.addFile(MOVIE, "2024/01/01 12:01:00", new byte[3000], null);
         choose(openList(false), 1);
