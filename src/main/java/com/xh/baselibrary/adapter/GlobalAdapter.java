@@ -87,6 +87,7 @@ public class GlobalAdapter implements Gloading.Adapter {
             // The same params object is changed in place and then set again, so the new margins
             // take effect.
             LayoutParams layoutParams = (LayoutParams) view.getLayoutParams();
+            tvNo.setVisibility(GONE);
             switch (status) {
                 case Gloading.STATUS_LOAD_SUCCESS://加载成功
                     // Hiding the whole container lets the wrapped content show through; the inner
