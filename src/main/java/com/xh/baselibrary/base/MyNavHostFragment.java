@@ -17,6 +17,7 @@ import androidx.navigation.fragment.NavHostFragment;
 
 import java.lang.reflect.Field;
 import java.util.ArrayDeque;
+import java.util.List;
 
 /**
  * The navigation host the app's layouts name. Going forward hides the current screen instead of
@@ -94,6 +95,13 @@ public class MyNavHostFragment extends NavHostFragment {
             } else if (singleTop) {
                 if (backStack.size() > 1) {
                     manager.popBackStack(backStack.size() + "-" + backStack.peekLast(), FragmentManager.POP_BACK_STACK_INCLUSIVE);
+                    List<Fragment> fragments = manager.getFragments();
+                    for (int i = fragments.indexOf(current) - 1; i >= 0; i--) {
+                        if (fragments.get(i).getId() == containerId) {
+                            ft.hide(fragments.get(i));
+                            break;
+                        }
+                    }
                     ft.addToBackStack(backStack.size() + "-" + destId);
                 }
                 added = false;
