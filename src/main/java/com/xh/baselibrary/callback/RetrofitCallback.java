@@ -36,7 +36,9 @@ public abstract class RetrofitCallback<T> implements Callback<T> {
         if (response.raw().code() == 200) {
             onSuccess(response);
         } else {
-            String error = response.errorBody().byteStream().toString();
+            String error = response.errorBody() != null
+                    ? response.errorBody().byteStream().toString()
+                    : String.valueOf(response.raw().code());
             Log.i("请求失败", error);
             // A non-200 response is wrapped as a RuntimeException, so it is classed as
             // ERROR_RUN_TIME below.
@@ -62,7 +64,7 @@ public abstract class RetrofitCallback<T> implements Callback<T> {
             requestErrBean.setMessage("连接服务器失败");
         } else if (t instanceof RuntimeException) {//服务器错误
             requestErrBean.setErrorType(ERROR_RUN_TIME);
-            Log.d("运行错误", t.getMessage());
+            Log.d("运行错误", String.valueOf(t.getMessage()));
             requestErrBean.setMessage("请求数据出错");
         } else if (t instanceof UnknownHostException) {
             requestErrBean.setErrorType(ERROR_CONNECT);
