@@ -39,7 +39,7 @@ import testsupport.ButterKnifeClicks;
 import testsupport.ListRows;
 import testsupport.MainLooper;
 
-/** Job 133: a recorder file the user downloads is confirmed once the download manager reports it done. */
+/** A recorder file the user downloads is confirmed once the download manager reports it done. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = MyApplication.class)
 public class DownloadReceiverTest {

@@ -24,7 +24,7 @@ import standin.backend.BackendServer;
 import testsupport.MainLooper;
 
 /**
- * Job 2 from the launcher: the launcher keeps the advert the ads host offers, the splash shows its
+ * The splash advert from the launcher: the launcher keeps the advert the ads host offers, the splash shows its
  * image, and a tap on it is counted and opens its link.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -46,7 +46,7 @@ public class AdvertActivityTest {
     }
 
     @Test
-    public void job2_theStoredAdvertShowsOnTheSplashAndATapCountsItAndOpensItsLink() throws Exception {
+    public void theStoredAdvertShowsOnTheSplashAndATapCountsItAndOpensItsLink() throws Exception {
         backend.add("ossObject", Map.of("key", "ads/spring.png", "_bytes", Files.readAllBytes(Paths.get("src/main/res/mipmap-xxhdpi/avatar_default.png"))));
         Map<String, Object> advert = backend.add("advert", Map.of("name", "spring",
                 "pic", backend.baseUrl().replace("swzapp/", "ads/spring.png"), "link", "https://ads.example/spring"));

@@ -36,7 +36,7 @@ import testsupport.ButterKnifeClicks;
 import testsupport.ListRows;
 import testsupport.MainLooper;
 
-/** Jobs 120-125: an article's in-app page from the home tab, its links and what it asks through its "android" bridge. */
+/** An article's in-app page from the home tab, its links and what it asks through its "android" bridge. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = MyApplication.class)
 public class H5JavaScriptInterfaceTest {
@@ -73,7 +73,7 @@ public class H5JavaScriptInterfaceTest {
     }
 
     @Test
-    public void job122_showIntegralShowsThePointsEarned() {
+    public void showIntegralShowsThePointsEarned() {
         android.showIntegral(15);
         MainLooper.waitUntil("the points dialog", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         Dialog dialog = ShadowDialog.getLatestDialog();
@@ -81,14 +81,14 @@ public class H5JavaScriptInterfaceTest {
     }
 
     @Test
-    public void job123_goTbkDetailPageOpensTheGoodsDetail() {
+    public void goTbkDetailPageOpensTheGoodsDetail() {
         android.goTbkDetailPage("60001");
         MainLooper.waitUntil("the goods detail", () -> app.shown() == R.id.tbkGoodsDetailsFragment);
         assertEquals("60001", app.current().getArguments().getString(TbkGoodsDetailsFragment.GOODS_ID));
     }
 
     @Test
-    public void job124_aSuccessfulShareAsksThePageForTheSharingPoints() {
+    public void aSuccessfulShareAsksThePageForTheSharingPoints() {
         // WeChat's answer to the share the page asked for, as its SDK hands it to the app
         WXEntryActivity entry = Robolectric.buildActivity(WXEntryActivity.class, new Intent()).setup().get();
         SendMessageToWX.Resp shared = new SendMessageToWX.Resp();
@@ -99,13 +99,13 @@ public class H5JavaScriptInterfaceTest {
     }
 
     @Test
-    public void job125_backToHomeLeavesThePage() {
+    public void backToHomeLeavesThePage() {
         android.backToHome();
         MainLooper.waitUntil("the tabs", () -> app.shown() == R.id.tabMainFragment);
     }
 
     @Test
-    public void job120_anAppLinkOpensItsPageWithTheLoginOrTheScreenItNames() {
+    public void anAppLinkOpensItsPageWithTheLoginOrTheScreenItNames() {
         WebViewClient client = shadowOf(page.mWebView).getWebViewClient();
         assertTrue(client.shouldOverrideUrlLoading(page.mWebView,
                 "https://fakeappurl.vendor.example?pushType=2&url=" + Uri.encode("https://h5.example/member")));
@@ -120,7 +120,7 @@ public class H5JavaScriptInterfaceTest {
     }
 
     @Test
-    public void job121_aPhoneLinkGoesToTheDialler() {
+    public void aPhoneLinkGoesToTheDialler() {
         assertTrue(shadowOf(page.mWebView).getWebViewClient().shouldOverrideUrlLoading(page.mWebView, "tel:4000000000"));
         Intent dial = shadowOf(app.activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, dial.getAction());

@@ -32,7 +32,7 @@ import testsupport.ButterKnifeClicks;
 import testsupport.ListRows;
 import testsupport.MainLooper;
 
-/** Job 128: an alarm's photo, tapped on its details, opens the image browser on that photo. */
+/** An alarm's photo, tapped on its details, opens the image browser on that photo. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = MyApplication.class)
 public class ImageBrowserActivityTest {
@@ -56,7 +56,7 @@ public class ImageBrowserActivityTest {
     }
 
     @Test
-    public void job128_anAlarmPhotoOpensTheBrowserOnThatPhoto() throws Exception {
+    public void anAlarmPhotoOpensTheBrowserOnThatPhoto() throws Exception {
         CarOwner owner = CarOwner.seed(backend, Map.of("equipNum", "E128", "type", "T1"));
         backend.add("alarm", Map.of("_productId", owner.device.get("id"), "alarmTypeDesc", "震动报警", "ossUrl", "file:///alarm/",
                 "alarmTime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).format(new Date()), "blat", "30.27", "blng", "120.15"));

@@ -30,7 +30,7 @@ import testsupport.ButterKnifeClicks;
 import testsupport.MainLooper;
 
 /**
- * Job 13: after logging in from a fresh start the app shell opens on the tabs, loads the customer
+ * After logging in from a fresh start the app shell opens on the tabs, loads the customer
  * and reports the first login; without location permission it shows the screen that asks for it.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -66,7 +66,7 @@ public class MainActivityTest {
     }
 
     @Test
-    public void job13_startUpOpensTheTabsLoadsTheCustomerAndReportsTheFirstLogin() {
+    public void startUpOpensTheTabsLoadsTheCustomerAndReportsTheFirstLogin() {
         shell = AppShell.login(backend, "13800000013", "Secret123");
         MainLooper.waitUntil("the first-login report", () -> Boolean.FALSE.equals(customer.get("_firstLogin")));
         assertEquals(R.id.tabMainFragment, shell.shown());

@@ -28,7 +28,7 @@ import testsupport.ButterKnifeClicks;
 import testsupport.ListRows;
 import testsupport.MainLooper;
 
-/** Job 93: a Pinduoduo link on the page of a home web tile opens the Pinduoduo app. */
+/** A Pinduoduo link on the page of a home web tile opens the Pinduoduo app. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = MyApplication.class)
 public class PinduoduoLinkTest {
@@ -55,7 +55,7 @@ public class PinduoduoLinkTest {
     }
 
     @Test
-    public void job93_aPinduoduoLinkIsHandedToItsApp() {
+    public void aPinduoduoLinkIsHandedToItsApp() {
         shell = AppShell.login(backend, CarOwner.PHONE, CarOwner.PWD);
         RecyclerView tiles = shell.home().getView().findViewById(R.id.rv);
         MainLooper.waitUntil("the web tile", () -> ListRows.count(tiles) == 1);

@@ -22,7 +22,7 @@ import standin.backend.BackendServer;
 import testsupport.MainLooper;
 
 /**
- * Job 131: the application registers the device with the push service, and the shell binds the
+ * The application registers the device with the push service, and the shell binds the
  * device token to the logged-in customer.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -31,7 +31,7 @@ import standin.backend.BackendServer;
 import testsupport.MainLooper;
 
 /**
- * Job 134 (launcher badge): a chat message from the shop counts on the app's launcher badge until
+ * The launcher badge: a chat message from the shop counts on the app's launcher badge until
  * it is read.
  */
 @RunWith(RobolectricTestRunner.class)

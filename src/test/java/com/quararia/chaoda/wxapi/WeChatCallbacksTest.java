@@ -47,7 +47,7 @@ import testsupport.ListRows;
 import testsupport.MainLooper;
 
 /**
- * Job 132: WeChat's answers, as its SDK hands them to the app's callback screens: a cancelled
+ * WeChat's answers, as its SDK hands them to the app's callback screens: a cancelled
  * share says so, a denied login closes quietly, and a paid trip card (bought from the start)
  * moves on to its success screen.
  */
@@ -102,7 +102,7 @@ public class WeChatCallbacksTest {
     }
 
     @Test
-    public void job132_aWeChatPaymentOfATripCardShowsItsSuccess() throws Exception {
+    public void aWeChatPaymentOfATripCardShowsItsSuccess() throws Exception {
         CarOwner.seed(backend, Map.of("equipNum", "E132"));
         backend.add("memberFunction", Map.of("name", "畅游卡", "code", "trip", "funPageName", "车辆服务", "indexSort", 1,
                 "funPageSort", 1, "devType", 0, "_memberOnly", false));

@@ -42,7 +42,7 @@ import standin.backend.BackendServer;
 import testsupport.MainLooper;
 
 /**
- * Job 129: a tapped push opens the launcher, and the app shell then opens the screen the push
+ * A tapped push opens the launcher, and the app shell then opens the screen the push
  * names: a web page for an Umeng push of type 0002, the private chat for a Xiaomi chat push.
  */
 @RunWith(RobolectricTestRunner.class)
