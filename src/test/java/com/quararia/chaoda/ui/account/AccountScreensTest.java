@@ -37,8 +37,8 @@ import testsupport.ButterKnifeClicks;
 import testsupport.MainLooper;
 
 /**
- * Jobs 4, 5 and 7 from the login screen (register, forgotten password, first WeChat login), and
- * 8 and 9 after logging in (weak password, change password from the Mine tab).
+ * From the login screen (register, forgotten password, first WeChat login), and
+ * after logging in (weak password, change password from the Mine tab).
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = MyApplication.class)
@@ -76,7 +76,7 @@ public class AccountScreensTest {
     }
 
     @Test
-    public void job4_registeringWithTheSmsCodeCreatesTheAccount() {
+    public void registeringWithTheSmsCodeCreatesTheAccount() {
         LoginActivity login = loginScreen();
         login.findViewById(R.id.tv_register).performClick();
         RegisterActivity activity = shell.follow(login, RegisterActivity.class);
@@ -99,7 +99,7 @@ public class AccountScreensTest {
     }
 
     @Test
-    public void job5_forgottenPasswordIsResetWithTheSmsCode() {
+    public void forgottenPasswordIsResetWithTheSmsCode() {
         LoginActivity login = loginScreen();
         login.findViewById(R.id.tv_forget).performClick();
         FindPwdActivity activity = shell.follow(login, FindPwdActivity.class);
@@ -116,7 +116,7 @@ public class AccountScreensTest {
     }
 
     @Test
-    public void job7_firstWeChatLoginBindsANewPhoneAndSetsAPassword() {
+    public void firstWeChatLoginBindsANewPhoneAndSetsAPassword() {
         LoginActivity login = loginScreen();
         login.findViewById(R.id.tv_wx).performClick();
         assertEquals("您还未安装微信", ShadowToast.getTextOfLatestToast());
@@ -149,7 +149,7 @@ public class AccountScreensTest {
     }
 
     @Test
-    public void job8_aWeakPasswordMustBeReplacedWithAStrongOneAfterLogin() {
+    public void aWeakPasswordMustBeReplacedWithAStrongOneAfterLogin() {
         shell = AppShell.login(backend, "13800000003", "123456");
         PwdUnSafeActivity activity = shell.follow(shell.activity, PwdUnSafeActivity.class);
         type(activity, R.id.et_newPwd, "weakpass");
@@ -169,7 +169,7 @@ public class AccountScreensTest {
     }
 
     @Test
-    public void job9_changingThePasswordFromMineNeedsTheOldOne() {
+    public void changingThePasswordFromMineNeedsTheOldOne() {
         customer.put("_pwd", "Secret123");
         shell = AppShell.login(backend, "13800000003", "Secret123");
         shell.mine().getView().findViewById(R.id.ll_person_info).performClick();

@@ -31,8 +31,8 @@ import standin.backend.BackendServer;
 import testsupport.MainLooper;
 
 /**
- * Job 1: a cold start with a saved account and password signs in and goes from the splash to the
- * main screen; job 11: a saved WeChat login the server no longer knows sends the user back to the
+ * A cold start with a saved account and password signs in and goes from the splash to the
+ * main screen; a saved WeChat login the server no longer knows sends the user back to the
  * login screen.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -55,7 +55,7 @@ public class LaunchActivityTest {
     }
 
     @Test
-    public void job1_savedAccountSignsInAndSkipOpensMain() {
+    public void savedAccountSignsInAndSkipOpensMain() {
         Map<String, Object> customer = backend.add("customer", Map.of("phone", "13800000001", "name", "driver", "_pwd", "Secret123"));
         SPUtils.putAccount(RuntimeEnvironment.getApplication(), "13800000001");
         SPUtils.putPwd(RuntimeEnvironment.getApplication(), "Secret123");
@@ -74,7 +74,7 @@ public class LaunchActivityTest {
     }
 
     @Test
-    public void job11_savedLoginTheServerRefusesOpensLogin() {
+    public void savedLoginTheServerRefusesOpensLogin() {
         SPUtils.putToken(RuntimeEnvironment.getApplication(), "stale");
         SPUtils.put(RuntimeEnvironment.getApplication(), "wxAutoLogin", true);
 

@@ -30,7 +30,7 @@ import java.util.Map;
 import standin.backend.BackendServer;
 import testsupport.MainLooper;
 
-/** Jobs 3 and 6 from a fresh start: logging in with phone and password, and with WeChat. */
+/** From a fresh start: logging in with phone and password, and with WeChat. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = MyApplication.class)
 public class LoginActivityTest {
@@ -63,7 +63,7 @@ public class LoginActivityTest {
     }
 
     @Test
-    public void job3_emptyOrWrongPasswordIsRefusedAndTheRightOneOpensMain() {
+    public void emptyOrWrongPasswordIsRefusedAndTheRightOneOpensMain() {
         login("13800000002", "");
         assertEquals(activity.getString(R.string.chaoda_login_pwd_hint), ShadowToast.getTextOfLatestToast());
         login("13800000002", "wrong");
@@ -79,7 +79,7 @@ public class LoginActivityTest {
     }
 
     @Test
-    public void job6_weChatLoginOfABoundWeChatUserOpensMain() {
+    public void weChatLoginOfABoundWeChatUserOpensMain() {
         activity.findViewById(R.id.tv_wx).performClick();
         // WeChat itself is not here: its answer reaches the app's callback screen as it would
         WXEntryActivity entry = shell.start(Robolectric.buildActivity(WXEntryActivity.class));

@@ -39,7 +39,7 @@ import testsupport.ButterKnifeClicks;
 import testsupport.MainLooper;
 
 /**
- * Job 12: the About screen (Mine tab, "about") shows the installed version; its update check says
+ * The About screen (Mine tab, "about") shows the installed version; its update check says
  * the app is up to date, or shows a newer version the server offers and, on confirm, downloads it.
  * On a small screen the Mine tab scrolls its "about" entry into view (native graphics measure its word).
  */
@@ -66,7 +66,7 @@ public class AppUpdateCheckTest {
     }
 
     @Test
-    public void job12_checkSaysUpToDateOrShowsTheNewerVersionAndDownloadsIt() throws Exception {
+    public void checkSaysUpToDateOrShowsTheNewerVersionAndDownloadsIt() throws Exception {
         // the installed app's version, as the manifest sets it: code 1, "1.0.0"
         backend.add("appVersion", Map.of("appCode", "zhijianchaoda", "sysType", "2", "code", "1", "name", "1.0.0"));
         shell = AppShell.login(backend, "13800000012", "Secret123");

@@ -27,7 +27,7 @@ import testsupport.ButterKnifeClicks;
 import testsupport.FragmentViews;
 import testsupport.MainLooper;
 
-/** Job 107 from the Mine tab: my coupons, a coupon's check code, and the car-club benefits. */
+/** From the Mine tab: my coupons, a coupon's check code, and the car-club benefits. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = MyApplication.class)
 public class CouponScreensTest {
@@ -65,7 +65,7 @@ public class CouponScreensTest {
     }
 
     @Test
-    public void job107_myCouponsListTheUnusedOnesWithTheirCheckCodeAndTheCarClubBenefits() {
+    public void myCouponsListTheUnusedOnesWithTheirCheckCodeAndTheCarClubBenefits() {
         coupon("洗车券", 1, "C-1001");
         coupon("保养券", 1, "C-1002");
         coupon("旧券", 2, "C-0999");

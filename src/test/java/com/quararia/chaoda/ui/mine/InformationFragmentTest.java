@@ -42,7 +42,7 @@ import testsupport.FragmentViews;
 import testsupport.MainLooper;
 import testsupport.Texts;
 
-/** Jobs 114-116: the profile screen behind the Mine tab's header edits the nickname, changes the avatar and binds or unbinds WeChat. */
+/** The profile screen behind the Mine tab's header edits the nickname, changes the avatar and binds or unbinds WeChat. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = MyApplication.class)
 public class InformationFragmentTest {
@@ -72,7 +72,7 @@ public class InformationFragmentTest {
     }
 
     @Test
-    public void job114_aNewNicknameIsSavedAndShown() {
+    public void aNewNicknameIsSavedAndShown() {
         InformationFragment info = (InformationFragment) tab.current();
         ButterKnifeClicks.allow();
         info.getView().findViewById(R.id.container_name).performClick();
@@ -87,7 +87,7 @@ public class InformationFragmentTest {
     }
 
     @Test
-    public void job116_weChatIsBoundFromItsAuthCodeAndUnboundOnConfirm() {
+    public void weChatIsBoundFromItsAuthCodeAndUnboundOnConfirm() {
         InformationFragment info = (InformationFragment) tab.current();
         MainLooper.waitUntil("the binding state", () -> "未绑定".equals(FragmentViews.text(info, R.id.tv_wx)));
         ButterKnifeClicks.allow();
@@ -111,7 +111,7 @@ public class InformationFragmentTest {
     }
 
     @Test
-    public void job115_aPickedPhotoIsCroppedSquareUploadedAndSavedAsTheAvatar() throws Exception {
+    public void aPickedPhotoIsCroppedSquareUploadedAndSavedAsTheAvatar() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         File photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), "photo.png");

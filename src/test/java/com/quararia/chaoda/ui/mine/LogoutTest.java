@@ -24,7 +24,7 @@ import testsupport.ButterKnifeClicks;
 import testsupport.MainLooper;
 
 /**
- * Job 10: logging out on the profile screen (Mine tab) forgets the login and opens the login page;
+ * Logging out on the profile screen (Mine tab) forgets the login and opens the login page;
  * the next start shows the login page again.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -49,7 +49,7 @@ public class LogoutTest {
     }
 
     @Test
-    public void job10_logoutForgetsTheLoginAndTheNextStartShowsTheLoginPage() {
+    public void logoutForgetsTheLoginAndTheNextStartShowsTheLoginPage() {
         shell = AppShell.login(backend, "13800000010", "Secret123");
         shell.mine().getView().findViewById(R.id.ll_person_info).performClick();
         MainLooper.waitUntil("the profile", () -> shell.shown() == R.id.informationFragment);

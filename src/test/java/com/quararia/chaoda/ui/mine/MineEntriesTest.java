@@ -34,7 +34,7 @@ import testsupport.FragmentViews;
 import testsupport.ListRows;
 import testsupport.MainLooper;
 
-/** Jobs 117-119: the favourite articles, About, certificates, feedback and sharing the app, from the Mine tab. */
+/** The favourite articles, About, certificates, feedback and sharing the app, from the Mine tab. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = MyApplication.class)
 public class MineEntriesTest {
@@ -61,7 +61,7 @@ public class MineEntriesTest {
     }
 
     @Test
-    public void job117_aFavouriteArticleOpensItsPage() {
+    public void aFavouriteArticleOpensItsPage() {
         backend.add("carTip", Map.of("title", "冬季用车", "createDate", "2026-01-01"));
         Map<String, Object> tip = backend.add("carTip", Map.of("title", "轮胎保养", "showUrl", "https://h5.example/tip/2", "createDate", "2026-02-01"));
         backend.add("favorite", Map.of("customerId", owner.customer.get("id"), "tipId", tip.get("id")));
@@ -84,7 +84,7 @@ public class MineEntriesTest {
     }
 
     @Test
-    public void job118_aboutShowsTheVersionAndOpensTheAgreementAndPrivacy() {
+    public void aboutShowsTheVersionAndOpensTheAgreementAndPrivacy() {
         tab = AppShell.login(backend, CarOwner.PHONE, CarOwner.PWD);
         tab.mine().getView().findViewById(R.id.tv_about).performClick();
         MainLooper.waitUntil("the About screen", () -> tab.current() instanceof AboutFragment && tab.currentView() != null);
@@ -102,7 +102,7 @@ public class MineEntriesTest {
     }
 
     @Test
-    public void job119_theCertificatesOpenAndBackReturnsToMine() {
+    public void theCertificatesOpenAndBackReturnsToMine() {
         tab = AppShell.login(backend, CarOwner.PHONE, CarOwner.PWD);
         tab.mine().getView().findViewById(R.id.tv_cert).performClick();
         MainLooper.waitUntil("the certificates", () -> tab.current() instanceof CertFragment && tab.currentView() != null);
@@ -113,7 +113,7 @@ public class MineEntriesTest {
     }
 
     @Test
-    public void job119_aComplaintIsSentAndListedInTheRecord() {
+    public void aComplaintIsSentAndListedInTheRecord() {
         tab = AppShell.login(backend, CarOwner.PHONE, CarOwner.PWD);
         tab.mine().getView().findViewById(R.id.tv_feedback).performClick();
         MainLooper.waitUntil("the feedback screen", () -> tab.current() instanceof FeedbackFragment && tab.currentView() != null);
@@ -131,7 +131,7 @@ public class MineEntriesTest {
     }
 
     @Test
-    public void job119_sharingTheAppHandsOnTheShopsDownloadPage() {
+    public void sharingTheAppHandsOnTheShopsDownloadPage() {
         Map<String, Object> shop = backend.add("shop", Map.of("companyName", "城东店", "downloadUrl", "https://shop.example/app/1"));
         owner.car.put("fsSId", shop.get("id"));
         tab = AppShell.login(backend, CarOwner.PHONE, CarOwner.PWD);
