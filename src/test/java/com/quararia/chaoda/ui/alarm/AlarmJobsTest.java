@@ -39,7 +39,7 @@ import testsupport.ButterKnifeClicks;
 import testsupport.ListRows;
 import testsupport.MainLooper;
 
-/** Jobs 36-37, from home through the message centre: alarm records by month, and an alarm's details. */
+/** From home through the message centre: alarm records by month, and an alarm's details. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = MyApplication.class)
 public class AlarmJobsTest {
@@ -96,7 +96,7 @@ public class AlarmJobsTest {
     }
 
     @Test
-    public void job36_thisMonthsAlarmsAreListedUnderAMarkedMonth() {
+    public void thisMonthsAlarmsAreListedUnderAMarkedMonth() {
         alarm("震动报警", new Date());
         alarm("断电报警", new Date(System.currentTimeMillis() - 60_000));
         AlarmRecordFragment records = openAlarmTab();
@@ -133,7 +133,7 @@ public class AlarmJobsTest {
     }
 
     @Test
-    public void job37_anAlarmOpensItsDetailsAndItsPhotos() {
+    public void anAlarmOpensItsDetailsAndItsPhotos() {
         Map<String, Object> alarm = alarm("震动报警", new Date());
         alarm.put("ossUrl", "https://oss.example/a/");
         AlarmRecordFragment records = openAlarmTab();

@@ -33,7 +33,7 @@ import testsupport.ListRows;
 import testsupport.MainLooper;
 import testsupport.Texts;
 
-/** Jobs 59 and 61 from the Mine tab's garage: editing the car (with the licence scan) and removing it. */
+/** From the Mine tab's garage: editing the car (with the licence scan) and removing it. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = MyApplication.class)
 public class CarDetailJobsTest {
@@ -86,7 +86,7 @@ public class CarDetailJobsTest {
     }
 
     @Test
-    public void job59_editedCarDetailsAreSaved() throws Exception {
+    public void editedCarDetailsAreSaved() throws Exception {
         Fragment info = openCarInformation();
         // the licence photo goes to the recognition service, which the stand-in cannot reach
         File photo = File.createTempFile("licence", ".jpg");
@@ -110,7 +110,7 @@ public class CarDetailJobsTest {
     }
 
     @Test
-    public void job61_aRemovedCarLeavesTheGarage() {
+    public void aRemovedCarLeavesTheGarage() {
         Fragment info = openCarInformation();
 
         info.getView().findViewById(R.id.tv_delete).performClick();

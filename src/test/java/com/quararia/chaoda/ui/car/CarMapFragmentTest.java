@@ -42,7 +42,7 @@ import testsupport.ListRows;
 import testsupport.MainLooper;
 
 /**
- * Jobs 20-22, 25, 26, 29, 30 from the app's start, on the car-map tab: the car's live state, map
+ * From the app's start, on the car-map tab: the car's live state, map
  * options, the panorama, a remote command, a remote photo, the air purifier, the offer without a device.
  */
 @RunWith(RobolectricTestRunner.class)

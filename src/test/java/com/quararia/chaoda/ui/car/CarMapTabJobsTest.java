@@ -36,7 +36,7 @@ import testsupport.ButterKnifeClicks;
 import testsupport.ListRows;
 import testsupport.MainLooper;
 
-/** Jobs 23, 24, 45 from the app's start, on the car-map tab: my own position, navigation to the car, the device's cloud pictures. */
+/** From the app's start, on the car-map tab: my own position, navigation to the car, the device's cloud pictures. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = MyApplication.class)
 public class CarMapTabJobsTest {

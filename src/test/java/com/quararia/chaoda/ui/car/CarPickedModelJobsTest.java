@@ -29,7 +29,7 @@ import testsupport.ListRows;
 import testsupport.MainLooper;
 import testsupport.Texts;
 
-/** Job 60 as the user reaches it: from the garage's car form (login → Mine → garage → car), the picked model (or, without models, the series) is saved with the car. */
+/** The car's model as the user reaches it: from the garage's car form (login → Mine → garage → car), the picked model (or, without models, the series) is saved with the car. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = MyApplication.class)
 public class CarPickedModelJobsTest {
@@ -102,7 +102,7 @@ public class CarPickedModelJobsTest {
     }
 
     @Test
-    public void job60_thePickedModelIsSavedWithTheCar() {
+    public void thePickedModelIsSavedWithTheCar() {
         backend.add("carModel", Map.of("brandId", audi.get("brandId"), "audiId", audi.get("id"), "name", "2020款 40 TFSI", "modelYear", "2020"));
         openModels();
         RecyclerView models = shell.currentView().findViewById(R.id.rv);
@@ -114,7 +114,7 @@ public class CarPickedModelJobsTest {
     }
 
     @Test
-    public void job60_withoutModelsTheSeriesNameIsUsed() {
+    public void withoutModelsTheSeriesNameIsUsed() {
         openModels();
         MainLooper.waitUntil("the notice", () -> ShadowDialog.getLatestDialog() != null
                 && ShadowDialog.getLatestDialog().isShowing());

@@ -31,7 +31,7 @@ import testsupport.ListRows;
 import testsupport.MainLooper;
 import testsupport.Texts;
 
-/** Jobs 57, 58, 62 from the Mine tab's garage (the default car, adding a car, binding a device) and 66 from the home tile (violations). */
+/** From the Mine tab's garage (the default car, adding a car, binding a device) and from the home tile (violations). */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = MyApplication.class)
 public class GarageJobsTest {
@@ -66,7 +66,7 @@ public class GarageJobsTest {
     }
 
     @Test
-    public void job57_tappingACarMakesItTheDefault() {
+    public void tappingACarMakesItTheDefault() {
         Map<String, Object> second = backend.add("car", Map.of("customerId", owner.customer.get("id"), "carNum", "B67890"));
         RecyclerView rv = openGarage(2);
 
@@ -77,7 +77,7 @@ public class GarageJobsTest {
     }
 
     @Test
-    public void job58_anAddedCarJoinsTheGarage() {
+    public void anAddedCarJoinsTheGarage() {
         openGarage(1);
         shell.currentView().findViewById(R.id.bt_add).performClick();
         MainLooper.waitUntil("the form", () -> shell.shown() == R.id.addCarFragment);
@@ -103,7 +103,7 @@ public class GarageJobsTest {
     }
 
     @Test
-    public void job62_aDeviceIsBoundByItsNumberAndActivationCode() {
+    public void aDeviceIsBoundByItsNumberAndActivationCode() {
         Map<String, Object> stock = backend.add("product", Map.of("equipNum", "E2", "type", "T1", "_activationCode", "9999", "productStatus", 1));
         RecyclerView cars = openGarage(1);
         ListRows.row(cars, 0).findViewById(R.id.iv_edit).performClick();
@@ -123,7 +123,7 @@ public class GarageJobsTest {
     }
 
     @Test
-    public void job66_theCarsViolationsAreFoundFromTheHomeTile() {
+    public void theCarsViolationsAreFoundFromTheHomeTile() {
         backend.add("memberFunction", Map.of("name", "查违章", "code", "querywz", "funPageName", "车辆服务",
                 "indexSort", 1, "funPageSort", 1, "devType", 0, "_memberOnly", false));
         backend.add("violation", Map.of("carNum", "A12345", "money", 200, "degree", 3, "reason", "超速"));

@@ -20,7 +20,7 @@ import standin.backend.BackendServer;
 import testsupport.ButterKnifeClicks;
 import testsupport.Texts;
 
-/** Job 38 from the app's start: the car map's recorder entry shows the guide, whose button opens the recorder. */
+/** From the app's start: the car map's recorder entry shows the guide, whose button opens the recorder. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = MyApplication.class)
 public class GuideRecorderFragmentTest {

@@ -26,7 +26,7 @@ import testsupport.ButterKnifeClicks;
 import testsupport.MainLooper;
 import testsupport.Texts;
 
-/** Job 27 from the app's start: remote control by phone key; a command or a scheduled start goes out only once it is confirmed. */
+/** From the app's start: remote control by phone key; a command or a scheduled start goes out only once it is confirmed. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = MyApplication.class)
 public class PhoneControlFragmentTest {

@@ -22,7 +22,7 @@ import standin.backend.BackendServer;
 import testsupport.ButterKnifeClicks;
 import testsupport.MainLooper;
 
-/** Job 28 from the app's start: the vibration alarm sensitivity is sent to the device and shown. */
+/** From the app's start: the vibration alarm sensitivity is sent to the device and shown. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = MyApplication.class)
 public class ShockSensitivityFragmentTest {

@@ -30,7 +30,7 @@ import testsupport.ListRows;
 import testsupport.MainLooper;
 
 /**
- * Jobs 34 and 35 from the home tab (and the car tab's alarm button): the message centre and its
+ * From the home tab (and the car tab's alarm button): the message centre and its
  * news tab; a pushed article opens and is read.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -58,7 +58,7 @@ public class MessageFragmentTest {
     }
 
     @Test
-    public void job34_theHomeMessageIconOpensTheCentreOnTheNewsTab() {
+    public void theHomeMessageIconOpensTheCentreOnTheNewsTab() {
         backend.add("carTip", Map.of("title", "保养小知识", "author", "4S", "showUrl", "https://news.example/1"));
         backend.add("carTip", Map.of("title", "冬季用车", "author", "4S", "showUrl", "https://news.example/2"));
         shell = AppShell.login(backend, CarOwner.PHONE, CarOwner.PWD);
@@ -82,7 +82,7 @@ public class MessageFragmentTest {
     }
 
     @Test
-    public void job35_aPushedArticleOfTheListOpensAndIsMarkedRead() {
+    public void aPushedArticleOfTheListOpensAndIsMarkedRead() {
         backend.add("carTip", Map.of("title", "保养小知识", "author", "4S", "showUrl", "https://news.example/1"));
         shell = AppShell.login(backend, CarOwner.PHONE, CarOwner.PWD);
         shell.home().getView().findViewById(R.id.tv_more).performClick();

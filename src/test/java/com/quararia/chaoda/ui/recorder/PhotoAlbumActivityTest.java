@@ -31,7 +31,7 @@ import testsupport.ButterKnifeClicks;
 import testsupport.ListRows;
 import testsupport.MainLooper;
 
-/** Job 44 from the app's start (car map, recorder guide, recorder, album on its Wi-Fi): the recorder's SD-card files over its Wi-Fi, by camera; a deleted file leaves the list. */
+/** From the app's start (car map, recorder guide, recorder, album on its Wi-Fi): the recorder's SD-card files over its Wi-Fi, by camera; a deleted file leaves the list. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = MyApplication.class)
 public class PhotoAlbumActivityTest {

@@ -59,7 +59,7 @@ import testsupport.ButterKnifeClicks;
 import testsupport.ListRows;
 import testsupport.MainLooper;
 
-/** Jobs 39-43 from the app's start (car-map tab, recorder guide): the cloud recorder's state, a remote snapshot, a saved live frame, the cloud captures, Wi-Fi live. */
+/** From the app's start (car-map tab, recorder guide): the cloud recorder's state, a remote snapshot, a saved live frame, the cloud captures, Wi-Fi live. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = MyApplication.class)
 public class RecorderJobsTest {

@@ -41,7 +41,7 @@ import testsupport.ButterKnifeClicks;
 import testsupport.ListRows;
 import testsupport.MainLooper;
 
-/** Jobs 31-33 from the app's start (car-map tab, tracks): driving segments by day, replay of a segment, replay of a chosen time range. */
+/** From the app's start (car-map tab, tracks): driving segments by day, replay of a segment, replay of a chosen time range. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = MyApplication.class)
 public class TrackJobsTest {
