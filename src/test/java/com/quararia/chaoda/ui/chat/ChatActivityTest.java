@@ -48,7 +48,7 @@ import testsupport.MainLooper;
 import testsupport.Texts;
 
 /**
- * Jobs 110-112: the shop's group chat, which the app opens only from a tapped chat push (the
+ * The shop's group chat, which the app opens only from a tapped chat push (the
  * launcher, then the shell starts the conversation): leaving it reports the answer, a tag chip
  * asks that tag's experts, and the group icon lists the members. The shell connects the chat
  * client with the token the backend issues.
@@ -107,7 +107,7 @@ public class ChatActivityTest {
     }
 
     @Test
-    public void job110_theGroupChatOpensFromItsPushAndLeavingReportsTheAnswer() {
+    public void theGroupChatOpensFromItsPushAndLeavingReportsTheAnswer() {
         ChatActivity chat = openGroupChat();
         assertEquals("西湖4S店", ((TextView) chat.findViewById(R.id.base_tv_title)).getText().toString());
         assertEquals(View.VISIBLE, chat.getIvRight().getVisibility());
@@ -120,7 +120,7 @@ public class ChatActivityTest {
     }
 
     @Test
-    public void job111_aTagChipMentionsTheExpertsOfThatTag() {
+    public void aTagChipMentionsTheExpertsOfThatTag() {
         ChatActivity chat = openGroupChat();
         RecyclerView chips = chat.findViewById(R.id.rv);
         MainLooper.waitUntil("the tag chips", () -> ListRows.count(chips) == 1);
@@ -135,7 +135,7 @@ public class ChatActivityTest {
     }
 
     @Test
-    public void job112_theGroupIconListsTheMembers() {
+    public void theGroupIconListsTheMembers() {
         ChatActivity chat = openGroupChat();
         chat.getIvRight().performClick();
         GroupDetailActivity detail = shell.follow(chat, GroupDetailActivity.class);

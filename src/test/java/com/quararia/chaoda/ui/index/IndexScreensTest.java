@@ -28,7 +28,7 @@ import testsupport.ButterKnifeClicks;
 import testsupport.ListRows;
 import testsupport.MainLooper;
 
-/** Job 66 from the home tab's function tile: traffic violations of the car. */
+/** From the home tab's function tile: traffic violations of the car. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = MyApplication.class)
 public class IndexScreensTest {
@@ -52,7 +52,7 @@ public class IndexScreensTest {
     }
 
     @Test
-    public void job66_theCarsViolationsAreTotalled() throws Exception {
+    public void theCarsViolationsAreTotalled() throws Exception {
         CarOwner.seed(backend, Map.of("equipNum", "E1"));
         backend.add("memberFunction", Map.of("name", "查违章", "code", "querywz", "funPageName", "车辆服务",
                 "indexSort", 1, "funPageSort", 1, "devType", 0, "_memberOnly", false));

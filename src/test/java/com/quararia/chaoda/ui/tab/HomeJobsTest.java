@@ -43,7 +43,7 @@ import testsupport.ListRows;
 import testsupport.MainLooper;
 
 /**
- * Jobs 14-19: the home dashboard, reading an article, an advert banner, a member function tile,
+ * The home dashboard, reading an article, an advert banner, a member function tile,
  * all functions by group, and the shop's lottery heartbeat, each from the app shell's start.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -121,7 +121,7 @@ public class HomeJobsTest {
     }
 
     @Test
-    public void job14_theDashboardShowsTheCarNewsTilesPointsAndUnreadCount() {
+    public void theDashboardShowsTheCarNewsTilesPointsAndUnreadCount() {
         for (int day = 1; day <= 4; day++) {
             article("news" + day, "2026-01-0" + day);
         }
@@ -173,7 +173,7 @@ public class HomeJobsTest {
     }
 
     @Test
-    public void job15_anArticleOpensInTheWebViewAndIsMarkedRead() {
+    public void anArticleOpensInTheWebViewAndIsMarkedRead() {
         article("保养小知识", "2026-01-01");
         TabIndexFragment home = startHome();
         RecyclerView news = home.getView().findViewById(R.id.rv_car_news);
@@ -187,7 +187,7 @@ public class HomeJobsTest {
     }
 
     @Test
-    public void job16_anAdvertBannerOpensItsDetailImages() {
+    public void anAdvertBannerOpensItsDetailImages() {
         TabIndexFragment home = startHome();
         Banner<?, ?> banner = home.getView().findViewById(R.id.ad_banner);
         MainLooper.waitUntil("the advert", () -> banner.getAdapter() != null);
@@ -202,7 +202,7 @@ public class HomeJobsTest {
     }
 
     @Test
-    public void job17_aFunctionTileChecksTheBenefitAndOpensItsScreen() {
+    public void aFunctionTileChecksTheBenefitAndOpensItsScreen() {
         function("查违章", "querywz", false, 1);
         TabIndexFragment home = startHome();
         RecyclerView rv = tiles(home, 1);
@@ -237,7 +237,7 @@ public class HomeJobsTest {
     }
 
     @Test
-    public void job18_theMoreTileListsTheGroupsAndATapOpensTheFunction() {
+    public void theMoreTileListsTheGroupsAndATapOpensTheFunction() {
         backend.add("memberFunction", Map.of("name", "更多", "funPageName", "其他", "indexSort", 9, "funPageSort", 9));
         function("挪车码", "moveCar", false, 1);
         TabIndexFragment home = startHome();
@@ -272,7 +272,7 @@ public class HomeJobsTest {
     }
 
     @Test
-    public void job19_theShellSendsTheLotteryHeartbeatAndHomeAsksTheLotteryTime() {
+    public void theShellSendsTheLotteryHeartbeatAndHomeAsksTheLotteryTime() {
         TestScheduler clock = new TestScheduler();
         RxJavaPlugins.setComputationSchedulerHandler(scheduler -> clock);
         backend.add("lotteryTime", Map.of("shopId", shop.get("id"), "beginTime", "20:00", "openTime", "20:30"));

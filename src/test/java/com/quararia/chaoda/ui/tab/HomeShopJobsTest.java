@@ -35,7 +35,7 @@ import testsupport.ButterKnifeClicks;
 import testsupport.ListRows;
 import testsupport.MainLooper;
 
-/** Jobs 83, 106 and 109 on the home tab after login: the daily sign-in, the limited-time coupons, the VIP cards. */
+/** On the home tab after login: the daily sign-in, the limited-time coupons, the VIP cards. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = MyApplication.class)
 public class HomeShopJobsTest {
@@ -75,7 +75,7 @@ public class HomeShopJobsTest {
     }
 
     @Test
-    public void job83_theSignInOfferedAtStartShowsTheDaysInARowAndGivesTheDailyPoints() {
+    public void theSignInOfferedAtStartShowsTheDaysInARowAndGivesTheDailyPoints() {
         backend.add("signSetting", Map.of("dailySign", 5, "continueSignDay", 7, "rewardMultiple", 2));
         // signed in yesterday and the day before, and once before a gap
         for (int daysAgo : new int[] {1, 2, 4}) {
@@ -96,7 +96,7 @@ public class HomeShopJobsTest {
     }
 
     @Test
-    public void job83_aStreakAsLongAsTheCycleIsShownInTheSignInOffer() {
+    public void aStreakAsLongAsTheCycleIsShownInTheSignInOffer() {
         backend.add("signSetting", Map.of("dailySign", 5, "continueSignDay", 10, "rewardMultiple", 2));
         for (int daysAgo = 1; daysAgo <= 10; daysAgo++) {
             backend.add("sign", Map.of("customerId", owner.customer.get("id"), "date", LocalDate.now().minusDays(daysAgo).toString()));
@@ -109,7 +109,7 @@ public class HomeShopJobsTest {
     }
 
     @Test
-    public void job106_aLimitedTimeCouponOfferedAtStartIsClaimed() {
+    public void aLimitedTimeCouponOfferedAtStartIsClaimed() {
         backend.add("limitCoupon", Map.of("couponName", "洗车券", "price", "20", "couponType", 5));
         startHome();
         CouponDialogFragment offer = CouponDialogFragment.newInstance();
@@ -124,7 +124,7 @@ public class HomeShopJobsTest {
     }
 
     @Test
-    public void job109_aVipIconOpensTheBenefitCards() {
+    public void aVipIconOpensTheBenefitCards() {
         backend.add("memberPackage", Map.of("carId", owner.car.get("id"), "packageName", "道路救援", "stopTime", "2999-12-31",
                 "memberScanUrl", "https://member.example/scan/1"));
         TabIndexFragment home = startHome();

@@ -28,7 +28,7 @@ import testsupport.ButterKnifeClicks;
 import testsupport.MainLooper;
 
 /**
- * Jobs 81, 82 and 108 from the Mine tab after login: mall orders and their badges, the gift
+ * From the Mine tab after login: mall orders and their badges, the gift
  * mini-program, membership.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -68,7 +68,7 @@ public class MineShopJobsTest {
     }
 
     @Test
-    public void job81_mallOrderBadgesCountTheOrdersAndAStatusOpensItsList() {
+    public void mallOrderBadgesCountTheOrdersAndAStatusOpensItsList() {
         backend.add("mallOrder", Map.of("customerId", owner.customer.get("id"), "status", 0));
         backend.add("mallOrder", Map.of("customerId", owner.customer.get("id"), "status", 0));
         backend.add("mallOrder", Map.of("customerId", owner.customer.get("id"), "status", 2));
@@ -86,7 +86,7 @@ public class MineShopJobsTest {
     }
 
     @Test
-    public void job108_membershipOpensTheMemberPageWithTheToken() {
+    public void membershipOpensTheMemberPageWithTheToken() {
         View mine = openMine();
 
         mine.findViewById(R.id.tv_member).performClick();
@@ -97,7 +97,7 @@ public class MineShopJobsTest {
     }
 
     @Test
-    public void job82_theGiftMiniProgramOpensAtItsPageWithTheToken() throws Exception {
+    public void theGiftMiniProgramOpensAtItsPageWithTheToken() throws Exception {
         Map<String, Object> shop = backend.add("shop", Map.of("name", "4S", "giftSetup", true));
         owner.car.put("fsSId", shop.get("id"));
         // the package file is fetched from the host like any download

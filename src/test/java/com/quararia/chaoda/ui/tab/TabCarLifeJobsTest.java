@@ -54,7 +54,7 @@ import testsupport.ListRows;
 import testsupport.MainLooper;
 
 /**
- * Jobs 46-53 as the user reaches them: login from the launcher, tab 1 (car life), its dashboard, the
+ * The car-life tab as the user reaches it: login from the launcher, tab 1 (car life), its dashboard, the
  * manager and shop calls, navigating to the car, its tiles and booking a maintenance appointment.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -138,7 +138,7 @@ public class TabCarLifeJobsTest {
     }
 
     @Test
-    public void job46_theDashboardShowsServiceInsuranceInspectionShopAndManagers() {
+    public void theDashboardShowsServiceInsuranceInspectionShopAndManagers() {
         owner.car.put("fsSId", shop.get("id"));
         owner.car.put("driveLicenseDate", "2020-03-01");
         backend.add("manager", Map.of("name", "王经理", "phone", "13700000001", "shopId", shop.get("id")));
@@ -182,7 +182,7 @@ public class TabCarLifeJobsTest {
     }
 
     @Test
-    public void job50_chargingStationsNearestFirstOnceThePhoneHasAFix() {
+    public void chargingStationsNearestFirstOnceThePhoneHasAFix() {
         place("远处充电桩", 30.30, 120.15);
         place("近处充电桩", 30.271, 120.15);
         place("加油站", 30.2705, 120.15);
@@ -205,7 +205,7 @@ public class TabCarLifeJobsTest {
     }
 
     @Test
-    public void job51_theRenewalTileOpensItsReminderWithTheShop() {
+    public void theRenewalTileOpensItsReminderWithTheShop() {
         owner.car.put("fsSId", shop.get("id"));
         backend.add("insurance", Map.of("carId", owner.car.get("id"), "customerId", owner.customer.get("id"), "insureDate", "2099-01-01"));
         View tab = openCarLife().getView();
@@ -220,7 +220,7 @@ public class TabCarLifeJobsTest {
     }
 
     @Test
-    public void job52_theLastServiceTileListsTheCarsServices() {
+    public void theLastServiceTileListsTheCarsServices() {
         backend.add("maintainRecord", Map.of("carId", owner.car.get("id"), "workOrderNo", "WO1", "maintenanceType", "保养",
                 "totalCost", "300", "receptionTime", "2026-01-01", "giveCarTime", "2026-01-02"));
         View tab = openCarLife().getView();
@@ -233,7 +233,7 @@ public class TabCarLifeJobsTest {
     }
 
     @Test
-    public void job47_theServiceManagerIsCalled() {
+    public void theServiceManagerIsCalled() {
         owner.car.put("fsSId", shop.get("id"));
         backend.add("manager", Map.of("name", "王经理", "phone", "13700000001", "shopId", shop.get("id")));
         RecyclerView managers = openCarLife().getView().findViewById(R.id.rv);
@@ -246,7 +246,7 @@ public class TabCarLifeJobsTest {
     }
 
     @Test
-    public void job48_theBoundShopIsCalledAndWithoutOneNothingIsDialled() {
+    public void theBoundShopIsCalledAndWithoutOneNothingIsDialled() {
         View tab = openCarLife().getView();
         MainLooper.waitUntil("no shop", () -> "暂未绑定店铺".equals(text(tab, R.id.tv_shop_name)));
         tab.findViewById(R.id.iv_call).performClick();
@@ -263,7 +263,7 @@ public class TabCarLifeJobsTest {
     }
 
     @Test
-    public void job49_navigatingToTheCarOffersTheMapAppsForItsPosition() {
+    public void navigatingToTheCarOffersTheMapAppsForItsPosition() {
         View tab = openCarLife().getView();
         tab.findViewById(R.id.bt_nav).performClick();
         assertFalse("no position yet, no sheet", ShadowDialog.getLatestDialog() instanceof FindCarDialog);
@@ -281,7 +281,7 @@ public class TabCarLifeJobsTest {
     }
 
     @Test
-    public void job53_aMaintenanceAppointmentIsBookedFromCarLife() {
+    public void aMaintenanceAppointmentIsBookedFromCarLife() {
         owner.car.put("fsSId", shop.get("id"));
         Map<String, Object> point = backend.add("shop", Map.of("companyName", "滨江服务点", "shortName", "滨江"));
         Calendar tomorrow = Calendar.getInstance();
@@ -327,7 +327,7 @@ public class TabCarLifeJobsTest {
     }
 
     @Test
-    public void job53_withoutACarTheBookingIsRefused() {
+    public void withoutACarTheBookingIsRefused() {
         backend.rows("car").clear();
         owner.customer.remove("defaultCar");
         View tab = openCarLife().getView();

@@ -36,7 +36,7 @@ import testsupport.ButterKnifeClicks;
 import testsupport.FragmentViews;
 import testsupport.MainLooper;
 
-/** Job 113: the Mine tab shows the name, unused coupons, points (and those about to expire), membership and mall orders. */
+/** The Mine tab shows the name, unused coupons, points (and those about to expire), membership and mall orders. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = MyApplication.class)
 public class TabMineFragmentTest {
@@ -85,7 +85,7 @@ public class TabMineFragmentTest {
     }
 
     @Test
-    public void job127_thePointsCardOpensTheMallMiniProgramWithTheLogin() throws Exception {
+    public void thePointsCardOpensTheMallMiniProgramWithTheLogin() throws Exception {
         CarOwner.seed(backend, Map.of("equipNum", "E127"));
         backend.add("signSetting", Map.of("dailySign", 5));
         Map<String, Object> version = backend.add("appVersion", Map.of("appCode", "__UNI__APP_ID", "sysType", 2, "code", 3,
@@ -103,7 +103,7 @@ public class TabMineFragmentTest {
     }
 
     @Test
-    public void job120_anOrderStatusOpensTheMallsOrderListInTheWebActivity() throws Exception {
+    public void anOrderStatusOpensTheMallsOrderListInTheWebActivity() throws Exception {
         CarOwner.seed(backend, Map.of("equipNum", "E120"));
         TabMineFragment mine = openMine();
 
