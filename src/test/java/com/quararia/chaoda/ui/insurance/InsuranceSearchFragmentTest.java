@@ -32,7 +32,7 @@ import testsupport.ButterKnifeClicks;
 import testsupport.ListRows;
 import testsupport.MainLooper;
 
-/** Job 55 from the Mine tab: the car's policies are listed, one is e-mailed, downloaded and its documents previewed. */
+/** From the Mine tab: the car's policies are listed, one is e-mailed, downloaded and its documents previewed. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = MyApplication.class)
 public class InsuranceSearchFragmentTest {
@@ -68,7 +68,7 @@ public class InsuranceSearchFragmentTest {
     }
 
     @Test
-    public void job55_aPolicyIsListedEmailedDownloadedAndPreviewed() throws Exception {
+    public void aPolicyIsListedEmailedDownloadedAndPreviewed() throws Exception {
         CarOwner owner = CarOwner.seed(backend, Map.of("equipNum", "E1"));
         ByteArrayOutputStream png = new ByteArrayOutputStream();
         Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, png);

@@ -40,8 +40,8 @@ import testsupport.MainLooper;
 import testsupport.Texts;
 
 /**
- * Jobs 74-76 and 78-80 from the home tab's refuel tile: the hub, a station of each partner, the
- * orders, the invoice form and an invoice. The older station filter (job 77, GasStationFragment)
+ * From the home tab's refuel tile: the hub, a station of each partner, the
+ * orders, the invoice form and an invoice. The older station filter (GasStationFragment)
  * has no entry in the code.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -125,7 +125,7 @@ public class RefuelScreensTest {
     }
 
     @Test
-    public void job74_theHubListsEachPartnersStationsNearby() {
+    public void theHubListsEachPartnersStationsNearby() {
         station();
         backend.add("gasStation", Map.of("gasId", "G2", "gasName", "远处的站", "gasAddressLatitude", 31.5, "gasAddressLongitude", 121.5,
                 "oilPriceList", List.of(Map.of("oilNo", 92, "oilName", "92#", "priceYfq", "6.10", "priceOfficial", "7.50"))));
@@ -142,7 +142,7 @@ public class RefuelScreensTest {
     }
 
     @Test
-    public void job75_aCzbStationShowsTheGradesPriceAndAsksForTheBenefit() {
+    public void aCzbStationShowsTheGradesPriceAndAsksForTheBenefit() {
         station();
         RefuelMergeFragment hub = openHub();
         FragmentViews.tapRow(stations(FragmentViews.child(hub, RefuelDiscountFragment.class)).rv, 0);
@@ -160,7 +160,7 @@ public class RefuelScreensTest {
     }
 
     @Test
-    public void job76_anEjiayouStationOpensItsPaymentPageWithTheBenefit() {
+    public void anEjiayouStationOpensItsPaymentPageWithTheBenefit() {
         backend.add("memberPackage", Map.of("carId", owner.car.get("id")));
         backend.add("benefit", Map.of("carId", owner.car.get("id"), "code", "ejiayou", "totalCanUseTimes", 2));
         backend.add("h5Page", Map.of("name", "ejiayou", "url", "https://h5.example/ejiayou"));
@@ -178,7 +178,7 @@ public class RefuelScreensTest {
     }
 
     @Test
-    public void job78_fuelOrderTotalsAddUpWhatWasPaidAndTheDiscounts() {
+    public void fuelOrderTotalsAddUpWhatWasPaidAndTheDiscounts() {
         backend.add("czbOrder", Map.of("orderId", "O1", "phone", CarOwner.PHONE, "gasName", "中石化一站", "litre", "30",
                 "amountPay", "200.00", "amountDiscounts", "16.00", "orderStatusName", "已支付"));
         backend.add("ejiayouOrder", Map.of("userPhone", CarOwner.PHONE, "orderId", "E1", "oilMass", "20", "orderSum", "130.00元",
@@ -206,7 +206,7 @@ public class RefuelScreensTest {
     }
 
     @Test
-    public void job79_theChosenOrdersAreInvoicedOnceTheCompanysTaxNumberIsGiven() {
+    public void theChosenOrdersAreInvoicedOnceTheCompanysTaxNumberIsGiven() {
         backend.add("czbOrder", Map.of("orderId", "O1", "phone", CarOwner.PHONE, "orderStatusName", "已支付", "litre", "15", "amountPay", "100.00", "amountDiscounts", "8.00"));
         backend.add("czbOrder", Map.of("orderId", "O2", "phone", CarOwner.PHONE, "orderStatusName", "已支付", "litre", "7", "amountPay", "50.50", "amountDiscounts", "4.00"));
         InvoiceFragment invoices = openInvoices();
@@ -235,7 +235,7 @@ public class RefuelScreensTest {
     }
 
     @Test
-    public void job80_anIssuedInvoiceIsSentToTheEmailAgain() {
+    public void anIssuedInvoiceIsSentToTheEmailAgain() {
         backend.add("czbInvoice", Map.of("serialNo", "INV9", "_customerId", owner.customer.get("id"), "invoiceStatus", 1,
                 "invoiceTotalPriceTax", "88.00", "createTime", "2026-12-01 10:00:00", "buyerName", "某某公司", "buyerEmail", "old@example.com"));
         openInvoices().tvRight.performClick();

@@ -32,7 +32,7 @@ import testsupport.ButterKnifeClicks;
 import testsupport.MainLooper;
 
 /**
- * Jobs 73 and 130, in the logged-in app shell: a collision push, from Umeng or relayed from Xiaomi,
+ * In the logged-in app shell: a collision push, from Umeng or relayed from Xiaomi,
  * brings up the bubble, whose tap opens the rescue centre.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -66,7 +66,7 @@ public class CollisionAlertTest {
     }
 
     @Test
-    public void job73_theCollisionBubbleLeadsToTheRescueCentre() {
+    public void theCollisionBubbleLeadsToTheRescueCentre() {
         shell = AppShell.login(backend, CarOwner.PHONE, CarOwner.PWD);
         View bubble = shell.activity.findViewById(R.id.collision_view);
         assertEquals(View.GONE, bubble.getVisibility());
@@ -84,7 +84,7 @@ public class CollisionAlertTest {
     }
 
     @Test
-    public void job130_aXiaomiPassThroughAlarmEndsWhereAnUmengPushDoes() {
+    public void aXiaomiPassThroughAlarmEndsWhereAnUmengPushDoes() {
         shell = AppShell.login(backend, CarOwner.PHONE, CarOwner.PWD);
         View bubble = shell.activity.findViewById(R.id.collision_view);
 

@@ -35,7 +35,7 @@ import testsupport.ListRows;
 import testsupport.MainLooper;
 import testsupport.Texts;
 
-/** Jobs 67-72 from the home tab's rescue tile: the centre, road rescue, emergency call, my orders, progress, rating. */
+/** From the home tab's rescue tile: the centre, road rescue, emergency call, my orders, progress, rating. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = MyApplication.class)
 public class RescueJobsTest {
@@ -125,14 +125,14 @@ public class RescueJobsTest {
     }
 
     @Test
-    public void job67_theCentreShowsWhereTheCarIs() {
+    public void theCentreShowsWhereTheCarIs() {
         TextView location = openCentre().getView().findViewById(R.id.tv_location);
 
         MainLooper.waitUntil("the car's address", () -> location.getText().toString().contains("30.27"));
     }
 
     @Test
-    public void job68_roadRescueIsRequestedAtTheCarsPosition() {
+    public void roadRescueIsRequestedAtTheCarsPosition() {
         backend.add("dictionary", Map.of("typeCode", "anlianRescueType", "name", "拖车", "pronunciation", "TC"));
         backend.add("memberPackage", Map.of("carId", owner.car.get("id"), "stopTime", "2999-12-31"));
         Map<String, Object> benefit = backend.add("benefit", Map.of("carId", owner.car.get("id"), "code", "roadRescue", "totalCanUseTimes", 1));
@@ -165,7 +165,7 @@ public class RescueJobsTest {
     }
 
     @Test
-    public void job69_theEmergencyCallTabOpensATicketOfTheSecondKind() {
+    public void theEmergencyCallTabOpensATicketOfTheSecondKind() {
         Fragment centre = openCentre();
         Texts.find(centre.getView().findViewById(R.id.tab), "紧急呼叫服务").performClick();
         CallRescueFragment call = page(centre, CallRescueFragment.class);
@@ -179,7 +179,7 @@ public class RescueJobsTest {
     }
 
     @Test
-    public void job70and71_myOrderShowsItsProgressAndTechnician() {
+    public void myOrderShowsItsProgressAndTechnician() {
         ticket(2);
         backend.add("rescueStatus", Map.of("ticketId", "R-9", "createTime", "2024-05-01 10:05:00", "statusComment", "技师已出发"));
         backend.add("technician", Map.of("ticketId", "R-9", "name", "李师傅", "regNo", "B88888", "phone", "13700000000"));
@@ -194,7 +194,7 @@ public class RescueJobsTest {
     }
 
     @Test
-    public void job72_aFinishedRescueIsRated() {
+    public void aFinishedRescueIsRated() {
         Map<String, Object> done = ticket(10);
         ListRows.first(myOrders()).findViewById(R.id.bt_evaluate).performClick();
         MainLooper.waitUntil("the rating screen", () -> shell.shown() == R.id.orderEvaluateFragment && shell.currentView() != null);

@@ -33,7 +33,7 @@ import testsupport.ButterKnifeClicks;
 import testsupport.MainLooper;
 
 /**
- * Jobs 56 and 88 from the Mine tab's scan icon: a shop manager's code binds the car to the shop,
+ * From the Mine tab's scan icon: a shop manager's code binds the car to the shop,
  * a counter's code spends points there. The camera's decoder hands the scanner the code's text.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -74,7 +74,7 @@ public class ScanScreensTest {
     }
 
     @Test
-    public void job56_aManagersCodeBindsTheCarToTheShop() {
+    public void aManagersCodeBindsTheCarToTheShop() {
         Map<String, Object> manager = backend.add("manager", Map.of("name", "经理", "shopId", 42));
         scanner().barcodeResult(code("https://shop.example/am?sysUserId=" + manager.get("id")));
         MainLooper.waitUntil("the binding screen", () -> shell.current() instanceof BindShopFragment && shell.currentView() != null);
@@ -88,7 +88,7 @@ public class ScanScreensTest {
     }
 
     @Test
-    public void job88_aCountersCodeSpendsPointsThere() {
+    public void aCountersCodeSpendsPointsThere() {
         Map<String, Object> cashier = backend.add("cashier", Map.of("name", "收银一号"));
         ScanFragment scan = scanner();
         scan.barcodeResult(code("https://shop.example/am?cashierId=" + cashier.get("id") + "&consumeItemId=x"));
