@@ -31,7 +31,7 @@ import testsupport.MainLooper;
 import testsupport.NavScreen;
 
 /**
- * Jobs 84 to 87: ordering with points, shipping addresses, the user's store orders. No code path
+ * The native points store: ordering with points, shipping addresses, the user's store orders. No code path
  * reaches the native store (nothing navigates to storeFragment or mallIndexFragment), so its
  * screens are opened directly.
  */

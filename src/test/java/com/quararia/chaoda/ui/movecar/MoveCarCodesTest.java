@@ -27,7 +27,7 @@ import testsupport.ButterKnifeClicks;
 import testsupport.ListRows;
 import testsupport.MainLooper;
 
-/** Jobs 101 and 103 from the home tab's move-car tile: my move-car codes and my application records. */
+/** From the home tab's move-car tile: my move-car codes and my application records. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = MyApplication.class)
 public class MoveCarCodesTest {
@@ -73,7 +73,7 @@ public class MoveCarCodesTest {
     }
 
     @Test
-    public void job101_myCodesAreListedAndTheFooterOpensTheApplication() {
+    public void myCodesAreListedAndTheFooterOpensTheApplication() {
         backend.add("moveCarCode", Map.of("carId", owner.car.get("id"), "carNum", "A12345", "phone", CarOwner.PHONE, "pid", 2001,
                 "url", "https://move.example/c/2001", "bindDate", "2026-12-01"));
         apply("2026-12-01 09:00:00");
@@ -99,7 +99,7 @@ public class MoveCarCodesTest {
     }
 
     @Test
-    public void job103_theRecordsListMyApplications() {
+    public void theRecordsListMyApplications() {
         apply("2026-12-01 09:00:00");
         View codes = openCodes();
         ButterKnifeClicks.allow();

@@ -43,7 +43,7 @@ import testsupport.ListRows;
 import testsupport.MainLooper;
 
 /**
- * Job 104 from the home tab's move-car tile: my move-car sticker is drawn from its code and saved
+ * From the home tab's move-car tile: my move-car sticker is drawn from its code and saved
  * to the pictures; the saved picture holds the code's QR (drawn for real, so native graphics).
  */
 @RunWith(RobolectricTestRunner.class)
@@ -78,7 +78,7 @@ public class MyMoveCarCodeFragmentTest {
     }
 
     @Test
-    public void job104_myStickerIsDrawnAndSaved() throws Exception {
+    public void myStickerIsDrawnAndSaved() throws Exception {
         shell = AppShell.login(backend, CarOwner.PHONE, CarOwner.PWD);
         RecyclerView tiles = shell.home().getView().findViewById(R.id.rv);
         MainLooper.waitUntil("the move-car tile", () -> ListRows.count(tiles) == 1);

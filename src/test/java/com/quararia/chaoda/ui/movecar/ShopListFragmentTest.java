@@ -27,7 +27,7 @@ import testsupport.ButterKnifeClicks;
 import testsupport.ListRows;
 import testsupport.MainLooper;
 
-/** Jobs 102 and 105 from the home tab's move-car tile: apply for a sticker at my shop or at a shop picked from the list. */
+/** From the home tab's move-car tile: apply for a sticker at my shop or at a shop picked from the list. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = MyApplication.class)
 public class ShopListFragmentTest {
@@ -91,14 +91,14 @@ public class ShopListFragmentTest {
     }
 
     @Test
-    public void job102_aStickerIsAppliedForAtMyCarsShop() {
+    public void aStickerIsAppliedForAtMyCarsShop() {
         apply(openForm());
 
         assertEquals(bound.get("id"), backend.rows("moveCarApply").get(0).get("shopId"));
     }
 
     @Test
-    public void job105_theShopPickedFromTheListIsTheOneAppliedTo() {
+    public void theShopPickedFromTheListIsTheOneAppliedTo() {
         LoggingForApplyFragment form = openForm();
         ButterKnifeClicks.allow();
         form.getView().findViewById(R.id.tv_address).performClick();

@@ -34,9 +34,9 @@ import testsupport.ListRows;
 import testsupport.MainLooper;
 
 /**
- * Jobs 90 and 91 from a home web tile: a Taobao-ke page opens an item's details, the buy signs in
+ * From a home web tile: a Taobao-ke page opens an item's details, the buy signs in
  * to Taobao and authorises it to become a spreader, then the item is bought through the spreader's
- * link; logging out (job 10) signs out of Taobao.
+ * link; logging out signs out of Taobao.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = MyApplication.class)
@@ -83,7 +83,7 @@ public class TbkGoodsDetailsFragmentTest {
     }
 
     @Test
-    public void job90_91_anItemOfTheTaobaoPageIsBoughtThroughTheSpreadersLinkOnceAuthorised() {
+    public void anItemOfTheTaobaoPageIsBoughtThroughTheSpreadersLinkOnceAuthorised() {
         shell = AppShell.login(backend, CarOwner.PHONE, CarOwner.PWD);
         androidx.recyclerview.widget.RecyclerView tiles = shell.home().getView().findViewById(R.id.rv);
         MainLooper.waitUntil("the web tile", () -> ListRows.count(tiles) == 1);

@@ -26,7 +26,7 @@ import testsupport.ListRows;
 import testsupport.MainLooper;
 import testsupport.Texts;
 
-/** Job 92 from the Mine tab: my Taobao orders, the first tab holding them all, each other tab those of its status. */
+/** From the Mine tab: my Taobao orders, the first tab holding them all, each other tab those of its status. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = MyApplication.class)
 public class TbkOrderFragmentTest {
@@ -52,7 +52,7 @@ public class TbkOrderFragmentTest {
     }
 
     @Test
-    public void job92_eachTabListsMyOrdersOfItsStatus() {
+    public void eachTabListsMyOrdersOfItsStatus() {
         Map<String, Object> other = backend.add("customer", Map.of("phone", "13900000009", "name", "other"));
         order(owner.customer, "车载手机支架", 12);
         order(owner.customer, "座椅靠垫", 14);

@@ -26,7 +26,7 @@ import testsupport.MainLooper;
 import testsupport.NavScreen;
 
 /**
- * Job 89: searching Taobao-ke goods. No code path reaches the search list (the H5 bridge opens an
+ * Searching Taobao-ke goods. No code path reaches the search list (the H5 bridge opens an
  * item's details), so the graph's destination is opened directly.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -42,7 +42,7 @@ import testsupport.ListRows;
 import testsupport.MainLooper;
 import testsupport.Texts;
 
-/** Jobs 94-100 from the home tab's trip tile: the trip section's cards, spots, bookings and card orders. */
+/** From the home tab's trip tile: the trip section's cards, spots, bookings and card orders. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = MyApplication.class)
 public class TripTest {
@@ -128,7 +128,7 @@ public class TripTest {
     }
 
     @Test
-    public void job94_theTripSectionOpensOnItsCardsAndHotSpots() {
+    public void theTripSectionOpensOnItsCardsAndHotSpots() {
         openTrip();
 
         rows(R.id.rv_card, 1);
@@ -137,7 +137,7 @@ public class TripTest {
     }
 
     @Test
-    public void job95_aCardIsPaidOnlyWhenWechatReportsIt() {
+    public void aCardIsPaidOnlyWhenWechatReportsIt() {
         openTrip();
         tap(R.id.tv_card);
         waitFor(R.id.tripCardFragment);
@@ -163,7 +163,7 @@ public class TripTest {
     }
 
     @Test
-    public void job96_aBoughtCardIsActivatedInTheHoldersName() {
+    public void aBoughtCardIsActivatedInTheHoldersName() {
         Map<String, Object> card = boughtCard(null);
         openTrip();
         tap(R.id.tv_my_card);
@@ -182,7 +182,7 @@ public class TripTest {
     }
 
     @Test
-    public void job97_aHotSpotIsBookedWithAUsableCard() {
+    public void aHotSpotIsBookedWithAUsableCard() {
         boughtCard("张三");
         openTrip();
         ListRows.first(rows(R.id.rv, 1)).performClick();
@@ -201,7 +201,7 @@ public class TripTest {
     }
 
     @Test
-    public void job98_spotsAreFoundByName() {
+    public void spotsAreFoundByName() {
         backend.add("tripSpot", Map.of("name", "灵隐寺", "city", "杭州", "blat", 30.24, "blng", 120.10));
         openTrip();
         tap(R.id.tv_search);
@@ -216,7 +216,7 @@ public class TripTest {
     }
 
     @Test
-    public void job99_aBookingIsCancelled() {
+    public void aBookingIsCancelled() {
         Map<String, Object> customer = backend.rows("customer").get(0);
         Map<String, Object> ticket = backend.add("tripTicket", Map.of("spotName", "西湖", "appointTime", "2030-01-01", "status", 1,
                 "_customerId", customer.get("id")));
@@ -231,7 +231,7 @@ public class TripTest {
     }
 
     @Test
-    public void job100_anUnpaidCardOrderIsPaidWhenWechatReportsIt() {
+    public void anUnpaidCardOrderIsPaidWhenWechatReportsIt() {
         Map<String, Object> customer = backend.rows("customer").get(0);
         Map<String, Object> order = backend.add("tripCardOrder", Map.of("status", 1, "totalFee", "99", "_customerId", customer.get("id")));
         openTrip();
@@ -255,7 +255,7 @@ public class TripTest {
     }
 
     @Test
-    public void job100_anUnpaidCardOrderIsCancelled() {
+    public void anUnpaidCardOrderIsCancelled() {
         Map<String, Object> customer = backend.rows("customer").get(0);
         Map<String, Object> order = backend.add("tripCardOrder", Map.of("status", 1, "totalFee", "99", "_customerId", customer.get("id")));
         openTrip();
