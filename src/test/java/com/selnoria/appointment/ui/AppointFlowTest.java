@@ -38,7 +38,7 @@ import testsupport.ListRows;
 import testsupport.MainLooper;
 
 /**
- * Job 53's record page, reached from the car-life tab: the current car's appointments, changing
+ * The appointment record page, reached from the car-life tab: the current car's appointments, changing
  * the car on the app's car page; and the wizard's own rules (service type, back steps back).
  */
 @RunWith(RobolectricTestRunner.class)
@@ -77,7 +77,7 @@ public class AppointFlowTest {
     }
 
     @Test
-    public void job53_theRecordsFollowTheCarChosenOnTheCarPage() {
+    public void theRecordsFollowTheCarChosenOnTheCarPage() {
         Map<String, Object> second = backend.add("car", Map.of("customerId", owner.customer.get("id"), "carNum", "B67890"));
         record(owner.car.get("id"), "保养");
         record(second.get("id"), "维修");
