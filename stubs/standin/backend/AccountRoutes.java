@@ -1,4 +1,4 @@
-// Stand-in for the app's backend: app start, login and account endpoints (jobs 1-13, 116, 131).
+// Stand-in for the app's backend: app start, login and account endpoints.
 // Accounts live in table "customer" (Customer bean fields, "_pwd", "_wxOpenId", "_firstLogin");
 // login hands out a token (table "session") that Call.customer() requires. SMS codes are random
 // and kept in table "sms" (BackendServer.smsCode reads them as the phone would). The WeChat

@@ -1,4 +1,4 @@
-// Stand-in for the app's backend: car life (jobs 46-56) and the appointment module's AppointApi.
+// Stand-in for the app's backend: car life and the appointment module's AppointApi.
 // Tables: "maintainRecord" (FixRecord rows with carId, mileage and giveCarTime of a service),
 // "maintainPrice" (MaintainProject rows, shopId), "manager" (Manager rows, shopId),
 // "insurance" (InsurancePolicy rows, customerId/carId, "_image" = the policy picture's bytes),

@@ -1,5 +1,5 @@
-// Stand-in for the app's backend: car map, status, remote control and track endpoints (jobs
-// 20-33). Devices live in table "product" (Device bean fields, "_carId" = the car they are fitted
+// Stand-in for the app's backend: car map, status, remote control and track endpoints.
+// Devices live in table "product" (Device bean fields, "_carId" = the car they are fitted
 // to) with their live state in "_" fields: a device is online for ten minutes after it last
 // reported (BackendServer.report), commands change its state ("_armed", "shockSensibility", the
 // purifier, the phone-key car's doors/windows/engine) and the status queries read it back.

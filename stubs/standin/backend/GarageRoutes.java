@@ -1,4 +1,4 @@
-// Stand-in for the app's backend: car and device management (jobs 57-66). Tables: "car" (Car
+// Stand-in for the app's backend: car and device management. Tables: "car" (Car
 // fields, customerId), "product" (devices; one with no "_carId" is in stock and is bound by its
 // equipNum and "_activationCode"; "_mileage" = odometer km), "brand", "carAudi" (brandId),
 // "carModel" (brandId, audiId), "alarmSetting" (AlarmSetting rows, carId), "violation"

@@ -1,5 +1,5 @@
 // Stand-in for the app's backend: home tab, articles, member functions, sign-in, lottery and the
-// alarm/message centre (jobs 14-19, 34-37, 83), plus the shop-mall host's token and lists.
+// alarm/message centre, plus the shop-mall host's token and lists.
 // Tables: "shop" (CarShop; a car's shop is Car.fsSId), "carTip" (articles; shopId null = all
 // shops), "memberFunction", "memberPackage" (MemberProject rows of a car, in force until
 // stopTime), "benefit" (carId, code, totalCanUseTimes, or unlimited), "signSetting", "sign",

@@ -1,5 +1,5 @@
 // Stand-in for the app's backend: move-car codes, coupons, IM, profile and the Mine tab's other
-// endpoints (jobs 101-119). Tables: "moveCarApply", "moveCarCode" (MoveCarCode rows, carId),
+// endpoints. Tables: "moveCarApply", "moveCarCode" (MoveCarCode rows, carId),
 // "coupon" (the customer's Coupon rows: customerId, couponStatus 1 unused / 2 used / 3 expired),
 // "limitCoupon" (limited-time coupons anyone may collect once), "imUser" (ImFriendInfo rows with
 // tag and shopId), "feedback", "favorite" (customerId, tipId), "memberOrder" (MemberOrder rows

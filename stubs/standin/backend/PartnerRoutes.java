@@ -1,4 +1,4 @@
-// Stand-in for the partner hosts the app calls for refuelling and shopping (jobs 74-80, 89-93):
+// Stand-in for the partner hosts the app calls for refuelling and shopping:
 // the backend's station lists, the CZB fuel gateway (answers code 200), Ejiayou, Taobao-ke and
 // Pinduoduo links. Tables: "gasStation" (GasInfo.Result rows with gasId), "cityGasStation"
 // (JuHeGasStation rows, cityName), "czbOrder" (CzbOrder.Order rows, phone), "czbInvoice",

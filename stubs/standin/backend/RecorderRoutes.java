@@ -1,4 +1,4 @@
-// Stand-in for the dash-cam hosts the app calls (jobs 38-45): the recorder open platform
+// Stand-in for the dash-cam hosts the app calls: the recorder open platform
 // (open.4s12580.com, answers {"success", "reason", "result"}), the dealer picture platform
 // (answers code 10000 on success), the backend's cloud-capture list, and the recorder's own Wi-Fi
 // server (192.168.43.1:36666), which BaseModule's setting sends here with every other host.

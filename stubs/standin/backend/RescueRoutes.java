@@ -1,4 +1,4 @@
-// Stand-in for the app's backend: rescue / SOS (jobs 67-72) and the dictionary lists. Tables:
+// Stand-in for the app's backend: rescue / SOS and the dictionary lists. Tables:
 // "dictionary" (Dictionary rows with typeCode, name, and code for a chat tag or pronunciation for
 // a rescue type), "rescueTicket" (RescueOrder rows, "_customerId";
 // crmTicketStatus 1 new, 2 in service, 4 cancelled, 10 finished - the rescue company moves it),

@@ -1,5 +1,5 @@
-// Stand-in for the app's backend: the points store, cart, addresses and store orders (jobs
-// 84-88). Tables: "storeProduct" (Product rows: costIntegral points, restStock), "storeCart",
+// Stand-in for the app's backend: the points store, cart, addresses and store orders.
+// Tables: "storeProduct" (Product rows: costIntegral points, restStock), "storeCart",
 // "customerAddress", "storeOrder" (Order rows; status 1 = paid, to ship), "cashier" (shop staff
 // taking points offline). Orders are paid in points: the customer's "integral".
 package standin.backend;

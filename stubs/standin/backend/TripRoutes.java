@@ -1,4 +1,4 @@
-// Stand-in for the app's backend: trip cards and scenic spots (jobs 94-100). Tables:
+// Stand-in for the app's backend: trip cards and scenic spots. Tables:
 // "tripCardType" (TripCardType rows: price, preMonth = months of service), "tripSpot" (TripSpot
 // rows; "cardTypeIds" = the card types it takes, "top" = hot), "tripCardOrder" (status 1 unpaid,
 // 2 paid, 3 cancelled; "_customerId"), "tripCard" (cards of an order, "_orderId"; status 0 not
