@@ -168,7 +168,7 @@ public class AppStorageManageFragment extends BaseFragment {
         @Override
         public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
             if (mAdapter != null) {
-                SettingsItem settingsItem = (SettingsItem) mAdapter.getItem(position);
+                SettingsItem settingsItem = mAdapter.getItem(position);
                 if (settingsItem == null) {
                     return;
                 }

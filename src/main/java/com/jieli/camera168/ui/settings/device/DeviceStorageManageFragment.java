@@ -494,7 +494,7 @@ public class DeviceStorageManageFragment extends BaseFragment {
         @Override
         public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
             if (mAdapter != null) {
-                SettingsItem settingsItem = (SettingsItem) mAdapter.getItem(position);
+                SettingsItem settingsItem = mAdapter.getItem(position);
                 if (settingsItem != null) {
                     String settingName = settingsItem.getName();
                     if (getString(R.string.format).equals(settingName)) {
