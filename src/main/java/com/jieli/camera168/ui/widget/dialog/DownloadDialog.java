@@ -59,7 +59,7 @@ public class DownloadDialog extends BaseDialog {
             // is gone the width helper returns 0.
             params.width = (getScreenWidth() * 4) / 5;
             params.height = WindowManager.LayoutParams.WRAP_CONTENT;
-            ((View) window.getDecorView().getRootView()).setBackgroundColor(Color.TRANSPARENT);
+            window.getDecorView().getRootView().setBackgroundColor(Color.TRANSPARENT);
             window.setAttributes(params);// 应用配置
         }
     }

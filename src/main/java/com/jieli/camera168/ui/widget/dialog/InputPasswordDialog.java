@@ -95,7 +95,7 @@ public class InputPasswordDialog extends BaseDialog {
             }
 
             params.gravity = Gravity.CENTER;
-            ((View) getDialog().getWindow().getDecorView().getRootView()).setBackgroundColor(Color.TRANSPARENT);
+            getDialog().getWindow().getDecorView().getRootView().setBackgroundColor(Color.TRANSPARENT);
             getDialog().getWindow().setAttributes(params);// 应用配置
         }
     }

@@ -86,7 +86,7 @@ public class InputSSIDDialog extends BaseDialog {
             }
 
             params.gravity = Gravity.CENTER;
-            ((View) getDialog().getWindow().getDecorView().getRootView()).setBackgroundColor(Color.TRANSPARENT);
+            getDialog().getWindow().getDecorView().getRootView().setBackgroundColor(Color.TRANSPARENT);
             getDialog().getWindow().setAttributes(params);// 应用配置
         }
     }
