@@ -171,7 +171,7 @@ public class StoreFragment extends BaseFragment {
         public void onItemClick(View view, RecyclerView.ViewHolder holder, int position) {
             // The position is used as an index into the adapter data, so it must match the order
             // of the list.
-            goById(R.id.productDetailsFragment, ProductDetailsFragment.getParam(((Product) productAdapter.getDatas().get(position)).getId()));
+            goById(R.id.productDetailsFragment, ProductDetailsFragment.getParam(productAdapter.getDatas().get(position).getId()));
         }
 
         @Override

@@ -11,7 +11,6 @@ import butterknife.BindView;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.quararia.chaoda.R;
 import com.quararia.chaoda.adapter.tbk.TbkGoodsAdapter;
-import com.quararia.chaoda.model.tbk.TbkSearchGoods;
 import com.quararia.chaoda.ui.base.BaseFragment;
 import com.quararia.chaoda.ui.tbk.TbkGoodsDetailsFragment;
 import com.quararia.chaoda.util.CustomDecoration;
@@ -77,7 +76,7 @@ public class TbkGoodsFragment extends BaseFragment {
                     tbkGoodsAdapter.setOnItemClickListener(new MultiItemTypeAdapter.OnItemClickListener() {
                         @Override
                         public void onItemClick(View view, RecyclerView.ViewHolder holder, int position) {
-                            goById(R.id.tbkGoodsDetailsFragment, TbkGoodsDetailsFragment.getParam(((TbkSearchGoods) tbkGoodsAdapter.getDatas().get(position)).getGoodsId()));
+                            goById(R.id.tbkGoodsDetailsFragment, TbkGoodsDetailsFragment.getParam(tbkGoodsAdapter.getDatas().get(position).getGoodsId()));
                         }
 
                         @Override

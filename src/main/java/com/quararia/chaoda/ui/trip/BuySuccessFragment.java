@@ -11,7 +11,6 @@ import butterknife.OnClick;
 
 import com.google.gson.Gson;
 import com.quararia.chaoda.R;
-import com.quararia.chaoda.model.trip.TripCard;
 import com.quararia.chaoda.model.trip.TripCardOrder;
 import com.quararia.chaoda.ui.base.BaseFragment;
 import com.quararia.chaoda.ui.viewmodel.MainViewModel;
@@ -71,8 +70,8 @@ public class BuySuccessFragment extends BaseFragment {
                 Bundle bundle = new Bundle();
                 // Only the first card of the order is passed on for activation, so an order with
                 // no cards fails here.
-                bundle.putString("cardNum", ((TripCard) mTripCardOrder.getTripCardDtoList().get(0)).getCardNo());
-                bundle.putLong("cardId", ((TripCard) mTripCardOrder.getTripCardDtoList().get(0)).getId());
+                bundle.putString("cardNum", mTripCardOrder.getTripCardDtoList().get(0).getCardNo());
+                bundle.putLong("cardId", mTripCardOrder.getTripCardDtoList().get(0).getId());
                 go(R.id.action_buySuccessFragment_to_activeTripCardFragment, bundle);
                 break;
             case R.id.tv_sure:
