@@ -232,7 +232,7 @@ public class RescueStatusFragment extends BaseFragment {
         // Arguments must hold RESCUE_ORDER; a missing bundle or missing key fails here before any
         // view is set up.
         mRescueOrder = new Gson().fromJson(getArguments().getString(RESCUE_ORDER),RescueOrder.class);
-        mViewModel = (RescueStatusViewModel) getProvider(RescueStatusViewModel.class);
+        mViewModel = getProvider(RescueStatusViewModel.class);
         title.setText(R.string.title_rescue_status);
 
         mBaiduMap = mMapView.getMap();

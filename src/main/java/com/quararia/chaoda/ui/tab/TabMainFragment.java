@@ -136,7 +136,7 @@ public class TabMainFragment extends AbsBaseFragment<TabMainViewModel> {
 
     @Override
     public void initViewModel() {
-        ((TabMainViewModel) mViewModel).orderCount.observe(getViewLifecycleOwner(), baseResponse -> {
+        mViewModel.orderCount.observe(getViewLifecycleOwner(), baseResponse -> {
             if (baseResponse.isSuccess()) {
                 OrderCount orderCount = baseResponse.getData();
                 int unReadCount = orderCount.getNotPayCount().intValue() + orderCount.getNotSendCount().intValue() + orderCount.getNotReceiveCount().intValue();
