@@ -61,7 +61,7 @@ public class RecorderPicAdapter extends CustomAdapter<OssFile> {
         ConstraintLayout.LayoutParams lp = (ConstraintLayout.LayoutParams) holder.getView(R.id.iv).getLayoutParams();
         // Three square cells per row, with 6px taken from the screen width for gaps. For example,
         // (1080-6)/3 = 358px.
-        lp.height = lp.width = (int) ((Tool.getScreenWidth(mContext) - 6) / 3);
+        lp.height = lp.width = (Tool.getScreenWidth(mContext) - 6) / 3;
         holder.getView(R.id.iv).setLayoutParams(lp);
         holder.getView(R.id.iv).setOnLongClickListener((view) -> {
             // 底部弹出框
