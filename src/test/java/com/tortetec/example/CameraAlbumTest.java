@@ -85,7 +85,7 @@ public class CameraAlbumTest {
     /** Taps row 0 and picks an option from its dialog. */
     private void choose(ListView list, int option) {
         list.performItemClick(list.getChildAt(0), 0, 0);
-        shadowOf((AlertDialog) ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(option);
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(option);
         shadowOf(Looper.getMainLooper()).idle();
     }
 

@@ -81,7 +81,7 @@ public class DeviceScanTest {
         assertEquals("PSK", found.CAPBILITIES);
 
         list.performItemClick(list.getChildAt(0), 0, 0);
-        AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         ((EditText) shadowOf(dialog).getView()).setText(password);
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();

@@ -80,7 +80,7 @@ public class SavedCamerasTest {
 
     private AlertDialog clickRow(ListView list) {
         list.performItemClick(list.getChildAt(0), 0, 0);
-        return (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
+        return ShadowAlertDialog.getLatestAlertDialog();
     }
 
     @Test
@@ -96,7 +96,7 @@ public class SavedCamerasTest {
         AlertDialog choice = clickRow(list);
         choice.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         Await.until(() -> ShadowAlertDialog.getLatestAlertDialog() != choice);
-        AlertDialog hotspot = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
+        AlertDialog hotspot = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("Change to Hotspot Mode?", shadowOf(hotspot).getTitle().toString());
         hotspot.getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
