@@ -34,7 +34,7 @@ public class MyNavHostFragmentTest {
     }
 
     private static FragmentNavigator.Destination screen(NavigatorProvider provider, int id) {
-        FragmentNavigator.Destination destination = ((FragmentNavigator) provider.<FragmentNavigator>getNavigator("fragment")).createDestination();
+        FragmentNavigator.Destination destination = provider.<FragmentNavigator>getNavigator("fragment").createDestination();
         destination.setId(id);
         destination.setClassName(Screen.class.getName());
         return destination;
