@@ -7,6 +7,7 @@ import android.util.Log;
 
 import com.google.gson.Gson;
 import com.quararia.chaoda.ui.login.LaunchActivity;
+import com.quararia.chaoda.util.PushConstant;
 import com.xh.baselibrary.constant.EventBusMessageType;
 import com.xh.baselibrary.model.EventMessage;
 
@@ -30,7 +31,7 @@ public class MyRongPushReceiver extends PushMessageReceiver {
             Log.i("onNotification1111", "onNotificationMessageClicked");
             Bundle b = new Bundle();
             // The value 10000 is passed as a string under the key "pushType".
-            b.putString("pushType", String.valueOf(10000));
+            b.putString("pushType", String.valueOf(PushConstant.IM_PUSH));
             // The whole message is serialised to JSON so it fits in a Bundle string.
             b.putString("pushNotificationMessage", new Gson().toJson(pushNotificationMessage));
             Intent intent = new Intent(context, LaunchActivity.class);

@@ -32,6 +32,7 @@ import com.quararia.chaoda.util.LocationHelper;
 import com.quararia.chaoda.util.LotteryHelper;
 import com.quararia.chaoda.util.NavigationHelper;
 import com.quararia.chaoda.util.PermissionUtil;
+import com.quararia.chaoda.util.PushConstant;
 import com.quararia.chaoda.util.RxTimer;
 import com.quararia.chaoda.util.SPUtils;
 import com.quararia.chaoda.util.Tool;
@@ -308,11 +309,11 @@ public class MainActivity extends BaseActivity {
         int messageType = Integer.parseInt(bundle.getString("pushType"));
         MyNavHostFragment hostFragment = NavigationHelper.getInstance().getHostFragment();
         switch (messageType) {
-          case 0:
+          case PushConstant.RESCUE:
             hostFragment.getNavController().navigate(R.id.rescueFragment, null);
 
             break;
-          case 10000:
+          case PushConstant.IM_PUSH:
             PushNotificationMessage message = new Gson().fromJson(bundle.getString("pushNotificationMessage"), PushNotificationMessage.class);
             // Private messages seed the user cache before opening the chat, so the header shows
             // the sender's name and portrait.
@@ -325,12 +326,12 @@ public class MainActivity extends BaseActivity {
               DialogHelper.getInstance().showLoading(this, getString(R.string.loading));
             }
             break;
-          case 5200:
+          case PushConstant.ARTICLE:
             String url = bundle.getString("carTipUrl");
             NavigationHelper.getInstance().goWebView(url);
             break;
-          case 1001:
-          case 1002:
+          case PushConstant.LOTTERY:
+          case PushConstant.LOTTERY_RESULT:
             url = UserContext.getInstance().getUrlWithToken(" http://download.app.example/onlineLottery/").build().toString();
             NavigationHelper.getInstance().goWebView(url);
             break;
@@ -340,7 +341,7 @@ public class MainActivity extends BaseActivity {
     } else if (msg.getType().equals(EventBusMessageType.TYPE_PUSH_MESSAGE_ARRIVE)) {
       // Push type 0 (the one routed to rescue above) resets the collision view; parseInt throws if
       // pushType is absent.
-      if (Integer.parseInt(((Bundle) msg.getData()).getString("pushType")) == 0) {
+      if (Integer.parseInt(((Bundle) msg.getData()).getString("pushType")) == PushConstant.RESCUE) {
         collisionDetectionView.reset();
       }
       EventBus.getDefault().removeStickyEvent(msg);
