@@ -190,30 +190,30 @@ public class NavigationHelper {
         String type = (String) bundle.get("pushType");
         MyNavHostFragment hostFragment = NavigationHelper.getInstance().getHostFragment();
         switch (type) {
-            case "0001": {
+            case PushConstant.SIMPLE: {
                 return true;
             }
-            case "0002": {
+            case PushConstant.THIRD_URL: {
                 String url = (String) bundle.get("url");
                 NavigationHelper.getInstance().goWebView(url);
                 return true;
             }
-            case "0003": {
+            case PushConstant.OWN_URL: {
                 String url = (String) bundle.get("url");
                 NavigationHelper.getInstance().goWebView(UserContext.getInstance().getUrlWithToken(url).build().toString());
                 return true;
             }
-            case "0004": {
+            case PushConstant.TO_ORG_PAGE: {
                 String code = (String) bundle.get("code");
                 return NavigationHelper.getInstance().dealPageByCode(hostFragment, code);
             }
-            case "0005": {
+            case PushConstant.TO_Wx: {
                 String username = (String) bundle.get("username");
                 String path = (String) bundle.get("path");
                 NavigationHelper.getInstance().goWxMiniProgram(username,path);
                 return true;
             }
-            case "0006": {
+            case PushConstant.TO_Uni: {
                 String username = (String) bundle.get("username");
                 String path = (String) bundle.get("path");
                 mainViewModel.getUpdateInfo("https://api.example/swzapp/common/selectAppVersion?sysType=2&appCode=" + username, path);
