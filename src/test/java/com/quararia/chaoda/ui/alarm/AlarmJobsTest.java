@@ -119,7 +119,7 @@ public class AlarmJobsTest {
     }
 
     @Test
-    public void job36_eachAlarmShowsWhereItHappened() {
+    public void eachAlarmShowsWhereItHappened() {
         alarm("震动报警", new Date());
         alarm("断电报警", new Date(System.currentTimeMillis() - 60_000)).put("blat", "31.23");
         RecyclerView rv = openAlarmTab().getView().findViewById(R.id.rv);
