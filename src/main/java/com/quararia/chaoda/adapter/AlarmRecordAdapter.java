@@ -27,10 +27,6 @@ import java.util.List;
  */
 public class AlarmRecordAdapter extends CustomAdapter<Alarm> implements StickyRecyclerHeadersAdapter<CarBrandAdapter.HeaderViewHolder> {
 
-    /**
-     * Adapter-level geocoder; each row lookup uses its own geocoder so results reach that row.
-     */
-    private GeoCoder mGeocoder = GeoCoder.newInstance();
 
     public AlarmRecordAdapter(Context context, List<Alarm> list, SmartRefreshLayoutListener smartRefreshLayoutListener) {
         super(context, R.layout.item_alarm, list, smartRefreshLayoutListener);

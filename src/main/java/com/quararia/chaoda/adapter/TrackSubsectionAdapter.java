@@ -17,10 +17,6 @@ import com.zhy.adapter.recyclerview.base.ViewHolder;
 import java.util.List;
 
 public class TrackSubsectionAdapter extends CustomAdapter<List<Track>> {
-    /**
-     * 地址解析
-     */
-    private  GeoCoder mGeocoder = GeoCoder.newInstance();
     public TrackSubsectionAdapter(Context context, List<List<Track>> datas) {
         super(context, R.layout.item_track, datas);
     }

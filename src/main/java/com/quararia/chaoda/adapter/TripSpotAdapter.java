@@ -25,11 +25,6 @@ import java.util.List;
  */
 public class TripSpotAdapter extends CustomAdapter<TripSpot> {
     private LatLng latLng;  //用户位置
-    /**
-     * Geocoder held by the adapter; each row uses its own instance created in convert so that
-     * every result reaches the row that asked for it.
-     */
-    private GeoCoder mGeocoder = GeoCoder.newInstance();
 
     public TripSpotAdapter(Context context, List<TripSpot> data) {
         super(context, R.layout.item_trip_spot, data);
