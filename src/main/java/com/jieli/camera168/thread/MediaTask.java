@@ -171,13 +171,7 @@ public class MediaTask extends HandlerThread implements Handler.Callback {
                     }
                     // Reached when the partial file could not be deleted, and so cannot be
                     // replaced.
-                    if (listener != null) {
-                        Message message = Message.obtain();
-                        message.what = 83;
-                        message.arg1 = 0;
-                        message.obj = fileName;
-                        listener.response(message);
-                    }
+                    notifyFailed(listener, fileName);
                 } else {
                     Request request = new Request.Builder()
                             .url(webUrl)
@@ -201,13 +195,7 @@ public class MediaTask extends HandlerThread implements Handler.Callback {
                             if (tempFile.exists() && tempFile.delete()) {
                                 JL_Log.w(TAG, "download file fail, delete file success!");
                             }
-                            if (null != listener) {
-                                Message message = Message.obtain();
-                                message.what = 83;
-                                message.arg1 = 0;
-                                message.obj = fileName;
-                                listener.response(message);
-                            }
+                            notifyFailed(listener, fileName);
                             // Clearing the call means a later stop no longer tries to cancel this
                             // finished request.
                             synchronized (MediaTask.this) {
@@ -322,13 +310,7 @@ public class MediaTask extends HandlerThread implements Handler.Callback {
                             JL_Log.w(TAG, "Delete file and download it again");
                             tryToDownload(fileInfo, listener);
                         } else {
-                            if (listener != null) {
-                                Message message = Message.obtain();
-                                message.what = 83;
-                                message.arg1 = 0;
-                                message.obj = fileName;
-                                listener.response(message);
-                            }
+                            notifyFailed(listener, fileName);
                         }
                     }
                 } else {
@@ -349,13 +331,7 @@ public class MediaTask extends HandlerThread implements Handler.Callback {
                             if (tempFile.exists() && tempFile.delete()) {
                                 JL_Log.w(TAG, "download image failed, delete file success!");
                             }
-                            if (listener != null) {
-                                Message message = Message.obtain();
-                                message.what = 83;
-                                message.arg1 = 0;
-                                message.obj = fileName;
-                                listener.response(message);
-                            }
+                            notifyFailed(listener, fileName);
                         }
 
                         @Override
