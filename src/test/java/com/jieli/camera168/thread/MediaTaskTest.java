@@ -49,17 +49,23 @@ public class MediaTaskTest {
         CameraTestSupport.reset();
     }
 
-    @Test
-    public void stopWhileIdleKeepsTheNextDownload() throws Exception {
-        CameraStandIn.MediaFile photo = camera.addFile(false, TimeFormat.formatYMDHMS(System.currentTimeMillis()), 0);
-        FileInfo info = JSonManager.parseFileInfo(new Gson().toJson(photo));
-        List<Message> results = new CopyOnWriteArrayList<>();
+    /** A download of the file that puts each result it reports into results. */
+    private static MediaTaskInfo downloadTask(FileInfo info, List<Message> results) {
         MediaTaskInfo task = new MediaTaskInfo();
         task.setInfo(info);
         task.setOp(163);
         task.setListener(msg -> {
             if (msg.what == 83) results.add(Message.obtain(msg));
         });
+        return task;
+    }
+
+    @Test
+    public void stopWhileIdleKeepsTheNextDownload() throws Exception {
+        CameraStandIn.MediaFile photo = camera.addFile(false, TimeFormat.formatYMDHMS(System.currentTimeMillis()), 0);
+        FileInfo info = JSonManager.parseFileInfo(new Gson().toJson(photo));
+        List<Message> results = new CopyOnWriteArrayList<>();
+        MediaTaskInfo task = downloadTask(info, results);
 
         MediaTaskManager.getInstance().tryToStopTask();
         Thread.sleep(100); // the stop is handled (it drops start requests queued behind it)
@@ -77,12 +83,7 @@ public class MediaTaskTest {
         FileInfo info = JSonManager.parseFileInfo(new Gson().toJson(camera.addFile(false, TimeFormat.formatYMDHMS(System.currentTimeMillis()), 0)));
         info.setPath("DCIM/P/IMG_deleted.JPG"); // removed from the card after the list was read
         List<Message> results = new CopyOnWriteArrayList<>();
-        MediaTaskInfo task = new MediaTaskInfo();
-        task.setInfo(info);
-        task.setOp(163);
-        task.setListener(msg -> {
-            if (msg.what == 83) results.add(Message.obtain(msg));
-        });
+        MediaTaskInfo task = downloadTask(info, results);
 
         MediaTaskManager.getInstance().tryToStartTask(task);
         CameraTestSupport.waitFor("download result", () -> !results.isEmpty());

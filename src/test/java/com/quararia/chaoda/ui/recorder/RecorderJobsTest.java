@@ -99,6 +99,15 @@ public class RecorderJobsTest {
         MainLooper.waitUntil("the online state", () -> status.getText().length() > 0);
     }
 
+    /** Opens the recorder and, once it is online, starts the live picture with the play button. */
+    private RecorderActivity startLiveView() {
+        RecorderActivity activity = openRecorder();
+        waitOnline(activity);
+        activity.findViewById(R.id.iv_pause).performClick();
+        MainLooper.waitUntil("the live picture", () -> activity.mIjkVideoView.isPlaying());
+        return activity;
+    }
+
     @Test
     public void anOnlineTwoCameraRecorderOffersSnapshotsAndTheCameraSwitch() {
         RecorderActivity activity = openRecorder();
@@ -140,10 +149,7 @@ public class RecorderJobsTest {
         ShownFrameTextureView.shown = Bitmap.createBitmap(16, 9, Bitmap.Config.ARGB_8888);
         ShownFrameTextureView.shown.eraseColor(Color.rgb(30, 144, 255));
         ShownFrameTextureView.shown.setPixel(0, 0, Color.RED);
-        RecorderActivity activity = openRecorder();
-        waitOnline(activity);
-        activity.findViewById(R.id.iv_pause).performClick();
-        MainLooper.waitUntil("the live picture", () -> activity.mIjkVideoView.isPlaying());
+        RecorderActivity activity = startLiveView();
 
         ButterKnifeClicks.allow();
         activity.findViewById(R.id.iv_cut).performClick();
@@ -158,10 +164,7 @@ public class RecorderJobsTest {
 
     @Test
     public void aLiveViewStoppedByHandOffersPlayAgainAfterThePhoneIsBack() {
-        RecorderActivity activity = openRecorder();
-        waitOnline(activity);
-        activity.findViewById(R.id.iv_pause).performClick();
-        MainLooper.waitUntil("the live picture", () -> activity.mIjkVideoView.isPlaying());
+        RecorderActivity activity = startLiveView();
         ButterKnifeClicks.allow();
         activity.findViewById(R.id.iv_disconnect).performClick();
 
