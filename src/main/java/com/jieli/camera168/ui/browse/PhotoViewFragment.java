@@ -12,6 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.viewpager.widget.ViewPager;
 
 import com.jieli.camera168.R;
+import com.jieli.camera168.model.FileInfo;
 import com.jieli.camera168.ui.CommonActivity;
 import com.jieli.camera168.ui.base.BaseFragment;
 
@@ -64,7 +65,13 @@ public class PhotoViewFragment extends BaseFragment {
     public static PhotoViewFragment newInstance(ArrayList<String> dataList, int position) {
         if (dataList != null && dataList.size() > 0 && position >= 0 && position < dataList.size()) {
             Bundle bundle = new Bundle();
-            bundle.putStringArrayList("path_list", dataList);
+            ArrayList<FileInfo> fileList = new ArrayList<>();
+            for (String path : dataList) {
+                FileInfo fileInfo = new FileInfo();
+                fileInfo.setPath(path);
+                fileList.add(fileInfo);
+            }
+            bundle.putParcelableArrayList("path_list", fileList);
             bundle.putInt("position", position);
             PhotoViewFragment fragment = new PhotoViewFragment();
             fragment.setBundle(bundle);
@@ -113,8 +120,6 @@ public class PhotoViewFragment extends BaseFragment {
         }
         Bundle bundle = getBundle();
         if (bundle != null) {
-            // The list is stored with putStringArrayList and read back through the parcelable
-            // getter.
             ArrayList dataList = bundle.getParcelableArrayList("path_list");
             int position = bundle.getInt("position");
             mAdapter = new PhotoViewAdapter(getActivity().getApplicationContext(), dataList);
