@@ -35,9 +35,12 @@ public class DeviceListAdapter extends BaseQuickAdapter<DeviceInfo, BaseViewHold
                 helper.setImageResource(R.id.device_state_img, R.mipmap.ic_device_unselected);
             }
         } else {
-            // Items without a name are removed while they are being bound; the position comes from
-            // getParentPosition.
-            remove(getParentPosition(item));
+            // Items without a name are removed after the bind pass, as the list cannot change while
+            // it is laid out; the position is the item's place in the data.
+            helper.itemView.post(() -> {
+                int position = getData().indexOf(item);
+                if (position >= 0) remove(position);
+            });
         }
     }
 
