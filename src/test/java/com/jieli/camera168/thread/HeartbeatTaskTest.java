@@ -11,13 +11,20 @@ import android.os.Message;
 
 import com.jieli.camera168.CameraTestSupport;
 import com.jieli.camera168.MainApplication;
+import com.jieli.camera168.tool.ClientManager;
+import com.jieli.camera168.ui.MainActivity;
 import com.jieli.camera168.ui.service.CommunicationService;
+import com.jieli.lib.dv.control.CameraStandIn;
+import com.jieli.lib.dv.control.DeviceClient;
+import com.jieli.lib.dv.control.json.bean.NotifyInfo;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
+import java.util.HashMap;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
@@ -50,5 +57,32 @@ public class HeartbeatTaskTest {
         CameraTestSupport.waitFor("timeout", () -> !received.isEmpty());
         assertEquals(CommunicationService.MSG_HEARTBEAT_CONNECTION_TIMEOUT, (int) received.get(0));
         assertFalse(task.isHeartbeatTaskRunning());
+    }
+
+    @Test
+    public void aKeepAliveIntervalThatIsNoNumberIsIgnored() throws Exception {
+        CameraTestSupport.reset();
+        CameraStandIn.start();
+        ActivityController<MainActivity> app = CameraTestSupport.connectedApp();
+        DeviceClient other = new DeviceClient(new DeviceClient.Listener() {
+            @Override
+            public void onStateChanged(int state) {
+            }
+
+            @Override
+            public void onNotify(NotifyInfo info) {
+            }
+        });
+        other.connect(null, 0);
+        CameraTestSupport.waitFor("a second client", other::isConnected);
+        HashMap<String, String> interval = new HashMap<>();
+        interval.put("timeout", "soon");
+        other.send("KEEP_ALIVE_INTERVAL", interval, null);
+        long until = System.currentTimeMillis() + 500;
+        CameraTestSupport.waitFor("the interval delivered", () -> System.currentTimeMillis() > until);
+        assertTrue(ClientManager.getInstance().isClientConnected());
+        other.disconnect();
+        app.pause().stop().destroy();
+        CameraTestSupport.reset();
     }
 }

@@ -588,9 +588,9 @@ public class CommunicationService extends Service {
                 deviceSettingInfo.setDoubleVideo("1".equals(data.get("two")));
                 break;
             case "KEEP_ALIVE_INTERVAL": {
-                // Integer.parseInt throws if "timeout" is missing or not numeric; this case has no
-                // guard, unlike the other numeric fields.
-                int millis = Integer.parseInt(data.get("timeout"));
+                // A missing or non-numeric "timeout" is ignored.
+                int millis = CommonUtil.convertToInt(data.get("timeout"));
+                if (millis < 0) break;
                 // The task must exist before the interval is applied, because setHeartBeatInterval
                 // does nothing when mHeartbeatTask is null.
                 startHeartBeatTask();
