@@ -18,8 +18,8 @@ public class ClearThumbTask extends Thread {
     @Override
     public synchronized void start() {
         isRunning = true;
-        super.start();
         report(4081);
+        super.start();
     }
 
     public void stopClear() {
