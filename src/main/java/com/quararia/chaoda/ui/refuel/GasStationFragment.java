@@ -135,10 +135,13 @@ public class GasStationFragment extends BaseFragment {
         if (!isNetworkConnected(getContext())) {
             // With no network the holder is put into a status and the load is not retried here.
             mHolder.showLoadingStatus(1000);
+            DialogHelper.getInstance().dismissLoading();
             return;
         }
 
         myLocation = null;
+        // Observing anew hands the current position to the observer again, so a retry queries.
+        LocationHelper.getInstance().latLngLiveData.removeObserver(latLngObserver);
         LocationHelper.getInstance().latLngLiveData.observe(getViewLifecycleOwner(), latLngObserver);
     }
 
