@@ -337,10 +337,6 @@ public class PhoneControlFragment extends BaseFragment {
      */
     int type = 0;
 
-    /**
-     * The numeric id has no R constant here; it falls through the switch and reuses the last
-     * command description and type.
-     */
     @OnClick({R.id.tv_search, R.id.tv_start, R.id.tv_stop, R.id.tv_open, R.id.tv_close, R.id.tv_trunk_toggle, R.id.tv_windowUp, R.id.tv_windowDown, R.id.tv_pre, R.id.tv_break_rule})
     public void click(View view) {
         switch (view.getId()) {
@@ -379,6 +375,9 @@ public class PhoneControlFragment extends BaseFragment {
             // Scheduled start opens its own dialog instead of the shared confirmation.
             case R.id.tv_pre:
                 pre();
+                return;
+            case R.id.tv_break_rule:
+                goById(R.id.breakRuleFragment, null);
                 return;
         }
         showNormalDialog(true, "提示", "是否确认发送" + currentCmdDesc,

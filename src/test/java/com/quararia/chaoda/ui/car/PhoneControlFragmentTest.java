@@ -103,4 +103,13 @@ public class PhoneControlFragmentTest {
         assertEquals(6, Math.round(inMillis / 60_000.0));
         MainLooper.waitUntil("the answer", () -> "预约成功".equals(ShadowToast.getTextOfLatestToast()));
     }
+
+    @Test
+    public void theViolationsEntryOpensTheViolations() {
+        View screen = openPhoneKey();
+
+        screen.findViewById(R.id.tv_break_rule).performClick();
+
+        MainLooper.waitUntil("the violations screen", () -> shell.shown() == R.id.breakRuleFragment);
+    }
 }
