@@ -141,8 +141,8 @@ public class WifiLivingActivity extends BaseActivity {
         ivCut.setOnClickListener(v -> {
             if (mIjkVideoView.isPlaying()) {
                 DialogHelper.getInstance().showLoading(this, "截取中");
-                // The frame is saved on an io thread and the toast shown on the main thread;
-                // errors have no handler here.
+                // The frame is saved on an io thread and the toast shown on the main thread; the
+                // loading dialog goes on either outcome.
                 mDisposable = Observable.create(new ObservableOnSubscribe<Integer>() {
                     @Override
                     public void subscribe(ObservableEmitter<Integer> emitter) throws Exception {
@@ -155,9 +155,10 @@ public class WifiLivingActivity extends BaseActivity {
                         .subscribe(new Consumer<Integer>() {
                             @Override
                             public void accept(Integer integer) throws Exception {
+                                DialogHelper.getInstance().dismissLoading();
                                 showToast("保存至相册");
                             }
-                        });
+                        }, throwable -> DialogHelper.getInstance().dismissLoading());
 
             }
         });

@@ -1,10 +1,12 @@
 package com.quararia.chaoda.ui.recorder;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -30,6 +32,7 @@ import com.quararia.chaoda.R;
 import com.quararia.chaoda.ui.AppShell;
 import com.quararia.chaoda.ui.ImageBrowserActivity;
 import com.quararia.chaoda.ui.car.CarOwner;
+import com.quararia.commonui.dialog.LoadingDialog;
 import com.xh.baselibrary.model.UserContext;
 
 import org.junit.After;
@@ -250,5 +253,12 @@ public class RecorderJobsTest {
         Map<String, Object> recorderState = backend.rows("wifiRecorder").get(0);
         MainLooper.waitUntil("the live view announced", () -> "1".equals(String.valueOf(recorderState.get("_player"))));
         MainLooper.waitUntil("a heartbeat", () -> recorderState.get("_heartbeat") != null);
+
+        // a shot of the stream: the loading dialog goes when it is taken
+        activity.findViewById(R.id.iv_cut).performClick();
+        Dialog loading = ShadowDialog.getLatestDialog();
+        assertTrue(loading instanceof LoadingDialog && loading.isShowing());
+        MainLooper.waitUntil("the shot", () -> "保存至相册".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(loading.isShowing());
     }
 }
