@@ -1,9 +1,10 @@
 package com.quararia.chaoda.util;
 
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 
-import java.io.File;
+import com.xh.baselibrary.model.UserContext;
 
 /**
  * 工具类，判断本机是否安装了地图应用并生成导航Intent
@@ -17,7 +18,12 @@ public class MapIntentUtils {
      * @return 是否已安装目标应用
      */
     public static boolean isInstallByread(String packageName) {
-        return new File("/data/data/" + packageName).exists();
+        try {
+            UserContext.getInstance().getAppContext().getPackageManager().getPackageInfo(packageName, 0);
+            return true;
+        } catch (PackageManager.NameNotFoundException e) {
+            return false;
+        }
     }
 
     // 高德地图导航：终点纬度 lat、终点经度 lon

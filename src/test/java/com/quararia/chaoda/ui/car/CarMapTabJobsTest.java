@@ -1,7 +1,10 @@
 package com.quararia.chaoda.ui.car;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
+import android.content.pm.PackageInfo;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -107,6 +110,16 @@ public class CarMapTabJobsTest {
         sheet.performItemClick(null, 1, 1);
 
         assertEquals("您未安装百度地图", ShadowToast.getTextOfLatestToast());
+
+        // with AMap installed, its navigation opens
+        PackageInfo amap = new PackageInfo();
+        amap.packageName = "com.autonavi.minimap";
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(amap);
+        car.getView().findViewById(R.id.tv_findCar).performClick();
+        sheet = (ListView) find(ShadowDialog.getLatestDialog().getWindow().getDecorView());
+        sheet.performItemClick(null, 0, 0);
+        Intent navigation = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals("com.autonavi.minimap", navigation.getPackage());
     }
 
     @Test
