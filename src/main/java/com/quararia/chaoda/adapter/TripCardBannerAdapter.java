@@ -62,16 +62,20 @@ public class TripCardBannerAdapter extends BannerAdapter<TripCard, TripCardBanne
             holder.btState.setText("未激活");
         }
 
-        // The ID line is only written when an ID card is present, so a recycled holder can keep
-        // the previous card's text.
+        // The ID line is empty when no ID card is present, so a recycled holder drops the
+        // previous card's text.
         if(data.getIdcard() != null){
             holder.tvIdCard.setText(data.getName()+"   "+data.getIdcard());
+        } else {
+            holder.tvIdCard.setText("");
         }
 
-        // The expiry text is also left unchanged when no service end time exists; otherwise it is
+        // The expiry text is likewise empty when no service end time exists; otherwise it is
         // formatted as year, month and day without zero padding.
         if(data.getServiceEndTime() != null) {
             holder.tvDate.setText("有效期至"+  DateUtils.dateFormat( data.getServiceEndTime(),"yyyy年M月d日"));
+        } else {
+            holder.tvDate.setText("");
         }
 
     }
