@@ -28,10 +28,12 @@ public class GroupInfoAdapter extends CustomAdapter<ImFriendInfo> {
         if (url!=null && !url.contains("https://files.example/") && !url.contains("qlogo"))
             url = "https://files.example/"+url;
 
-        // A null avatar URL loads nothing, so the recycled image stays.
+        // A null avatar URL clears the recycled row's image.
         if (url!=null)
             Glide.with(mContext)
                     .load(url)
                     .into((ImageView) holder.getView(R.id.iv));
+        else
+            Glide.with(mContext).clear((ImageView) holder.getView(R.id.iv));
     }
 }
