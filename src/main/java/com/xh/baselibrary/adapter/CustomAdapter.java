@@ -150,8 +150,8 @@ public abstract  class CustomAdapter<T> extends CommonAdapter<T> {
             // New items begin at the old size. Example: 20 items plus 10 gives positions 20 to 29.
             int start = getDatas().size();
             getDatas().addAll(datas);
-            notifyItemChanged(start, datas.size());
-            emptyWrapper.notifyItemChanged(start, datas.size());
+            notifyItemRangeInserted(start, datas.size());
+            emptyWrapper.notifyItemRangeInserted(start, datas.size());
         }
     }
 

@@ -6,6 +6,8 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.xh.baselibrary.R;
 import com.xh.baselibrary.callback.SmartRefreshLayoutListener;
@@ -23,6 +25,10 @@ import java.util.List;
 public class CustomAdapterTest {
 
     static class Names extends CustomAdapter<String> {
+        Names(Context context) {
+            super(context, R.layout.toolbar1, new ArrayList<>());
+        }
+
         Names(Context context, SmartRefreshLayoutListener listener) {
             super(context, R.layout.toolbar1, new ArrayList<>(), listener);
         }
@@ -66,5 +72,22 @@ public class CustomAdapterTest {
         adapter.refresh(1, List.of("z"), 1L); // a refresh starts over
         assertEquals(List.of("z"), adapter.getDatas());
         assertEquals(2, adapter.getNextPage());
+    }
+
+    @Test
+    public void aLaterPageIsAnnouncedAsInsertedAfterTheRowsShown() {
+        Names adapter = new Names(RuntimeEnvironment.getApplication());
+        adapter.refresh(1, List.of("a", "b"));
+        List<String> inserted = new ArrayList<>();
+        adapter.emptyWrapper.registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onItemRangeInserted(int positionStart, int itemCount) {
+                inserted.add(positionStart + "+" + itemCount);
+            }
+        });
+
+        adapter.refresh(2, List.of("c", "d", "e"));
+
+        assertEquals(List.of("2+3"), inserted);
     }
 }
