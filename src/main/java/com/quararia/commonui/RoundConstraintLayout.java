@@ -25,7 +25,7 @@ public class RoundConstraintLayout extends ConstraintLayout {
     int disableColor;
 
     public RoundConstraintLayout(Context context) {
-        super(context);
+        this(context, null);
     }
 
     /**
@@ -104,7 +104,7 @@ public class RoundConstraintLayout extends ConstraintLayout {
     }
 
     public RoundConstraintLayout(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
+        this(context, attrs);
     }
 
     /**

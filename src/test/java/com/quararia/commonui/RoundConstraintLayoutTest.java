@@ -1,0 +1,41 @@
+package com.quararia.commonui;
+
+import static org.junit.Assert.assertEquals;
+
+import android.content.Context;
+import android.graphics.Color;
+import android.graphics.drawable.GradientDrawable;
+import android.util.AttributeSet;
+import android.view.MotionEvent;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+@RunWith(RobolectricTestRunner.class)
+public class RoundConstraintLayoutTest {
+
+    private final Context context = RuntimeEnvironment.getApplication();
+
+    private static int color(RoundConstraintLayout view) {
+        return ((GradientDrawable) view.getBackground()).getColor().getDefaultColor();
+    }
+
+    private static void tap(RoundConstraintLayout view) {
+        view.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        view.onTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, 1, 1, 0));
+    }
+
+    @Test
+    public void aLayoutMadeInCodeTakesItsColor() {
+        RoundConstraintLayout plain = new RoundConstraintLayout(context);
+        plain.setBgColor(Color.RED);
+        assertEquals(Color.RED, color(plain));
+
+        RoundConstraintLayout styled = new RoundConstraintLayout(context, null, 0);
+        styled.setBgColor(Color.BLUE);
+        assertEquals(Color.BLUE, color(styled));
+    }
+}
