@@ -111,7 +111,7 @@ public class RoundTextView extends DrawableTextView {
     }
 
     public RoundTextView(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
+        this(context, attrs);
     }
 
     /**

@@ -1,0 +1,42 @@
+package com.quararia.commonui;
+
+import static org.junit.Assert.assertEquals;
+
+import android.content.Context;
+import android.graphics.Color;
+import android.graphics.drawable.GradientDrawable;
+import android.util.AttributeSet;
+import android.view.MotionEvent;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+@RunWith(RobolectricTestRunner.class)
+public class RoundTextViewTest {
+
+    private final Context context = RuntimeEnvironment.getApplication();
+
+    private static int color(RoundTextView view) {
+        return ((GradientDrawable) view.getBackground()).getColor().getDefaultColor();
+    }
+
+    private static void tap(RoundTextView view) {
+        view.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        view.onTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, 1, 1, 0));
+    }
+
+    @Test
+    public void theThreeArgumentConstructorReadsTheAttributes() {
+        AttributeSet attrs = Robolectric.buildAttributeSet()
+                .addAttribute(R.attr.rtv_backgroundColor, "#FF00FF00")
+                .build();
+        RoundTextView view = new RoundTextView(context, attrs, 0);
+        assertEquals(0xFF00FF00, color(view));
+
+        view.setBgColor(Color.RED);
+        assertEquals(Color.RED, color(view));
+    }
+}
