@@ -108,6 +108,8 @@ public class RoundTextView extends DrawableTextView {
             gd.setColors(colors);
         }
         setBackground(gd);
+        // A view the layout marks disabled shows the disabled color.
+        setEnabled(isEnabled());
     }
 
     public RoundTextView(Context context, AttributeSet attrs, int defStyleAttr) {

@@ -39,4 +39,15 @@ public class RoundTextViewTest {
         view.setBgColor(Color.RED);
         assertEquals(Color.RED, color(view));
     }
+
+    @Test
+    public void aViewDisabledInTheLayoutShowsTheDisabledColor() {
+        AttributeSet attrs = Robolectric.buildAttributeSet()
+                .addAttribute(android.R.attr.enabled, "false")
+                .addAttribute(R.attr.rtv_disableColor, "#FF888888")
+                .build();
+        RoundTextView view = new RoundTextView(context, attrs);
+
+        assertEquals(0xFF888888, color(view));
+    }
 }
