@@ -122,6 +122,11 @@ public class RoundConstraintLayout extends ConstraintLayout {
     @Override
     public boolean onTouchEvent(MotionEvent event) {
         Log.i("action", event.getAction() + "");
+        // A disabled view shows no press and keeps its disabled color, as View sets no pressed
+        // state while disabled.
+        if (!isEnabled()) {
+            return super.onTouchEvent(event);
+        }
         switch (event.getAction()) {
             case MotionEvent.ACTION_DOWN:
             case MotionEvent.ACTION_MOVE:

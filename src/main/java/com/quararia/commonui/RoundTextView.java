@@ -133,6 +133,11 @@ public class RoundTextView extends DrawableTextView {
 
     @Override
     public boolean onTouchEvent(MotionEvent event) {
+        // A disabled view shows no press and keeps its disabled color, as View sets no pressed
+        // state while disabled.
+        if (!isEnabled()) {
+            return super.onTouchEvent(event);
+        }
         switch (event.getAction()) {
             case MotionEvent.ACTION_DOWN:
             case MotionEvent.ACTION_MOVE:

@@ -38,4 +38,19 @@ public class RoundConstraintLayoutTest {
         styled.setBgColor(Color.BLUE);
         assertEquals(Color.BLUE, color(styled));
     }
+
+    @Test
+    public void aTapWhileDisabledKeepsTheDisabledColor() {
+        AttributeSet attrs = Robolectric.buildAttributeSet()
+                .addAttribute(R.attr.rc_enablePressColor, "true")
+                .addAttribute(R.attr.rc_pressedColor, "#FF0000FF")
+                .addAttribute(R.attr.rc_disableColor, "#FF888888")
+                .build();
+        RoundConstraintLayout view = new RoundConstraintLayout(context, attrs);
+        view.setEnabled(false);
+
+        tap(view);
+
+        assertEquals(0xFF888888, color(view));
+    }
 }

@@ -50,4 +50,19 @@ public class RoundTextViewTest {
 
         assertEquals(0xFF888888, color(view));
     }
+
+    @Test
+    public void aTapWhileDisabledKeepsTheDisabledColor() {
+        AttributeSet attrs = Robolectric.buildAttributeSet()
+                .addAttribute(R.attr.rtv_enablePressColor, "true")
+                .addAttribute(R.attr.rtv_pressedColor, "#FF0000FF")
+                .addAttribute(R.attr.rtv_disableColor, "#FF888888")
+                .build();
+        RoundTextView view = new RoundTextView(context, attrs);
+        view.setEnabled(false);
+
+        tap(view);
+
+        assertEquals(0xFF888888, color(view));
+    }
 }
