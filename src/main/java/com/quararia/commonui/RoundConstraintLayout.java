@@ -116,6 +116,14 @@ public class RoundConstraintLayout extends ConstraintLayout {
     }
 
     public void setBgColor(int color) {
+        // Pressed and disabled colors left at the background color follow it.
+        if (pressedColor == bgColor) {
+            pressedColor = color;
+        }
+        if (disableColor == bgColor) {
+            disableColor = color;
+        }
+        bgColor = color;
         gd.setColor(color);
     }
 
@@ -166,7 +174,7 @@ public class RoundConstraintLayout extends ConstraintLayout {
 
     @Override
     public void setBackgroundColor(int color) {
-        gd.setColor(color);
+        setBgColor(color);
     }
 
     @Override

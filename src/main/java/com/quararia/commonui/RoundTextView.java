@@ -128,6 +128,14 @@ public class RoundTextView extends DrawableTextView {
     }
 
     public void setBgColor(int color) {
+        // Pressed and disabled colors left at the background color follow it.
+        if (pressedColor == bgColor) {
+            pressedColor = color;
+        }
+        if (disableColor == bgColor) {
+            disableColor = color;
+        }
+        bgColor = color;
         gd.setColor(color);
     }
 

@@ -53,4 +53,18 @@ public class RoundConstraintLayoutTest {
 
         assertEquals(0xFF888888, color(view));
     }
+
+    @Test
+    public void aBackgroundColorSetAtRuntimeOutlastsATap() {
+        AttributeSet attrs = Robolectric.buildAttributeSet()
+                .addAttribute(R.attr.rc_enablePressColor, "true")
+                .addAttribute(R.attr.rc_pressedColor, "#FF0000FF")
+                .build();
+        RoundConstraintLayout view = new RoundConstraintLayout(context, attrs);
+        view.setBgColor(Color.RED);
+
+        tap(view);
+
+        assertEquals(Color.RED, color(view));
+    }
 }

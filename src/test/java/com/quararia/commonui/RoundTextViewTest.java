@@ -65,4 +65,18 @@ public class RoundTextViewTest {
 
         assertEquals(0xFF888888, color(view));
     }
+
+    @Test
+    public void aBackgroundColorSetAtRuntimeOutlastsATap() {
+        AttributeSet attrs = Robolectric.buildAttributeSet()
+                .addAttribute(R.attr.rtv_enablePressColor, "true")
+                .addAttribute(R.attr.rtv_pressedColor, "#FF0000FF")
+                .build();
+        RoundTextView view = new RoundTextView(context, attrs);
+        view.setBgColor(Color.RED);
+
+        tap(view);
+
+        assertEquals(Color.RED, color(view));
+    }
 }
