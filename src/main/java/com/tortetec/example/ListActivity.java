@@ -283,22 +283,26 @@ public class ListActivity extends Activity {
                                                                                 default:
                                                                                     break;
                                                                             }
+                                                                            // The movie download starts once the GPS fetch has
+                                                                            // finished, whether or not it succeeded.
+                                                                            runOnUiThread(new Runnable() {
+                                                                                @Override
+                                                                                public void run() {
+                                                                                    downloadTask = new DownloadFileFromURL();
+                                                                                    downloadTask.execute(new String[] { newsData.getUrl(), newsData.getName() });
+                                                                                }
+                                                                            });
                                                                         }
                                                                     });
 
+                                                                    // The UI thread does not wait for the fetch; the fetch
+                                                                    // thread starts the download when it is done.
                                                                     thread1.start();
-                                                                    try {
-                                                                        // Waits for the GPS fetch to finish before the movie
-                                                                        // download starts. This blocks the UI thread for as
-                                                                        // long as the fetch takes.
-                                                                        thread1.join();
-                                                                    } catch (InterruptedException e) {
-                                                                        e.printStackTrace();
-                                                                    }
+                                                                    break;
                                                                 }
 
-                                                                // The movie download starts whether or not the GPS
-                                                                // step succeeded or was skipped.
+                                                                // With the GPS step skipped, the movie download starts
+                                                                // at once.
                                                                 downloadTask = new DownloadFileFromURL();
                                                                 downloadTask.execute(new String[] { newsData.getUrl(), newsData.getName() });
                                                             }

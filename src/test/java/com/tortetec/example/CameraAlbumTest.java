@@ -34,6 +34,8 @@ import java.io.FileOutputStream;
 import java.nio.file.Files;
 import java.time.Duration;
 import java.util.Arrays;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 import standin.tortetec.CameraStandIn;
 
@@ -89,6 +91,22 @@ public class CameraAlbumTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** Keeps the camera from answering (each request waits for its lock) until release counts down, at most 2 s. */
+    private void holdCamera(final CountDownLatch release) throws InterruptedException {
+        final CountDownLatch held = new CountDownLatch(1);
+        new Thread(() -> {
+            synchronized (camera) {
+                held.countDown();
+                try {
+                    release.await(2, TimeUnit.SECONDS);
+                } catch (InterruptedException e) {
+                    Thread.currentThread().interrupt();
+                }
+            }
+        }).start();
+        held.await();
+    }
+
     private static String name(ListView list, int position) {
         return ((ListItem) list.getItemAtPosition(position)).getName();
     }
@@ -138,6 +156,20 @@ public class CameraAlbumTest {
         Await.until(() -> local.length() >= photo.length && !controller.get().isFinishing()
                 && !ShadowAlertDialog.getLatestAlertDialog().isShowing());
         assertArrayEquals(photo, Files.readAllBytes(local.toPath()));
+    }
+
+    @Test
+    public void downloadingAMovieFetchesItsGpsFileWithoutHoldingTheScreen() throws Exception {
+        ListView list = openList(false);
+        final File gps = new File(Util.gps_list_path, "2024_0101_120100_002.MP4");
+        final File local = new File(Util.local_movie_path, "2024_0101_120100_002.MP4");
+        CountDownLatch release = new CountDownLatch(1);
+        holdCamera(release);
+        choose(list, 0);
+        assertFalse(gps.exists());
+        release.countDown();
+        Await.until(() -> local.length() == 3000 && !ShadowAlertDialog.getLatestAlertDialog().isShowing());
+        assertTrue(gps.exists());
     }
 
     @Test
