@@ -320,8 +320,8 @@ public class ListActivity extends Activity {
                                                                 startActivity(gallery);
                                                             } else {
                                                                 // Same GPS caching as the download path. The play
-                                                                // screen opens only after this blocking fetch
-                                                                // finishes.
+                                                                // screen opens only after the fetch finishes, from
+                                                                // the fetch thread, so the UI thread does not wait.
                                                                 final File gpsFile = new File(Util.gps_list_path + "/" + newsData.getName());
                                                                 if(!isInsideFolder(Util.gps_list_path, gpsFile.getPath())){
                                                                     Log.e(TAG, "Invalid GPS file name.");
@@ -357,15 +357,23 @@ public class ListActivity extends Activity {
                                                                                 default:
                                                                                     break;
                                                                             }
+                                                                            // The play screen opens once the GPS fetch has finished.
+                                                                            runOnUiThread(new Runnable() {
+                                                                                @Override
+                                                                                public void run() {
+                                                                                    Intent video = new Intent(ListActivity.this, MapVideoActivity.class);
+                                                                                    Bundle b = new Bundle();
+                                                                                    b.putString("url", newsData.getUrl());
+                                                                                    b.putString("name", newsData.getName());
+                                                                                    video.putExtras(b);
+                                                                                    startActivity(video);
+                                                                                }
+                                                                            });
                                                                         }
                                                                     });
 
                                                                     thread1.start();
-                                                                    try {
-                                                                        thread1.join();
-                                                                    } catch (InterruptedException e) {
-                                                                        e.printStackTrace();
-                                                                    }
+                                                                    break;
                                                                 }
                                                                 // The map video screen receives the URL and name.
                                                                 // Any GPS data for it sits under the GPS folder with

@@ -107,6 +107,12 @@ public class CameraAlbumTest {
         held.await();
     }
 
+    /** Waits for the play screen that PLAY opens once the GPS fetch has ended. */
+    private Intent played() throws InterruptedException {
+        Await.until(() -> shadowOf(controller.get()).peekNextStartedActivity() != null);
+        return shadowOf(controller.get()).getNextStartedActivity();
+    }
+
     private static String name(ListView list, int position) {
         return ((ListItem) list.getItemAtPosition(position)).getName();
     }
@@ -186,8 +192,8 @@ public class CameraAlbumTest {
     @Test
     public void playsAMovieWithItsGpsTrackOnTheMap() throws Exception {
         choose(openList(false), 1);
+        Intent play = played();
         assertTrue(new File(Util.gps_list_path, "2024_0101_120100_002.MP4").exists());
-        Intent play = shadowOf(controller.get()).getNextStartedActivity();
         assertEquals(MapVideoActivity.class.getName(), play.getComponent().getClassName());
         String url = play.getStringExtra("url");
         assertEquals("http://" + camera.address() + "/CARDV/MOVIE/2024_0101_120100_002.MP4", url);
@@ -208,10 +214,22 @@ public class CameraAlbumTest {
     }
 
     @Test
+    public void playingAMovieFetchesItsGpsFileWithoutHoldingTheScreen() throws Exception {
+        ListView list = openList(false);
+        CountDownLatch release = new CountDownLatch(1);
+        holdCamera(release);
+        choose(list, 1);
+        assertEquals(null, shadowOf(controller.get()).peekNextStartedActivity());
+        release.countDown();
+        played();
+        assertTrue(new File(Util.gps_list_path, "2024_0101_120100_002.MP4").exists());
+    }
+
+    @Test
     public void aMovieLongerThanItsTrackKeepsTheMarkerAtTheLastFix() throws Exception {
         camera.addFile(MOVIE, "2024/01/01 12:01:00", new byte[3000], new double[][]{TRACK[0], TRACK[1]});
         choose(openList(false), 1);
-        Intent play = shadowOf(controller.get()).getNextStartedActivity();
+        Intent play = played();
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(play.getStringExtra("url")), new ShadowMediaPlayer.MediaInfo(3500, 0));
         ActivityController<MapVideoActivity> player = Robolectric.buildActivity(MapVideoActivity.class, play).setup();
         player.get().onSurfaceTextureAvailable(new SurfaceTexture(0), 320, 240);
@@ -224,8 +242,8 @@ public class CameraAlbumTest {
     public void aMovieWithoutGpsPlaysWithoutAMap() throws Exception {
         camera.addFile(MOVIE, "2024/01/01 12:01:00", new byte[3000], null);
         choose(openList(false), 1);
+        Intent play = played();
         assertFalse(new File(Util.gps_list_path, "2024_0101_120100_002.MP4").exists());
-        Intent play = shadowOf(controller.get()).getNextStartedActivity();
         ActivityController<MapVideoActivity> player = Robolectric.buildActivity(MapVideoActivity.class, play).setup();
         assertEquals(0, NvtMapKit.mapType);
         assertTrue(NvtMapKit.markers.isEmpty());
