@@ -450,8 +450,9 @@ public class ListActivity extends Activity {
                 pDialog.setButton(DialogInterface.BUTTON_NEGATIVE, "Cancel", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        // Cancels the running task with interrupt. The partial file stays on disk,
-                        // and the next download appends to it from that length.
+                        // Cancels the running task with interrupt; its read loop stops at the next
+                        // chunk. The partial file stays on disk, and the next download appends to it
+                        // from that length.
                         downloadTask.cancel(true);
                         dialog.dismiss();
                     }
@@ -528,8 +529,10 @@ public class ListActivity extends Activity {
                 int percentage = 0;
 
                 // Progress is published on every chunk, but the log only fires when the
-                // whole-number percentage goes up.
+                // whole-number percentage goes up. A cancelled task stops before writing the next
+                // chunk.
                 while ((count = input.read(data)) != -1) {
+                    if (isCancelled()) break;
                     total += count;
                     // publishing the progress....
                     publishProgress("" + (int) ((total * 100) / (lenghtOfFile + existingLength)));

@@ -7,8 +7,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.SurfaceTexture;
+import android.os.AsyncTask;
 import android.os.Looper;
 import android.widget.ListView;
 
@@ -176,6 +178,24 @@ public class CameraAlbumTest {
         release.countDown();
         Await.until(() -> local.length() == 3000 && !ShadowAlertDialog.getLatestAlertDialog().isShowing());
         assertTrue(gps.exists());
+    }
+
+    @Test
+    public void cancellingADownloadStopsWritingTheFile() throws Exception {
+        ListView list = openList(true);
+        final File local = new File(Util.local_photo_path, "2024_0101_120000_001.JPG");
+        CountDownLatch release = new CountDownLatch(1);
+        holdCamera(release);
+        choose(list, 0);
+        Await.until(local::exists);
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        release.countDown();
+        // the task queue runs the next task only once the download has ended
+        CountDownLatch ended = new CountDownLatch(1);
+        AsyncTask.execute(ended::countDown);
+        assertTrue(ended.await(10, TimeUnit.SECONDS));
+        assertEquals(0, local.length());
     }
 
     @Test
