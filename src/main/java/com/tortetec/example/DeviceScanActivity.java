@@ -495,22 +495,12 @@ public class DeviceScanActivity extends Activity implements WifiListener {
 						});
 						NVTKitModel.devAPPSessionClose() ;
 					}
+					// the UI thread does not wait for the heartbeats; the loading ends here
+					setLoading(false);
 				}
 			});
 			
-	        try {
-	        	ack.start();
-				ack.join();
-			} catch (InterruptedException e) {
-				e.printStackTrace();
-			}
-        	
-        	runOnUiThread(new Runnable() {
-				@Override
-				public void run() {
-		        	setLoading(false);
-				}
-			});
+	        ack.start();
 		}
         else if(event.equals("WPS onStarted")) {
         	// just wait countdown finish

@@ -4,6 +4,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 /** Runs the main looper until the app's worker threads have brought about a condition. */
@@ -23,5 +25,21 @@ final class Await {
             }
             Thread.sleep(20);
         }
+    }
+
+    /** Keeps the camera from answering (each request waits for its lock) until release counts down, at most 2 s. */
+    static void holdCamera(final Object camera, final CountDownLatch release) throws InterruptedException {
+        final CountDownLatch held = new CountDownLatch(1);
+        new Thread(() -> {
+            synchronized (camera) {
+                held.countDown();
+                try {
+                    release.await(2, TimeUnit.SECONDS);
+                } catch (InterruptedException e) {
+                    Thread.currentThread().interrupt();
+                }
+            }
+        }).start();
+        held.await();
     }
 }

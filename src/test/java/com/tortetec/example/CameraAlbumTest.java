@@ -93,22 +93,6 @@ public class CameraAlbumTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** Keeps the camera from answering (each request waits for its lock) until release counts down, at most 2 s. */
-    private void holdCamera(final CountDownLatch release) throws InterruptedException {
-        final CountDownLatch held = new CountDownLatch(1);
-        new Thread(() -> {
-            synchronized (camera) {
-                held.countDown();
-                try {
-                    release.await(2, TimeUnit.SECONDS);
-                } catch (InterruptedException e) {
-                    Thread.currentThread().interrupt();
-                }
-            }
-        }).start();
-        held.await();
-    }
-
     /** Waits for the play screen that PLAY opens once the GPS fetch has ended. */
     private Intent played() throws InterruptedException {
         Await.until(() -> shadowOf(controller.get()).peekNextStartedActivity() != null);
@@ -172,7 +156,7 @@ public class CameraAlbumTest {
         final File gps = new File(Util.gps_list_path, "2024_0101_120100_002.MP4");
         final File local = new File(Util.local_movie_path, "2024_0101_120100_002.MP4");
         CountDownLatch release = new CountDownLatch(1);
-        holdCamera(release);
+        Await.holdCamera(camera, release);
         choose(list, 0);
         assertFalse(gps.exists());
         release.countDown();
@@ -185,7 +169,7 @@ public class CameraAlbumTest {
         ListView list = openList(true);
         final File local = new File(Util.local_photo_path, "2024_0101_120000_001.JPG");
         CountDownLatch release = new CountDownLatch(1);
-        holdCamera(release);
+        Await.holdCamera(camera, release);
         choose(list, 0);
         Await.until(local::exists);
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
@@ -237,7 +221,7 @@ public class CameraAlbumTest {
     public void playingAMovieFetchesItsGpsFileWithoutHoldingTheScreen() throws Exception {
         ListView list = openList(false);
         CountDownLatch release = new CountDownLatch(1);
-        holdCamera(release);
+        Await.holdCamera(camera, release);
         choose(list, 1);
         assertEquals(null, shadowOf(controller.get()).peekNextStartedActivity());
         release.countDown();

@@ -37,6 +37,7 @@ import org.robolectric.shadows.ShadowWifiInfo;
 import java.io.File;
 import java.nio.file.Files;
 import java.util.Collections;
+import java.util.concurrent.CountDownLatch;
 
 import standin.tortetec.CameraStandIn;
 
@@ -125,6 +126,24 @@ public class DeviceScanTest {
         ListView list = main.get().findViewById(R.id.custom_list);
         assertEquals(camera.ssid, ((DeviceInfo) list.getItemAtPosition(0)).SSID);
         main.pause().stop().destroy();
+    }
+
+    @Test
+    public void wpsWaitsForTheCameraWithoutHoldingTheScreen() throws Exception {
+        controller = Robolectric.buildActivity(DeviceScanActivity.class).setup();
+        controller.get().findViewById(R.id.button_wps).performClick();
+        for (Thread thread : Thread.getAllStackTraces().keySet()) {
+            if ("WPS".equals(thread.getName())) {
+                thread.join();
+            }
+        }
+        CountDownLatch release = new CountDownLatch(1);
+        Await.holdCamera(camera, release);
+        shadowOf(Looper.getMainLooper()).idle();
+        File saved = new File(Util.device_list_path, camera.ssid);
+        assertFalse(saved.exists());
+        release.countDown();
+        Await.until(saved::exists);
     }
 
     @Test
