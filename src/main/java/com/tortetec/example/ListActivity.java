@@ -319,6 +319,14 @@ public class ListActivity extends Activity {
                                                                 gallery.putExtras(b);
                                                                 startActivity(gallery);
                                                             } else {
+                                                                // The map video screen receives the URL and name.
+                                                                // Any GPS data for it sits under the GPS folder with
+                                                                // the same name.
+                                                                final Intent video = new Intent(ListActivity.this, MapVideoActivity.class);
+                                                                Bundle b = new Bundle();
+                                                                b.putString("url", newsData.getUrl());
+                                                                b.putString("name", newsData.getName());
+                                                                video.putExtras(b);
                                                                 // Same GPS caching as the download path. The play
                                                                 // screen opens only after the fetch finishes, from
                                                                 // the fetch thread, so the UI thread does not wait.
@@ -361,11 +369,6 @@ public class ListActivity extends Activity {
                                                                             runOnUiThread(new Runnable() {
                                                                                 @Override
                                                                                 public void run() {
-                                                                                    Intent video = new Intent(ListActivity.this, MapVideoActivity.class);
-                                                                                    Bundle b = new Bundle();
-                                                                                    b.putString("url", newsData.getUrl());
-                                                                                    b.putString("name", newsData.getName());
-                                                                                    video.putExtras(b);
                                                                                     startActivity(video);
                                                                                 }
                                                                             });
@@ -375,14 +378,6 @@ public class ListActivity extends Activity {
                                                                     thread1.start();
                                                                     break;
                                                                 }
-                                                                // The map video screen receives the URL and name.
-                                                                // Any GPS data for it sits under the GPS folder with
-                                                                // the same name.
-                                                                Intent video = new Intent(ListActivity.this, MapVideoActivity.class);
-                                                                Bundle b = new Bundle();
-                                                                b.putString("url", newsData.getUrl());
-                                                                b.putString("name", newsData.getName());
-                                                                video.putExtras(b);
                                                                 startActivity(video);
                                                             }
                                                             break;
