@@ -1,12 +1,12 @@
 package com.quararia.commonui;
 
+import static com.quararia.commonui.RoundTextViewTest.color;
+import static com.quararia.commonui.RoundTextViewTest.tap;
 import static org.junit.Assert.assertEquals;
 
 import android.content.Context;
 import android.graphics.Color;
-import android.graphics.drawable.GradientDrawable;
 import android.util.AttributeSet;
-import android.view.MotionEvent;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -18,15 +18,6 @@ import org.robolectric.RuntimeEnvironment;
 public class RoundConstraintLayoutTest {
 
     private final Context context = RuntimeEnvironment.getApplication();
-
-    private static int color(RoundConstraintLayout view) {
-        return ((GradientDrawable) view.getBackground()).getColor().getDefaultColor();
-    }
-
-    private static void tap(RoundConstraintLayout view) {
-        view.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 1, 0));
-        view.onTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, 1, 1, 0));
-    }
 
     @Test
     public void aLayoutMadeInCodeTakesItsColor() {

@@ -7,6 +7,7 @@ import android.graphics.Color;
 import android.graphics.drawable.GradientDrawable;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
+import android.view.View;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -19,11 +20,12 @@ public class RoundTextViewTest {
 
     private final Context context = RuntimeEnvironment.getApplication();
 
-    private static int color(RoundTextView view) {
+    /** The colour of a round view's background. */
+    static int color(View view) {
         return ((GradientDrawable) view.getBackground()).getColor().getDefaultColor();
     }
 
-    private static void tap(RoundTextView view) {
+    static void tap(View view) {
         view.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 1, 0));
         view.onTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, 1, 1, 0));
     }
